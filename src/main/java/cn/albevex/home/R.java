@@ -1,0 +1,4 @@
+package cn.albevex.home;
+
+public final class R {
+}

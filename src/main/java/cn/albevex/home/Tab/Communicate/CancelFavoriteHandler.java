@@ -1,0 +1,39 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.Intent;
+
+/**
+ * Applies the unfavourite result. wasChecked is the box state to restore on failure.
+ */
+class CancelFavoriteHandler implements UncollectCallback {
+	final ThreadDetailActivity activity;
+	private final boolean wasChecked;
+
+	CancelFavoriteHandler(ThreadDetailActivity paramThreadDetailActivity, boolean paramBoolean) {
+		this.activity = paramThreadDetailActivity;
+		this.wasChecked = paramBoolean;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		this.activity.autoRefresh = false;
+		this.activity.favCheck.setChecked(this.wasChecked);
+		this.activity.autoRefresh = true;
+		this.activity.showFavPopup(false);
+	}
+
+	@Override
+	public void onSuccess() {
+		this.activity.autoRefresh = false;
+		this.activity.favCheck.setChecked(false);
+		this.activity.autoRefresh = true;
+		// The box is cleared before the events go out. collect_id carries threadTid cast to int.
+		Intent localIntent = new Intent("cn.albevex.home.count_change");
+		this.activity.sendBroadcast(localIntent);
+		Intent localIntent2 = new Intent("cn.albevex.home.cancel_collect");
+		localIntent2.putExtra("type", 3);
+		localIntent2.putExtra("collect_id", (int) this.activity.threadTid);
+		this.activity.sendBroadcast(localIntent2);
+		this.activity.showFavPopup(true);
+	}
+}

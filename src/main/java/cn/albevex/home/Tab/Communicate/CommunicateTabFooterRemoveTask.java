@@ -1,0 +1,20 @@
+package cn.albevex.home.Tab.Communicate;
+
+/**
+ * Removes the end-of-list footer one second after the footer callback added it.
+ */
+class CommunicateTabFooterRemoveTask implements Runnable
+{
+    final CommunicateTabFooterCallback callback;
+
+    CommunicateTabFooterRemoveTask(CommunicateTabFooterCallback paramCommunicateTabFooterCallback)
+    {
+        this.callback = paramCommunicateTabFooterCallback;
+    }
+
+    @Override
+    public void run()
+    {
+        this.callback.activity.forumListView.removeFooterView(this.callback.activity.loadingView);
+    }
+}

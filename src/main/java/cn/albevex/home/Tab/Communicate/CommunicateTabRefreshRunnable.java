@@ -1,0 +1,21 @@
+package cn.albevex.home.Tab.Communicate;
+
+class CommunicateTabRefreshRunnable implements Runnable
+{
+    final CommunicateTabActivity activity;
+
+    CommunicateTabRefreshRunnable(CommunicateTabActivity paramCommunicateTabActivity)
+    {
+        this.activity = paramCommunicateTabActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        this.activity.forumListView.onRefreshComplete();
+        // loaded is set only when forums holds at least one entry. A null or empty list leaves it
+        // unchanged.
+        if ((this.activity.forumAdapter.forums != null) && (this.activity.forumAdapter.forums.size() > 0))
+            this.activity.loaded = true;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.albevex.home.Tab.Communicate;
+
+/**
+ * Passed to refreshForums. Stops the pull-to-refresh indicator when the request ends, on success
+ * or error.
+ */
+class CommunicateTabRefreshTask implements Runnable
+{
+    final CommunicateTabRefreshCallback callback;
+
+    CommunicateTabRefreshTask(CommunicateTabRefreshCallback paramCommunicateTabRefreshCallback)
+    {
+        this.callback = paramCommunicateTabRefreshCallback;
+    }
+
+    @Override
+    public void run()
+    {
+        this.callback.activity.forumListView.onRefreshComplete();
+    }
+}

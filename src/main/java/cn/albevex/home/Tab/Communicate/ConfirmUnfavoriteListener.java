@@ -1,0 +1,16 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.DialogInterface;
+
+class ConfirmUnfavoriteListener implements DialogInterface.OnClickListener {
+	final FavoriteCheckListener listener;
+
+	ConfirmUnfavoriteListener(FavoriteCheckListener paramFavoriteCheckListener) {
+		this.listener = paramFavoriteCheckListener;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// "Yes" passes the box's original state to loadThread, the same as the site-less path.
+		this.listener.activity.loadThread(this.listener.wasChecked);
+	}
+}

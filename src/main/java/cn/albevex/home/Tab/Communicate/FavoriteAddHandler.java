@@ -1,0 +1,36 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.Intent;
+
+class FavoriteAddHandler implements CollectCallback {
+	final FavoriteCheckListener listener;
+
+	FavoriteAddHandler(FavoriteCheckListener paramFavoriteCheckListener) {
+		this.listener = paramFavoriteCheckListener;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		// On failure the box returns to its earlier state with autoRefresh off, so the listener
+		// sends nothing again.
+		this.listener.activity.autoRefresh = false;
+		this.listener.activity.favCheck.setChecked(this.listener.wasChecked);
+		this.listener.activity.autoRefresh = true;
+		this.listener.activity.showFavPopup(false);
+	}
+
+	@Override
+	public void onSuccess(int paramInt) {
+		this.listener.activity.autoRefresh = false;
+		this.listener.activity.favCheck.setChecked(true);
+		this.listener.activity.autoRefresh = true;
+		this.listener.activity.showFavPopup(true);
+		// Both broadcasts go out only after success, once the box has been checked with
+		// autoRefresh off.
+		Intent localIntent = new Intent("cn.albevex.home.count_change");
+		this.listener.activity.sendBroadcast(localIntent);
+		Intent localIntent2 = new Intent("cn.albevex.home.add_collect");
+		localIntent2.putExtra("type", 3);
+		this.listener.activity.sendBroadcast(localIntent2);
+	}
+}

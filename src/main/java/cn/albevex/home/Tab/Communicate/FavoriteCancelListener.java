@@ -1,0 +1,21 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.DialogInterface;
+
+class FavoriteCancelListener implements DialogInterface.OnCancelListener {
+	final FavoriteCheckListener listener;
+
+	FavoriteCancelListener(FavoriteCheckListener paramFavoriteCheckListener) {
+		this.listener = paramFavoriteCheckListener;
+	}
+
+	/**
+	 * Dismissing the dialog keeps the favourite. The box is re-checked without the listener
+	 * reacting.
+	 */
+	public void onCancel(DialogInterface paramDialogInterface) {
+		this.listener.activity.autoRefresh = false;
+		this.listener.activity.favCheck.setChecked(true);
+		this.listener.activity.autoRefresh = true;
+	}
+}

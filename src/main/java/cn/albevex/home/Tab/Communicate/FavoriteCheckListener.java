@@ -1,0 +1,50 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.Tab.Me.LoginActivity;
+
+/**
+ * Handles the favourite checkbox. While autoRefresh is false, changes made by code are ignored.
+ */
+class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final ThreadDetailActivity activity;
+	/**
+	 * The box's state when this listener was built, used to undo a change.
+	 */
+	boolean wasChecked;
+
+	FavoriteCheckListener(ThreadDetailActivity paramThreadDetailActivity) {
+		this.activity = paramThreadDetailActivity;
+		this.wasChecked = paramThreadDetailActivity.favCheck.isChecked();
+	}
+
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		if (!HomeApp.getInstance().isLoggedIn()) {
+			// restore the box without reacting to the change
+			this.activity.autoRefresh = false;
+			this.activity.favCheck.setChecked(this.wasChecked);
+			this.activity.autoRefresh = true;
+			// A logged-out user is sent to login instead of sending any request.
+			Intent localIntent = new Intent(this.activity, LoginActivity.class);
+			this.activity.startActivity(localIntent);
+			this.activity.overridePendingTransition(2130968585, 2130968586);
+		} else if ((paramBoolean) && (this.activity.autoRefresh)) {
+			ForumRequests.addFavoriteCity(this.activity, this.activity.threadTid,
+					this.activity.site == null ? this.activity.defaultSite : this.activity.site,
+					new FavoriteAddHandler(this));
+		} else if ((!paramBoolean) && (this.activity.autoRefresh)) {
+			// Unchecking with no site reloads the thread directly. With a site the user must
+			// confirm first.
+			if (this.activity.site == null) {
+				this.activity.loadThread(this.wasChecked);
+			} else {
+				new AlertDialog.Builder(this.activity).setMessage("是否取消收藏\n该收藏将消失").setOnCancelListener(new FavoriteCancelListener(this)).setPositiveButton("是", new ConfirmUnfavoriteListener(this)).setNegativeButton("否", new CancelUnfavoriteListener(this)).create().show();
+			}
+		}
+	}
+}

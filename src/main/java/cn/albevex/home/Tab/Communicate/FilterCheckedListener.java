@@ -1,0 +1,41 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.widget.CompoundButton;
+
+import cn.albevex.home.R;
+
+class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final ThreadListAdapter adapter;
+
+    FilterCheckedListener(ThreadListAdapter paramThreadListAdapter) {
+        this.adapter = paramThreadListAdapter;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+        switch (paramCompoundButton.getId()) {
+            case R.id.rad_all:
+                // Only the button turning on sets a value, so the unchecked button leaves the
+                // setting alone.
+                if (paramBoolean)
+                    adapter.filterType = 0;
+                break;
+            case R.id.rad_essence:
+                if (paramBoolean)
+                    adapter.filterType = 1;
+                break;
+            case R.id.rad_sort_default:
+                if (paramBoolean)
+                    adapter.orderType = 2;
+                break;
+            case R.id.rad_sort_time:
+                if (paramBoolean)
+                    adapter.orderType = 1;
+                break;
+            default:
+                break;
+        }
+        // Runs on every change, including unchecks and unknown ids, not only when a value was set.
+        this.adapter.refreshThreads(null);
+    }
+}

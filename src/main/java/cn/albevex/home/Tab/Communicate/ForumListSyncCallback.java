@@ -1,0 +1,51 @@
+package cn.albevex.home.Tab.Communicate;
+
+import cn.albevex.home.Data.Forum;
+import cn.albevex.home.HomeApp;
+
+import java.util.List;
+import java.util.Map;
+
+class ForumListSyncCallback implements ForumListCallback
+{
+    final ForumListAdapter adapter;
+    private final Runnable callback;
+
+    ForumListSyncCallback(ForumListAdapter paramForumListAdapter, Runnable paramRunnable)
+    {
+        this.adapter = paramForumListAdapter;
+        this.callback = paramRunnable;
+    }
+
+    @Override
+    public void onError()
+    {
+        // On failure the cached list is shown again. forums keeps its old list if the city has no
+        // cache entry.
+        this.adapter.loading = false;
+        this.adapter.cache.load();
+        if (this.adapter.cache.getForums().containsKey(HomeApp.getInstance().getCitySite()))
+            this.adapter.forums = (this.adapter.cache.getForums().get(HomeApp.getInstance().getCitySite()));
+        this.adapter.notifyDataSetChanged();
+        if (this.callback != null)
+            this.callback.run();
+    }
+
+    @Override
+    public void onSuccess(List<Forum> paramList)
+    {
+        // This city's new list is written to the cache and saved before the display changes.
+        this.adapter.cache.load();
+        Map localObject = this.adapter.cache.getForums();
+        ((Map<String, List<Forum>>) localObject).put(HomeApp.getInstance().getCitySite(), paramList);
+        this.adapter.cache.setForums( ((Map<String, List<Forum>>) localObject) );
+        this.adapter.cache.save();
+        // Refilled in place, so the adapter keeps the same list object.
+        this.adapter.forums.clear();
+        this.adapter.forums.addAll(paramList);
+        this.adapter.notifyDataSetChanged();
+        this.adapter.loading = false;
+        if (this.callback != null)
+            this.callback.run();
+    }
+}

@@ -1,0 +1,91 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Editable;
+import android.text.style.ImageSpan;
+import android.view.View;
+
+import cn.albevex.home.DisplayConfig;
+
+import com.melrerex.Util.DensityUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+/**
+ * Finishes a picture tag whose image was not cached, using the positions captured when the tag
+ * closed.
+ */
+class ForumPictureLoadListener implements ImageLoadingListener
+{
+    final ForumHtmlTagHandler handler;
+    private final Editable editable;
+    private final boolean needsNewline;
+    private final int end;
+    /**
+     * If text before start changes before loading ends, the spans land on the wrong characters.
+     */
+    private final int start;
+    private final String url;
+
+    ForumPictureLoadListener(ForumHtmlTagHandler paramForumHtmlTagHandler, boolean paramBoolean, Editable paramEditable, int paramInt1, int paramInt2, String paramString)
+    {
+        this.handler = paramForumHtmlTagHandler;
+        this.needsNewline = paramBoolean;
+        this.editable = paramEditable;
+        this.start = paramInt1;
+        this.end = paramInt2;
+        this.url = paramString;
+    }
+
+    @Override
+    public void onLoadingCancelled(String paramString, View paramView)
+    {
+    }
+
+    @Override
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+    {
+        this.handler.renderer.pictureDrawable = new BitmapDrawable(this.handler.renderer.context.getResources(), paramBitmap);
+        int i = paramBitmap.getWidth();
+        int j = paramBitmap.getHeight();
+        // Same scaling as the tag handler. A 1440x900 bitmap on a 720px screen becomes 720x450.
+        if (paramBitmap.getWidth() > DisplayConfig.screenWidth)
+        {
+            i = DisplayConfig.screenWidth;
+            float f = DisplayConfig.screenWidth;
+            j = (int)(j / (paramBitmap.getWidth() / f));
+        }
+        this.handler.renderer.pictureDrawable.setBounds(0, 0, i, j);
+        // The one-character shift matches the newline the handler inserted.
+        if (this.needsNewline)
+        {
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start + 1, this.end + 1, 33);
+            this.editable.setSpan(new PlainLinkSpan(this, this.url), this.start + 1, this.end + 1, 33);
+        }
+        else
+        {
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start, this.end, 33);
+            this.editable.setSpan(new MentionLinkSpan(this, this.url), this.start, this.end, 33);
+        }
+
+    }
+
+    /**
+     * Failure and start only replace the renderer's field with 60dp bounds. The placeholder span
+     * already in the text stays.
+     */
+    @Override
+    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+    {
+        this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837755);
+        this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
+    }
+
+    @Override
+    public void onLoadingStarted(String paramString, View paramView)
+    {
+        this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837754);
+        this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
+    }
+}

@@ -1,0 +1,33 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.melrerex.Util.BitmapUtils;
+
+class ImageUploadCallback implements ThreadIdCallback{
+
+	final ThreadEditorActivity activity;
+	
+	ImageUploadCallback(ThreadEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(long threadId) {
+		// Only a 100x100 copy goes into the editor. pickedBitmap is recycled and cleared on
+		// success and on error.
+		Bitmap bitmap = BitmapUtils.scale(activity.pickedBitmap, 100, 100);
+		activity.titleEdit.insertImage(BitmapUtils.toEditorImage(bitmap), threadId);
+		activity.pickedBitmap.recycle();
+		activity.pickedBitmap = null;
+	}
+
+	@Override
+	public void onError(String message) {
+		Toast.makeText(activity, new StringBuilder(String.valueOf(message)).toString(), Toast.LENGTH_SHORT).show();
+		activity.pickedBitmap.recycle();
+		activity.pickedBitmap = null;
+	}
+
+}

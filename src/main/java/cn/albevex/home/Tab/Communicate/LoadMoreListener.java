@@ -1,0 +1,19 @@
+package cn.albevex.home.Tab.Communicate;
+
+import com.melrerex.widget.OnRefreshListener;
+
+class LoadMoreListener implements OnRefreshListener {
+    final ForumThreadListActivity activity;
+
+    LoadMoreListener(ForumThreadListActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * Calls refreshThreads, which resets pageCount to 1, so this reloads from the first page.
+     */
+    @Override
+    public void onLoadMore() {
+      activity.threadAdapter.refreshThreads(new LoadMoreRunnable(this));
+    }
+  }

@@ -1,0 +1,27 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Clickable span holding one URL.
+ */
+class MentionLinkSpan  extends ClickableSpan {
+    private final String url;
+    final CommentSpanHolder owner;
+
+    MentionLinkSpan(CommentSpanHolder ownerRef, String u) {
+
+        super();
+        owner=ownerRef;
+        url = u;
+    }
+
+    /**
+     * Opens the stored URL through the holder's renderer. The tapped view is ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        owner.parent.renderer.openLink(url);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.View;
+
+class PicAdapterClickListener implements View.OnClickListener {
+	final ThreadPicPagerAdapter adapter;
+
+	PicAdapterClickListener(ThreadPicPagerAdapter paramThreadPicPagerAdapter) {
+		this.adapter = paramThreadPicPagerAdapter;
+	}
+
+	public void onClick(View paramView) {
+		// The adapter's context must be a CheckPicOnlyActivity, or this cast throws
+		// ClassCastException.
+		CheckPicOnlyActivity localCheckPicOnlyActivity = (CheckPicOnlyActivity) this.adapter.context;
+		localCheckPicOnlyActivity.finish();
+	}
+}

@@ -1,0 +1,198 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.albevex.home.Data.ForumThread;
+import cn.albevex.home.R;
+
+import com.melrerex.Util.DateUtil;
+import com.melrerex.Util.DensityUtils;
+import com.melrerex.widget.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Paged search results, 20 per request, with pages counted from 1. The loading flag allows one
+ * request at a time; SearchResultLoadHandler clears it.
+ */
+public class SearchResultAdapter extends BaseAdapter implements
+		AdapterView.OnItemClickListener {
+	Context context;
+	private ForumThreadClickListener listener;
+	private LayoutInflater inflater;
+	/**
+	 * SearchResultLoadHandler sets pageCount from the result total. pageIndex is the next page to
+	 * fetch and stops at pageCount + 1.
+	 */
+	int pageCount = 1;
+	int pageIndex = 1;
+	private int offset = 0;
+	boolean loading = false;
+	/**
+	 * The same image is shown while loading and for an empty URL.
+	 */
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(
+			true).cacheOnDisc(true).showImageForEmptyUri(2130837913)
+			.showImageOnFail(2130837754).showStubImage(
+					2130837913).build();
+	public ArrayList<ForumThread> threads = new ArrayList();
+	private Drawable picIcon;
+
+	public SearchResultAdapter(Context paramContext) {
+		// ImageSpan draws the drawable at its bounds, so the icon is sized to 20x15 dp in pixels
+		// here.
+		this.picIcon = paramContext.getResources().getDrawable(2130837757);
+		int i = DensityUtils.dpToPx(20);
+		int j = DensityUtils.dpToPx(15);
+		this.picIcon.setBounds(0, 0, i, j);
+		this.context = paramContext;
+		this.inflater = LayoutInflater.from(paramContext);
+	}
+
+	// appends a picture icon after the title
+	private SpannableString buildPicTitle(String paramString) {
+		SpannableString localSpannableString = new SpannableString(new StringBuilder(String
+				.valueOf(paramString)).append(" pic").toString());
+		// The icon replaces the letters "pic" after the space. For title "ab" the text is "ab pic"
+		// and the span is 3..6. Alignment 1 is ALIGN_BASELINE.
+		int i = 1 + paramString.length();
+		int j = localSpannableString.length();
+		ImageSpan localImageSpan = new ImageSpan(this.picIcon, 1);
+		localSpannableString.setSpan(localImageSpan, i, j, 33);
+		return localSpannableString;
+	}
+
+	/**
+	 * Requests page pageIndex. A call made while another load runs is dropped, and its callback
+	 * never runs.
+	 */
+	private void loadPage(int paramInt, String paramString, Runnable paramRunnable) {
+		if (this.loading) {
+			Log.i("获取搜索列表", "已经有其他加载任务进行中");
+		} else {
+			this.loading = true;
+			// Past the last page no request is sent. The flag is cleared and the callback still
+			// runs, as it would after a load.
+			if (this.pageIndex > this.pageCount) {
+				this.loading = false;
+				if (paramRunnable != null)
+					paramRunnable.run();
+				Log.i("获取搜索列表", "页数越界");
+			} else {
+				// pageIndex moves only in the handler's onSuccess, so a failed page is requested
+				// again next time.
+				ForumRequests.searchThreads(this.context, paramInt, paramString, this.pageIndex, 20,
+						new SearchResultLoadHandler(this, paramRunnable));
+			}
+		}
+	}
+
+	/**
+	 * Ends any running refresh indicator before the next page is requested. No callback is passed.
+	 */
+	public void refreshFromPull(int paramInt, String paramString, PullToRefreshListView paramPullToRefreshListView) {
+		if (paramPullToRefreshListView.isRefreshing())
+			paramPullToRefreshListView.onRefreshComplete();
+		loadPage(paramInt, paramString, null);
+	}
+
+	public void reloadFirstPage(int paramInt, String paramString,
+			Runnable paramRunnable) {
+		// Resetting pageIndex during a load would make that load's result count as page 1 and
+		// clear the list. The reset is skipped, and the callback is not run.
+		if (this.loading) {
+			Log.i("刷新搜索列表", "loading");
+		} else {
+			this.pageIndex = 1;
+			loadPage(paramInt, paramString, paramRunnable);
+		}
+	}
+
+	public void setThreadClickListener(ForumThreadClickListener paramThreadClickListener) {
+		this.listener = paramThreadClickListener;
+	}
+
+	public int getCount() {
+		return this.threads.size();
+	}
+
+	public Object getItem(int paramInt) {
+		return null;
+	}
+
+	public long getItemId(int paramInt) {
+		return 0L;
+	}
+
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		ThreadViewHolder2 threadViewHolder2;
+		// Rows are inflated once and their child views cached in the tag. Recycled rows reuse that
+		// holder.
+		if (paramView == null) {
+			paramView = this.inflater.inflate(2130903099, null);
+			threadViewHolder2 = new ThreadViewHolder2();
+			ImageView localImageView = (ImageView) paramView.findViewById(R.id.thumbnail);
+			threadViewHolder2.thumbnail = localImageView;
+			TextView localTextView1 = (TextView) paramView.findViewById(R.id.title);
+			threadViewHolder2.titleView = localTextView1;
+			TextView localTextView2 = (TextView) paramView.findViewById(R.id.nickname);
+			threadViewHolder2.authorView = localTextView2;
+			TextView localTextView3 = (TextView) paramView.findViewById(R.id.badge);
+			threadViewHolder2.badgeView = localTextView3;
+			TextView localTextView4 = (TextView) paramView.findViewById(R.id.postNum);
+			threadViewHolder2.statsView = localTextView4;
+			TextView localTextView5 = (TextView) paramView.findViewById(R.id.lastPostDate);
+			threadViewHolder2.timeView = localTextView5;
+			paramView.setTag(threadViewHolder2);
+		} else {
+			threadViewHolder2 = (ThreadViewHolder2) paramView.getTag();
+		}
+		String str1 = ((ForumThread) this.threads.get(paramInt)).getSummary();
+		ImageView localImageView = threadViewHolder2.thumbnail;
+		DisplayImageOptions localDisplayImageOptions = this.imageOptions;
+		ImageLoader.getInstance().displayImage(str1, localImageView, localDisplayImageOptions);
+		String str2;
+		String str5;
+		String str6;
+		// Threads whose getViewCount() is 2 get the picture icon after the title.
+		if (((ForumThread) this.threads.get(paramInt)).getViewCount() != 2) {
+			str2 = ((ForumThread) this.threads.get(paramInt)).getTitle();
+			threadViewHolder2.titleView.setText(str2);
+		} else {
+			SpannableString localSpannableString = buildPicTitle(((ForumThread) this.threads.get(paramInt)).getTitle());
+			threadViewHolder2.titleView.setText(localSpannableString);
+		}
+		threadViewHolder2.authorView.setText(((ForumThread) this.threads.get(paramInt)).getAuthor());
+		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
+		threadViewHolder2.badgeView.setVisibility(4);
+		str5 = String.valueOf(((ForumThread) this.threads.get(paramInt)).getFavCount());
+		// Shows "fav/like": 12 and 5 give "12/5".
+		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(paramInt)).getLikeCount()).toString();
+		threadViewHolder2.statsView.setText(str6);
+		threadViewHolder2.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(paramInt)).getExpireTime()));
+		return paramView;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// the list's header takes position 0
+		int i = paramInt - 1;
+		// Position 1 maps to threads index 0.
+		ForumThread localForumThread = (ForumThread) this.threads.get(i);
+		if (this.listener != null)
+			this.listener.onThreadClick(localForumThread);
+	}
+}

@@ -1,0 +1,72 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.albevex.home.Data.ForumThread;
+
+import java.util.ArrayList;
+
+/**
+ * Applies one page of search results to the adapter. Both paths clear the loading flag before
+ * running the caller's callback.
+ */
+class SearchResultLoadHandler implements SearchCallback {
+	final SearchResultAdapter adapter;
+	private final Runnable callback;
+
+	SearchResultLoadHandler(SearchResultAdapter paramSearchResultAdapter,
+			Runnable paramRunnable) {
+		this.adapter = paramSearchResultAdapter;
+		this.callback = paramRunnable;
+	}
+
+	@Override
+	public void onError(int paramInt) {
+		this.adapter.loading = false;
+		if (this.callback != null)
+			this.callback.run();
+		// Code 1 means nothing was found: the loading view is hidden and a "no matching results"
+		// toast is shown. Any other code shows a network-error toast and leaves the loading view
+		// as it is.
+		if (paramInt == 1) {
+			// The adapter's context must be a SearchActivity.
+			SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
+			localSearchActivity.hideLoading();
+			Toast.makeText(this.adapter.context, "找不到你要的搜索内容呢，换一个关键词试试。", 0).show();
+		} else {
+			Toast.makeText(this.adapter.context, "网络异常", 0).show();
+			Log.i("获取搜索列表", "失败");
+		}
+	}
+
+	@Override
+	public void onSuccess(ArrayList<ForumThread> paramArrayList,
+			int paramInt) {
+		SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
+		localSearchActivity.hideLoading();
+		SearchActivity localSearchActivity2 = (SearchActivity) this.adapter.context;
+		localSearchActivity2.showResults();
+		// 20 results per page
+		this.adapter.pageCount = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
+		Log.i("PAGE_MAX", new StringBuilder(String.valueOf(this.adapter.pageCount)).toString());
+		// The first page replaces the list; later pages are appended.
+		if (this.adapter.pageIndex == 1)
+			this.adapter.threads.clear();
+		this.adapter.threads.addAll(paramArrayList);
+		Log.i(">>>搜索到的帖子数>>>", "" + this.adapter.threads.size());
+		this.adapter.notifyDataSetChanged();
+		SearchResultAdapter localSearchResultAdapter1 = this.adapter;
+		// pageIndex is held at pageCount + 1 after the last page, which loadPage treats as out of
+		// range. With 0 results it becomes 1 against a pageCount of 0.
+		localSearchResultAdapter1.pageIndex = localSearchResultAdapter1.pageIndex + 1;
+		if (this.adapter.pageIndex > this.adapter.pageCount) {
+			this.adapter.pageIndex = this.adapter.pageCount + 1;
+		}
+		// The flag is cleared only after pageIndex has moved, so a callback that loads again asks
+		// for the next page.
+		this.adapter.loading = false;
+		if (this.callback != null)
+			this.callback.run();
+	}
+}

@@ -1,0 +1,15 @@
+package cn.albevex.home.Tab.Communicate;
+
+class SearchRetryRunnable implements Runnable {
+	final SearchActivity activity;
+
+	SearchRetryRunnable(SearchActivity paramSearchActivity) {
+		this.activity = paramSearchActivity;
+	}
+
+	@Override
+	public void run() {
+		// Ends the result list's refresh indicator. It starts no new request.
+		this.activity.resultListView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,18 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.View;
+
+class SearchSubmitClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchSubmitClickListener(SearchActivity paramSearchActivity) {
+		this.activity = paramSearchActivity;
+	}
+
+	/**
+	 * Runs the same search as the keyboard's editor action.
+	 */
+	public void onClick(View paramView) {
+		this.activity.doSearch();
+	}
+}

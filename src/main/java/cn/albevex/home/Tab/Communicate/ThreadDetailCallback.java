@@ -1,0 +1,15 @@
+package cn.albevex.home.Tab.Communicate;
+
+import cn.albevex.home.Data.ForumThread;
+import cn.albevex.home.Data.TimedRecord;
+
+import java.util.List;
+
+/**
+ * sequence carries the favourite flag, and is 0 when the server omits it.
+ */
+public interface ThreadDetailCallback {
+
+    void onSuccess(List<TimedRecord> records, ForumThread t, int counts, int sequence);
+    void onError(String error);
+}

@@ -1,0 +1,22 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.View;
+
+/**
+ * Click handler that only calls the activity's hideKeyboard; the clicked view is ignored.
+ */
+class ThreadReplyDClickListener implements View.OnClickListener
+{
+    final ThreadReplyActivity activity;
+
+    ThreadReplyDClickListener(ThreadReplyActivity paramActivity)
+    {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        this.activity.hideKeyboard();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.View;
+
+import com.melrerex.ThreadEditor.span.ResourceTagSpan;
+
+/**
+ * 表情点击
+ */
+class ThreadReplyFaceClickListener implements View.OnClickListener
+{
+    final ThreadReplyFaceAdapter adapter;
+    private final int drawable;
+    private final String name;
+
+    ThreadReplyFaceClickListener(ThreadReplyFaceAdapter paramThreadReplyFaceAdapter, String paramString, int paramInt)
+    {
+        this.adapter = paramThreadReplyFaceAdapter;
+        this.name = paramString;
+        this.drawable = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Inserts a span into the reply edit that holds the face's name and drawable resource id.
+        this.adapter.activity.replyEdit.insertSpan(new ResourceTagSpan(this.adapter.activity, this.name, this.drawable));
+    }
+}

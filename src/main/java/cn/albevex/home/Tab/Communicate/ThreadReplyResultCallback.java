@@ -1,0 +1,32 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+class ThreadReplyResultCallback implements ReplyCallback
+{
+    final ThreadReplySubmitCallback callback;
+
+    ThreadReplyResultCallback(ThreadReplySubmitCallback paramThreadReplySubmitCallback)
+    {
+        this.callback = paramThreadReplySubmitCallback;
+    }
+
+    @Override
+    public void onError(String paramString)
+    {
+        // On failure only a toast is shown, and the screen stays open with its text.
+        Toast.makeText(this.callback.listener.activity, paramString, 0).show();
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        Toast.makeText(this.callback.listener.activity, "回复成功!", 0).show();
+        Intent localIntent = new Intent();
+        // -1 is RESULT_OK. The empty intent carries only the success code back to the caller.
+        this.callback.listener.activity.setResult(-1, localIntent);
+        this.callback.listener.activity.overridePendingTransition(2130968581, 2130968582);
+        this.callback.listener.activity.finish();
+    }
+}

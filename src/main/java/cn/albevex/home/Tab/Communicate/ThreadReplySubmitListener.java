@@ -1,0 +1,25 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.View;
+import android.widget.Toast;
+
+class ThreadReplySubmitListener implements View.OnClickListener
+{
+    final ThreadReplyActivity activity;
+
+    ThreadReplySubmitListener(ThreadReplyActivity paramActivity)
+    {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Whitespace-only text counts as empty and nothing is sent. Otherwise the user is synced
+        // before posting.
+        if (this.activity.replyEdit.getText().toString().trim().equals(""))
+            Toast.makeText(this.activity, "回复内容不能为空!", 0).show();
+        else
+            ForumRequests.syncUser(this.activity, 2131230873, new ThreadReplySubmitCallback(this));
+    }
+}

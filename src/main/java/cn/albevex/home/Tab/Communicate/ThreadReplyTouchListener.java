@@ -1,0 +1,24 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ThreadReplyTouchListener implements View.OnTouchListener
+{
+    final ThreadReplyActivity activity;
+
+    ThreadReplyTouchListener(ThreadReplyActivity paramActivity)
+    {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        // 0 is View.VISIBLE and 8 is View.GONE, so touching the field closes the panel.
+        if (this.activity.replyEmojiPanel.getVisibility() == 0)
+            this.activity.replyEmojiPanel.setVisibility(8);
+        // Returning false lets the view still handle the touch itself.
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package cn.albevex.home.Tab.Companies;
+
+import android.content.Intent;
+
+import cn.albevex.home.Tab.Cases.Model.Case;
+import cn.albevex.home.callback.IntentReceiver;
+
+import java.util.Map;
+
+/**
+ * Clears the collect state of one case on the detail screen when an intent with type 1 names its
+ * id.
+ */
+class CaseIntentListener implements IntentReceiver {
+	final CompanyDetailActivity activity;
+
+	CaseIntentListener(CompanyDetailActivity paramCompanyDetailActivity) {
+		this.activity = paramCompanyDetailActivity;
+	}
+
+	public void receiveIntent(Intent paramIntent) {
+		int caseType = paramIntent.getIntExtra("type", 0);
+		int caseId = paramIntent.getIntExtra("param", 0);
+		// Missing extras default to 0 and fail this check. Nothing runs before cases has been
+		// filled.
+		if (caseType != 1 || caseId <= 0 || this.activity.cases == null) {
+			return;
+		}
+
+		for (Case caseObj : activity.cases) {
+			if (caseObj.getId() != caseId) {
+				continue;
+			}
+
+			// The Case is edited in place, so the list cached below already carries the cleared
+			// state.
+			caseObj.setCollect(String.valueOf(0));
+			caseObj.setCollectId(0);
+
+			// Reload from disk first, so that replacing this company's entry keeps other
+			// companies' entries saved by other screens.
+			activity.caseCache.loadCases();
+			Map localMap = activity.caseCache.getCases();
+			localMap.put(Integer.valueOf(activity.company.getCompanyId()),
+					activity.cases);
+
+			activity.caseCache.setCases(localMap);
+			activity.caseCache.saveCases();
+			activity.showCases(activity.cases);
+
+			// Only the first case with a matching id is changed.
+			return;
+		}
+
+	}
+
+}

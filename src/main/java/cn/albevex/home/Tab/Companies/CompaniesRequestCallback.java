@@ -1,0 +1,62 @@
+package cn.albevex.home.Tab.Companies;
+
+import cn.albevex.home.Data.Company;
+import cn.albevex.home.task.Callback;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Receives a page of companies for tabOne.
+ */
+class CompaniesRequestCallback implements Callback {
+	final CompaniesTabActivity activity;
+
+	CompaniesRequestCallback(CompaniesTabActivity paramCompaniesTabActivity) {
+		this.activity = paramCompaniesTabActivity;
+	}
+
+	/**
+	 * No data: clear the in-flight flag and stop the spinners, leaving the page and list as they
+	 * were.
+	 */
+	public void onEmpty() {
+		this.activity.tabOneLoaded = false;
+		this.activity.tabOneList.onRefreshComplete();
+		this.activity.tabOneList.removeFooterView(this.activity.loadingView);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void onResult(Object paramObject) {
+		Map localMap = (Map) paramObject;
+		// tabOneHasMore true marks a fresh load: the list is replaced and only this first page is
+		// cached to disk.
+		if (this.activity.tabOneHasMore) {
+			this.activity.tabOneCompanies.clear();
+			this.activity.companyCache.put(
+					Integer.valueOf(this.activity.tabOne), localMap);
+			this.activity.dataStore
+					.setCompanies(this.activity.companyCache);
+			this.activity.dataStore.saveCompanies();
+			this.activity.tabOnePage = 1;
+		} else {
+			// Append load: the page number moves on, e.g. from 2 to 3.
+			this.activity.tabOnePage = (1 + this.activity.tabOnePage);
+		}
+
+		this.activity.tabOneLoaded = false;
+		this.activity.tabOneList.onRefreshComplete();
+		this.activity.tabOneList
+				.removeFooterView(this.activity.loadingView);
+
+		// Companies are added in the map's own key iteration order.
+		Iterator iterator = localMap.keySet().iterator();
+		while (iterator.hasNext()) {
+			Company company = (Company) localMap.get(iterator.next());
+			this.activity.tabOneCompanies
+					.add(company);
+		}
+
+		this.activity.refreshTabOne();
+	}
+}

@@ -1,0 +1,19 @@
+package cn.albevex.home.Tab.Me;
+
+import com.melrerex.widget.OnRefreshListener;
+
+class ReplyListRefreshListener implements OnRefreshListener {
+	final ReplyListActivity activity;
+	ReplyListRefreshListener(final ReplyListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh() {
+		if (!activity.firstLoad) {
+			activity.firstLoad = true;
+			activity.currentPage = 1;
+			activity.messageHandler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.albevex.home.Tab.Me;
+
+import cn.albevex.home.Data.Extras;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclass that carries the List<Extras> type to Gson for writing, which erasure would otherwise
+ * hide.
+ */
+class ReplyListWriteToken extends TypeToken<List<Extras>> {
+    final ReplyListCache owner;
+
+    ReplyListWriteToken(ReplyListCache replyListCache) {
+        this.owner = replyListCache;
+    }
+}

@@ -1,0 +1,46 @@
+package cn.albevex.home.Tab.Me;
+
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.task.Callback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SettingsLoadCallback implements Callback {
+    final SettingMoreActivity activity;
+
+    SettingsLoadCallback(SettingMoreActivity settingMoreActivity) {
+        this.activity = settingMoreActivity;
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onResult(Object object) {
+        try {
+            JSONObject jSONObject = new JSONObject(String.valueOf(object));
+            // Listeners are detached while the switches are synced, so setChecked does not
+            // re-enter the activity's change handler; they are reattached at the end.
+            this.activity.promotionCheck.setOnCheckedChangeListener(null);
+            this.activity.threadCheck.setOnCheckedChangeListener(null);
+            this.activity.askCheck.setOnCheckedChangeListener(null);
+            // Settings are stored per login uid, and each flag is true only when the server field
+            // equals 1.
+            String uid = HomeApp.getInstance().getLoginUserId();
+            HomeApp.getInstance().setPromotionSetting(uid, jSONObject.getInt("promotions") == 1);
+            HomeApp.getInstance().setPostReplySetting(uid, jSONObject.getInt("thread") == 1);
+            HomeApp.getInstance().setQuestionReplySetting(uid, jSONObject.getInt("ask") == 1);
+            // The switches show the stored values read back, not the raw JSON.
+            this.activity.promotionCheck.setChecked(HomeApp.getInstance().isPromotionSetting(uid));
+            this.activity.threadCheck.setChecked(HomeApp.getInstance().isPostReplySetting(uid));
+            this.activity.askCheck.setChecked(HomeApp.getInstance().isQuestionReplySetting(uid));
+            this.activity.promotionCheck.setOnCheckedChangeListener(this.activity);
+            this.activity.threadCheck.setOnCheckedChangeListener(this.activity);
+            this.activity.askCheck.setOnCheckedChangeListener(this.activity);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package cn.albevex.home.Tab.Me;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.albevex.home.Data.User;
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.R;
+import cn.albevex.home.task.Callback;
+
+import com.melrerex.Util.CityHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to switching to the saved account at position: moves the
+ * current-account markers, records the login in HomeApp and re-registers push tags.
+ */
+class SwitchUserCallback implements Callback {
+    final SettingMoreActivity activity;
+    private final View itemView;
+    private final int position;
+    private final String uid;
+
+    SwitchUserCallback(SettingMoreActivity settingMoreActivity, View view, int i, String str) {
+        this.activity = settingMoreActivity;
+        this.itemView = view;
+        this.position = i;
+        this.uid = str;
+    }
+
+    @Override
+    public void onEmpty() {
+        Toast.makeText(this.activity, "切换用户失败", 0).show();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        try {
+            User user;
+            JSONObject jSONObject = new JSONObject(obj.toString());
+            // Only status 1 changes state; otherwise the server's errmsg.msg is shown, and a reply
+            // lacking it falls to the generic failure toast.
+            if (jSONObject.getInt("status") == 1) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                // -1 means no row is marked current; otherwise its markers and long-click handler
+                // are removed first so only one row carries them.
+                if (this.activity.ownAccountIndex != -1) {
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.line12).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.symbol_layout).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).setOnLongClickListener(null);
+                }
+                this.itemView.findViewById(R.id.line12).setVisibility(0);
+                this.itemView.findViewById(R.id.symbol_layout).setVisibility(0);
+                this.itemView.setOnLongClickListener(this.activity);
+                this.activity.ownAccountIndex = this.position;
+                user = new User();
+                user.setAvatar(jSONObject2.getString("uid"));
+                user.setNickname(jSONObject2.getString("username"));
+                user.setEmail(jSONObject2.getString("email"));
+                user.setPhone(this.uid);
+                user.setSignature("");
+                user.setAge(jSONObject2.getInt("cityid"));
+                user.setAddress(jSONObject2.getString("hash"));
+                user.setFollowCount(0);
+                user.setFansCount(0);
+                user.setLevel(0);
+                user.setPostCount(0);
+                user.setReplyCount(0);
+                // Id and hash are stored before the broadcasts below so receivers see the new
+                // login.
+                HomeApp.getInstance().setLoginUserId(jSONObject2.getString("uid"));
+                HomeApp.getInstance().setLoginUserHash(jSONObject2.getString("hash"));
+                HomeApp.getInstance().setLoggedIn(true);
+                // City fields and the city_change broadcast change only when the city differs; an
+                // exception from here on reaches the catch after the login state has already
+                // switched.
+                if (HomeApp.getInstance().getCityId() != jSONObject2.getInt("cityid")) {
+                    HomeApp.getInstance().setCityId(jSONObject2.getInt("cityid"));
+                    HomeApp.getInstance().setCityName(CityHelper.getCity(jSONObject2.getInt("cityid"), this.activity).getName());
+                    HashMap<String, String> cityInfo = CityHelper.getCityInfo(jSONObject2.getInt("cityid"), this.activity);
+                    HomeApp.getInstance().setCitySite(cityInfo.get("site"));
+                    this.activity.sendBroadcast(new Intent("cn.albevex.home.city_change"));
+                }
+                // Sent on every successful switch, after any city_change.
+                this.activity.sendBroadcast(new Intent("cn.albevex.home.login"));
+                Set<String> hashSet = new HashSet<>();
+                hashSet.add("land");
+                // Registers the device id as alias with the "land" tag; the outcome goes to
+                // SwitchUserAliasCallback.
+                JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), hashSet, new SwitchUserAliasCallback(this));
+            } else {
+                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), 0).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(this.activity, "切换用户失败", 0).show();
+        }
+        // Reached on every path, success or failure, so the dialog always closes.
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package cn.albevex.home.Tab.Me;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.albevex.home.Data.User;
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.task.Callback;
+
+import com.melrerex.Util.CityHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ThirdPartLoginCallback implements Callback {
+	final ThirdPartRegisterCallback owner;
+	ThirdPartLoginCallback(final ThirdPartRegisterCallback owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEmpty() {
+		Toast.makeText(owner.activity, "登录失败", 0).show();
+
+	}
+
+	@Override
+	public void onResult(Object result) {
+		try {
+			JSONObject jObject = new JSONObject(result.toString());
+			int status = jObject.getInt("status");
+			if (status == 1) {
+				User user = new User();
+				JSONObject userObject = jObject.getJSONObject("data");
+				user.setAvatar(userObject.getString("uid"));
+				user.setNickname(userObject.getString("username"));
+				user.setEmail(userObject.getString("email"));
+				user.setSignature(userObject.optString("pic",""));
+				user.setCity(userObject.optString("cityname",""));
+				user.setAge(userObject.getInt("cityid"));
+				user.setAddress(userObject.getString("hash"));
+				user.setFollowCount(0);
+				user.setFansCount(0);
+				user.setLevel(0);
+				user.setPostCount(0);
+				user.setReplyCount(0);
+				user.setThirdPartType(owner.activity.thirdPartType); //标记第三方登录类型
+				UserInfoStore userStore = new UserInfoStore(owner.activity);
+				userStore.loadUsers();
+				Map<String, User> userMap = userStore.getUserMap();
+				userMap.remove(user.getAvatar());
+				userMap.put(user.getAvatar(), user);
+				userStore.setUserMap(userMap);
+				userStore.saveUsers();
+				HomeApp.getInstance().setLoginUserId(user.getAvatar());
+				HomeApp.getInstance().setLoginUserHash(user.getAddress());
+				HomeApp.getInstance().setLoggedIn(true);
+				if (HomeApp.getInstance().getCityId() != user.getAge()) {
+					HomeApp.getInstance().setCityId(user.getAge());
+					HomeApp.getInstance().setCityName(CityHelper.findCityById(user.getAge(), owner.activity).getName());
+					HashMap<String,String> cityInfo = CityHelper.getSiteInfo(user.getAge(), owner.activity);
+					HomeApp.getInstance().setCitySite(cityInfo.get("site"));					
+					Intent cityBroadcast = new Intent("cn.albevex.home.city_change");
+					owner.activity.sendBroadcast(cityBroadcast);
+				}
+				Intent broadcast = new Intent("cn.albevex.home.login");
+				owner.activity.sendBroadcast(broadcast);
+				Set<String> tags = new HashSet<String>();
+				tags.add("land");
+				JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp
+						.getInstance().getDeviceId2(), tags,
+						new ThirdPartAliasCallback(this));
+				Intent i = new Intent();
+				owner.activity.setResult(9, i);
+				owner.activity.finish();
+			} else {
+				String msg = jObject.getJSONObject("errmsg").getString("msg");
+				Toast.makeText(owner.activity, msg, 0).show();
+			}
+		} catch (JSONException e) {
+			Toast.makeText(owner.activity, "登录失败", 0).show();
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package cn.albevex.home.Tab.Me;
+
+import android.widget.Toast;
+
+import cn.albevex.home.task.Callback;
+import cn.albevex.home.task.ThirdPartyLoginTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ThirdPartRegisterCallback implements Callback {
+	final RegisterThirdPartAcitvity activity;
+	ThirdPartRegisterCallback(final RegisterThirdPartAcitvity acitvity){
+		this.activity = acitvity;
+	}
+
+	@Override
+	public void onEmpty() {
+		Toast.makeText(activity, "注册失败", 0).show();
+	}
+
+	@Override
+	public void onResult(Object result) {
+		try {
+			JSONObject jObject = new JSONObject(result.toString());
+			int status = jObject.getInt("status");
+			if (status > 0) {
+				ThirdPartyLoginTask loginTask = new ThirdPartyLoginTask(
+						activity,true);
+				loginTask.setListener(new ThirdPartLoginCallback(this));
+				loginTask.execute(activity.thirdPartType, activity.userId);
+			}else{
+				String msg = jObject.getJSONObject("errmsg").getString("msg");
+				Toast.makeText(activity, msg, 0).show();
+			}			
+		} catch (JSONException e) {
+			Toast.makeText(activity, "注册失败", 0).show();	
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package cn.albevex.home.Tab.Styles;
+
+import android.content.DialogInterface;
+
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.R;
+import cn.albevex.home.Tab.Styles.model.StyleDetail;
+import cn.albevex.home.task.DeleteRenderingsTask;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the uncollect once the user confirms in the dialog.
+ */
+class ConfirmCancelClickListener implements DialogInterface.OnClickListener
+{
+	final CollectCheckListener collectCheckListener;
+
+	ConfirmCancelClickListener(CollectCheckListener collectCheckListener)
+	{
+		this.collectCheckListener = collectCheckListener;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		DeleteRenderingsTask deleteRenderingsTask = new DeleteRenderingsTask(collectCheckListener.activity, true);
+		deleteRenderingsTask.setCallback(collectCheckListener.activity.uncollectCallback);
+		deleteRenderingsTask.setMessageResId(R.string.dialog_cancelling_collect);
+		Object aobj[] = new Object[2];
+		aobj[0] = HomeApp.getInstance().getLoginUserId();
+		// The current page is read when the button is pressed, and its stored collect id is sent
+		// as the second argument.
+		aobj[1] = (new StringBuilder(String.valueOf(((StyleDetail)collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem())).getPrice()))).toString();
+		deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), aobj);
+	}
+}

@@ -1,0 +1,71 @@
+package cn.albevex.home.Tab.Styles;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.albevex.home.R;
+import cn.albevex.home.Tab.Styles.model.StyleDetail;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter over StyleDetail items; tapping a row opens the detail screen at that position.
+ */
+public
+class StyleAdapter extends BaseAdapter
+{
+
+    final StyleWaterFallActivity activity;
+	List<StyleDetail> styles;
+
+    public StyleAdapter(StyleWaterFallActivity styleWaterFallActivity)
+    {
+        super();
+    	styles = new ArrayList<StyleDetail>();
+        activity = styleWaterFallActivity;
+    }
+    
+    public void setStyles(List<StyleDetail> styles) {
+		this.styles = styles;
+	}
+
+    public int getCount()
+    {
+        return styles.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return styles.get(i);
+    }
+
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        ImageView imageview;
+        // The row's tag holds its ImageView, so recycled rows skip the lookup.
+        if(view == null)
+        {
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.activity_style_detail_item, null);
+            ImageView imageview1 = (ImageView)view.findViewById(R.id.style_image);
+            view.setTag(imageview1);
+        }
+        imageview = (ImageView)view.getTag();
+        // CENTER while loading; ImageLoadCallback switches to FIT_XY once the bitmap arrives.
+        imageview.setScaleType(ImageView.ScaleType.CENTER);
+        ImageLoader.getInstance().displayImage(((StyleDetail)styles.get(i)).getImageUrl(), imageview, new ImageLoadCallback(this));
+        // A new listener on every bind keeps the position right for recycled rows.
+        view.setOnClickListener(new StyleClickListener(this, i));
+        return view;
+    }
+}

@@ -1,0 +1,154 @@
+package cn.albevex.home.Tab.Styles;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.albevex.home.R;
+import cn.albevex.home.Tab.Styles.model.StyleInfo;
+import cn.albevex.home.task.BaseTask;
+
+import com.melrerex.Util.HttpUtil;
+import com.melrerex.Util.SignUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Background task that loads the style list and fills the StylesTabActivity galleries and adapters
+ * with it.
+ */
+class StyleListTask extends BaseTask
+{
+	final StylesTabActivity tabActivity;
+
+	public StyleListTask(StylesTabActivity tabActivity, Activity activity, boolean showProgress)
+	{
+		super(activity, showProgress);
+		this.tabActivity = tabActivity;
+	}
+
+	public List<StyleInfo> loadStyles(Void aparams[])
+	{
+		HashMap hashmap = new HashMap();
+		// Time in whole seconds. The same string goes into the signed map and the posted "t", so
+		// the two must stay equal.
+		String s = String.valueOf(System.currentTimeMillis() / 1000L);
+		hashmap.put("t", s);
+		hashmap.put("flat", String.valueOf(1));
+		// request token signed over the parameters
+		String s1 = SignUtil.sign("YOUR_SIGN_KEY", hashmap);
+		// The posted values must match the signed map exactly, or the token will not correspond to
+		// them.
+		ArrayList arraylist = new ArrayList();
+		arraylist.add(new BasicNameValuePair("t", s));
+		arraylist.add(new BasicNameValuePair("flat", "1"));
+		arraylist.add(new BasicNameValuePair("token", s1));
+		Object obj = new String();
+		try
+		{
+			String s2 = HttpUtil.request("http://www.decor.example/index.php?g=Phone&a=Recommend&d=allStyle", arraylist);
+			JSONObject jsonobject = new JSONObject(s2);
+			// Any status above zero counts as success. Otherwise a toast is shown and null is
+			// returned.
+			if(jsonobject.getInt("status") > 0)
+			{
+				List<StyleInfo> styleList = new ArrayList<StyleInfo>();
+				Object obj2 = new JSONArray();
+				Object obj3 = new JSONObject();
+				obj2 = jsonobject.getJSONArray("data");
+				// Every entry needs id, name, pic and rank. One missing key throws, and the whole
+				// load returns null.
+				for(int i = 0; i < ((JSONArray) (obj2)).length(); i++)
+				{
+					obj3 = ((JSONArray) (obj2)).getJSONObject(i);
+					StyleInfo styleInfo = new StyleInfo();
+					styleInfo.setId(((JSONObject) (obj3)).getInt("id"));
+					styleInfo.setName(((JSONObject) (obj3)).getString("name"));
+					styleInfo.setUrl(((JSONObject) (obj3)).getString("pic"));
+					styleInfo.setCount(((JSONObject) (obj3)).getInt("rank"));
+					styleList.add(styleInfo);
+				}
+
+				return styleList;
+			}
+			Toast.makeText(tabActivity, "获取更新信息失败!", 0).show();
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		// Null is returned both for a non-positive status and for any exception.
+		return null;
+	}
+
+	public void onEmpty()
+	{
+		tabActivity.refreshButton.setVisibility(0);
+		tabActivity.progressBar.setVisibility(8);
+		// The tip appears only when no styles were loaded before, so an earlier list stays on
+		// screen.
+		if(tabActivity.styleList.size() <= 0)
+			tabActivity.showTip(R.string.invalid_url);
+	}
+
+	public void onResult(Object obj)
+	{
+		showStyles((List<StyleInfo>)obj);
+	}
+
+	public void showStyles(List<StyleInfo> styles)
+	{
+		tabActivity.styleList.clear();
+		tabActivity.styleList.addAll(styles);
+		tabActivity.titleAdapter.setItems(tabActivity.styleList);
+		tabActivity.styleAdapter.setItems(tabActivity.styleList);
+		tabActivity.titleAdapter.notifyDataSetChanged();
+		tabActivity.styleAdapter.notifyDataSetChanged();
+		// By default the middle title is selected: 7 items give index 3. A non-negative
+		// selectedIndex overrides it.
+		int i = tabActivity.titleAdapter.getCount() / 2;
+		if(tabActivity.selectedIndex >= 0)
+			i = tabActivity.selectedIndex;
+		tabActivity.titleGallery.setSelection(i);
+		// An empty result hides both galleries and the mask and shows the no-data tip. The refresh
+		// button is visible in both branches.
+		if(styles.size() <= 0)
+		{
+			tabActivity.styleGallery.setVisibility(View.GONE);
+			tabActivity.titleGallery.setVisibility(View.GONE);
+			StylesTabActivity.maskLayout.setVisibility(View.GONE);
+			tabActivity.refreshButton.setVisibility(View.VISIBLE);
+			tabActivity.progressBar.setVisibility(View.GONE);
+			tabActivity.showTip(R.string.api_non_data);
+		} else
+		{
+			tabActivity.styleGallery.setVisibility(View.VISIBLE);
+			tabActivity.titleGallery.setVisibility(View.VISIBLE);
+			StylesTabActivity.maskLayout.setVisibility(View.VISIBLE);
+			tabActivity.refreshButton.setVisibility(View.VISIBLE);
+			tabActivity.progressBar.setVisibility(View.GONE);
+			tabActivity.dataLoader.showStyles(tabActivity.styleList);
+			tabActivity.dataLoader.refresh();
+		}
+	}
+
+	public Object doInBackground(Object aobj[])
+	{
+		return loadStyles((Void[])aobj);
+	}
+
+	public void onPreExecute()
+	{
+		super.onPreExecute();
+		// While loading, refresh is hidden and progress shown. 8 is View.GONE and 0 is
+		// View.VISIBLE.
+		tabActivity.refreshButton.setVisibility(8);
+		tabActivity.progressBar.setVisibility(0);
+	}
+}
