@@ -29,7 +29,7 @@ class CallbackTask extends BaseTask<Object,Void>{
 	public void onEmpty() {}
 	
 	@Override
-	public void handleResult(Void res) {}
+	public void onResult(Void res) {}
 	
 	@Override
 	public Void doInBackground(Object... params) {

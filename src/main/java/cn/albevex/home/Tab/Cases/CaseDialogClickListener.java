@@ -26,7 +26,7 @@ class CaseDialogClickListener implements DialogInterface.OnClickListener
 		// Each click builds a new task and a new cached thread pool; the result goes to the
 		// activity's cancelCollectCallback.
 		DeleteCaseTask task = new DeleteCaseTask(owner.activity, true);
-		task.setListener(owner.activity.cancelCollectCallback);
+		task.setCallback(owner.activity.cancelCollectCallback);
 		task.setMessageResId(R.string.case_cancelling_message);
 		task.executeOn(Executors.newCachedThreadPool(), HomeApp.getInstance().getLoginUserId(), owner.activity.caseInfo.getCollectId());
 	}

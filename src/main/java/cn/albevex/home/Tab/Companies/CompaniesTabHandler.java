@@ -30,7 +30,7 @@ class CompaniesTabHandler extends Handler{
 			break;
 		case CompaniesTabActivity.LOAD_MORE_COMPANY:
 			activity.currentTask = new CityCompanyListTask(activity, activity.refreshFlag);
- 			activity.currentTask.setListener(activity.tabOneCallback);
+ 			activity.currentTask.setCallback(activity.tabOneCallback);
  			int curCityId = HomeApp.getInstance().getCityId();
  			Map<String, String> cpCurCity = CityHelper.getSiteInfo(curCityId, activity);
  			// Throws NumberFormatException if the site info has no numeric "cityid". Pages hold 20
@@ -42,7 +42,7 @@ class CompaniesTabHandler extends Handler{
  			break;
 		case CompaniesTabActivity.LOAD_MORE_CASE:
 			activity.currentTask = new CityCompanyListTask(activity, activity.refreshFlag);
- 			activity.currentTask.setListener(activity.tabTwoCallback);
+ 			activity.currentTask.setCallback(activity.tabTwoCallback);
  			int caseCity = HomeApp.getInstance().getCityId();
  			Map<String, String> caseIdCurCity = CityHelper.getSiteInfo(caseCity, activity);
  			int caseId = Integer.parseInt(caseIdCurCity.get("cityid"));

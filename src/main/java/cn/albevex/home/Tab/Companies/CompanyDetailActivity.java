@@ -351,7 +351,7 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 				}
 				else{
 					DeleteCompanyTask deleteTask = new DeleteCompanyTask(this, true);
-					deleteTask.setListener(collectCancelCallback);
+					deleteTask.setCallback(collectCancelCallback);
 					deleteTask.setMessageResId(R.string.deleteCollectTask);
 					// founded holds the collect id that CollectAddCallback stored after a
 					// successful add.

@@ -19,7 +19,7 @@ class CacheClearClickListener implements DialogInterface.OnClickListener {
         // Confirming the dialog logs out the current account; the result goes to the activity's
         // accountListener.
         LogoutTask logoutTask = new LogoutTask(this.activity, true);
-        logoutTask.setListener(this.activity.accountListener);
+        logoutTask.setCallback(this.activity.accountListener);
         // The current login hash is the only argument; each click creates a new cached thread pool
         // for the task.
         logoutTask.executeOn(Executors.newCachedThreadPool(), new Object[]{HomeApp.getInstance().getLoginUserHash()});

@@ -233,7 +233,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
 
     final void fetchTabOne() {
         tabOneFetcher = new CaseListTask2(this, forceRefresh);
-        tabOneFetcher.setListener(new ProductPageCallback(this));
+        tabOneFetcher.setCallback(new ProductPageCallback(this));
         // Arguments are user id, page number and page size 20. The page is 1 on a first load or
         // refresh, otherwise one past the last loaded page: with tabOnePage 2 it asks for page 3.
         tabOneFetcher.executeOn(Executors.newCachedThreadPool(),
@@ -242,14 +242,14 @@ public class CollectListActivity extends ActivityController implements View.OnCl
 
     final void fetchTabTwo() {
         tabTwoFetcher = new RenderingListTask(this, forceRefresh);
-        tabTwoFetcher.setListener(new ArticlePageCallback(this));
+        tabTwoFetcher.setCallback(new ArticlePageCallback(this));
         tabTwoFetcher.executeOn(Executors.newCachedThreadPool(),
                 new Object[]{HomeApp.getInstance().getLoginUserId(), (tabTwoFirstLoad ? 1 : (tabTwoPage + 1)), 20});
     }
 
     final void fetchTabThree() {
         tabThreeFetcher = new PostListTask2(this, forceRefresh);
-        tabThreeFetcher.setListener(new CollectCaseListCallback(this));
+        tabThreeFetcher.setCallback(new CollectCaseListCallback(this));
         // Unlike the other tabs, this task also takes the login user hash, placed between the user
         // id and the page.
         tabThreeFetcher.executeOn(Executors.newCachedThreadPool(),
@@ -258,7 +258,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
 
     final void fetchTabFour() {
         tabFourFetcher = new CompanyListTask(this, forceRefresh);
-        tabFourFetcher.setListener(new CollectCompanyListCallback(this));
+        tabFourFetcher.setCallback(new CollectCompanyListCallback(this));
         tabFourFetcher.executeOn(Executors.newCachedThreadPool(),
                 new Object[]{HomeApp.getInstance().getLoginUserId(), (tabFourFirstLoad ? 1 : (tabFourPage + 1)), 20});
     }

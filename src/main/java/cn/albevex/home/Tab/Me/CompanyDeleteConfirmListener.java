@@ -16,7 +16,7 @@ class CompanyDeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		DeleteCompanyTask task = new DeleteCompanyTask(owner.activity, true);
-		task.setListener(owner.activity.tabOneListener);
+		task.setCallback(owner.activity.tabOneListener);
 		task.setMessageResId(R.string.data_processing);
 		// Only the user id and the collect id are sent. Unlike post deletion, no user hash is
 		// passed.

@@ -25,7 +25,7 @@ class ConfirmClickListener implements OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		DeleteRenderingsTask deleteRenderingsTask = new DeleteRenderingsTask(owner.activity, true);
-		deleteRenderingsTask.setListener(owner.activity.collectListener);
+		deleteRenderingsTask.setCallback(owner.activity.collectListener);
 		deleteRenderingsTask.setMessageResId(R.string.deletingfavourite);
 		// Task arguments go as the logged-in user id, then phoneEdit's selected id.
 		deleteRenderingsTask.execute(new Object[] { HomeApp.getInstance().getLoginUserId(), owner.activity.phoneEdit.getSelectedId() });

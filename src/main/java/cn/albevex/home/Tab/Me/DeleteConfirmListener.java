@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // A waiting dialog with the deleting message is shown while the task runs. tabTwoListener
         // receives the result.
         DeleteCaseTask deleteCaseTask = new DeleteCaseTask(this.listener.activity, true);
-        deleteCaseTask.setListener(this.listener.activity.tabTwoListener);
+        deleteCaseTask.setCallback(this.listener.activity.tabTwoListener);
         deleteCaseTask.setMessageResId(R.string.m_deleting);
         // Reads tabOneSelected, which CollectCaseDeleteListener set just before it showed the
         // dialog.

@@ -45,7 +45,7 @@ public class
                 String password = newPasswordEdit.getText().toString();
                 if (!username.equals("") && !password.equals("")){
                     ForgetPasswordTask task = new ForgetPasswordTask(this, true);
-                                       task.setListener(resetCallback);
+                                       task.setCallback(resetCallback);
                     task.execute(username, password);
 
                 }else {

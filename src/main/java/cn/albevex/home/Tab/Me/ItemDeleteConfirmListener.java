@@ -16,7 +16,7 @@ class ItemDeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		CancelFavoriteTask task = new CancelFavoriteTask(owner.activity, true);
-		task.setListener(owner.activity.tabFourListener);
+		task.setCallback(owner.activity.tabFourListener);
 		task.setMessageResId(R.string.data_processing);
 		// Arguments go in this order: user id, user hash, collect index, post id, category.
 		// tabThreeSelected must still be set at confirm time.

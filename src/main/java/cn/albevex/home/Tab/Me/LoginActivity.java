@@ -122,8 +122,8 @@ public class LoginActivity extends ActivityController implements View.OnClickLis
                 String password = passwordEdit.getText().toString().trim();
                 if (!username.equals("") && !password.equals("")){
                     loginTask = new LoginTask(this, true);
-                    loginTask.setMessage(R.string.login_hint);
-                    loginTask.setListener(loginCallback);
+                    loginTask.setMessageResId(R.string.login_hint);
+                    loginTask.setCallback(loginCallback);
                     loginTask.executeOnExecutor(Executors.newCachedThreadPool(), username, password);
                 }else{
                     Toast.makeText(this, "用户名和密码不能为空", Toast.LENGTH_SHORT).show();
@@ -156,8 +156,8 @@ public class LoginActivity extends ActivityController implements View.OnClickLis
                     String id = thirdPartyQQ.getDb().getUserId();
                     if (id != null){
                         ThirdPartyLoginTask qqTask = new ThirdPartyLoginTask(this, true);
-                        qqTask.setMessage(R.string.login_hint);
-                        qqTask.setListener(new ThirdPartLoginCallbackTwo(this, id, thirdPartyQQ));
+                        qqTask.setMessageResId(R.string.login_hint);
+                        qqTask.setCallback(new ThirdPartLoginCallbackTwo(this, id, thirdPartyQQ));
                         qqTask.executeOnExecutor(Executors.newCachedThreadPool(), 2, id);
                         break;
                     }
@@ -176,8 +176,8 @@ public class LoginActivity extends ActivityController implements View.OnClickLis
                     String id = thirdPartyWeibo.getDb().getUserId();
                     if (id != null){
                         ThirdPartyLoginTask weiboTask = new ThirdPartyLoginTask(this, true);
-                        weiboTask.setMessage(R.string.login_hint);
-                        weiboTask.setListener(new ThirdPartLoginCallbackOne(this, id, thirdPartyWeibo));
+                        weiboTask.setMessageResId(R.string.login_hint);
+                        weiboTask.setCallback(new ThirdPartLoginCallbackOne(this, id, thirdPartyWeibo));
                         weiboTask.executeOnExecutor(Executors.newCachedThreadPool(), 1, id);
                         break;
                     }

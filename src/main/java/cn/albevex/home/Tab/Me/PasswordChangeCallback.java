@@ -28,7 +28,7 @@ class PasswordChangeCallback implements Callback {
     	// A status above 0 is success. Zero or negative only shows the failure toast.
     	if (status > 0) {// 成功
     		LogoutTask task = new LogoutTask(activity, true);
-            task.setListener(this.activity.passwordListener);
+            task.setCallback(this.activity.passwordListener);
             // Each call creates a new cached thread pool for the logout task. passwordListener
             // receives the logout result.
             task.executeOn(Executors.newCachedThreadPool(), new Object[]{HomeApp.getInstance().getLoginUserHash()});

@@ -25,7 +25,7 @@ class PostListHandler extends Handler {
 			break;
 		case 2:
 			activity.postRequest = new PostListTask(activity, activity.isRefreshing);
-			activity.postRequest.setListener(activity.requestCallback);
+			activity.postRequest.setCallback(activity.requestCallback);
 			String site = HomeApp.getInstance().getCitySite();
 			// 20 posts per page for the city site; a refresh asks for page 1, load-more for page +
 			// 1.

@@ -21,7 +21,7 @@ class RegisterResultCallback implements Callback {
 			JSONObject jObject = new JSONObject(result.toString());
 			if (jObject.getInt("status") > 0) {
 				LoginTask loginTask = new LoginTask(activity,true);
-				loginTask.setListener(activity.agreementCallback);
+				loginTask.setCallback(activity.agreementCallback);
 				loginTask.executeOn(Executors.newCachedThreadPool(),
 						new Object[]{activity.usernameInput.getText(),
 						activity.passwordInput.getText()});			

@@ -136,7 +136,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 		}
 
 		PhoneMsgSetTask phoneMsgSetTask = new PhoneMsgSetTask(this, false);
-		phoneMsgSetTask.setListener(versionListener);
+		phoneMsgSetTask.setCallback(versionListener);
 
 		// Each call creates a new cached thread pool.
 		phoneMsgSetTask.executeOn(Executors.newCachedThreadPool(), HomeApp
@@ -459,7 +459,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 
 							ThirdPartyLoginTask thirdPartloginTask = new ThirdPartyLoginTask(
 									this, false);
-							thirdPartloginTask.setListener(new LoginCallback3(
+							thirdPartloginTask.setCallback(new LoginCallback3(
 									this, v, position, uid222, weibo));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),
@@ -492,7 +492,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 							ThirdPartyLoginTask thirdPartloginTask = new ThirdPartyLoginTask(
 									this, false);
 							thirdPartloginTask
-									.setListener(new LoginCallback4(this, v,
+									.setCallback(new LoginCallback4(this, v,
 											position, uid332, qZone));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),
@@ -518,7 +518,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 							true, false);
 
 					LoginTask loginTask = new LoginTask(this, false);
-					loginTask.setListener(new SwitchUserCallback(this, v,
+					loginTask.setCallback(new SwitchUserCallback(this, v,
 							position, pass));
 					loginTask.executeOn(Executors.newCachedThreadPool(), nick,
 							pass);

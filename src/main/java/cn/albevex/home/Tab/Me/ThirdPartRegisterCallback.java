@@ -27,7 +27,7 @@ class ThirdPartRegisterCallback implements Callback {
 			if (status > 0) {
 				ThirdPartyLoginTask loginTask = new ThirdPartyLoginTask(
 						activity,true);
-				loginTask.setListener(new ThirdPartLoginCallback(this));
+				loginTask.setCallback(new ThirdPartLoginCallback(this));
 				loginTask.execute(activity.thirdPartType, activity.userId);
 			}else{
 				String msg = jObject.getJSONObject("errmsg").getString("msg");

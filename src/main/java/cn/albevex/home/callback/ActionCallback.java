@@ -1,0 +1,6 @@
+package cn.albevex.home.callback;
+
+/** Called by OnLoginReceiver on each login broadcast. */
+public interface ActionCallback {
+	void perform();
+}
