@@ -13,7 +13,7 @@ class LoadMoreListener implements OnRefreshListener {
      * Calls refreshThreads, which resets pageCount to 1, so this reloads from the first page.
      */
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
       activity.threadAdapter.refreshThreads(new LoadMoreRunnable(this));
     }
   }

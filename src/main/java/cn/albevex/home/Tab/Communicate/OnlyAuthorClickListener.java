@@ -13,7 +13,7 @@ class OnlyAuthorClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.threadListView.setSelection(0);
-		activity.threadListView.showRefreshing();
+		activity.threadListView.prepareForRefresh();
 		activity.selectReplyTab();
 		// Same reload as the refresh button, but it selects the reply tab and uses orderBy "yes".
 		activity.orderBy = "yes";

@@ -13,7 +13,7 @@ class PullRefreshListener implements OnLoadMoreListener {
      * Loads with the adapter's current pageCount; unlike refreshThreads, it does not reset it.
      */
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
       activity.threadAdapter.onPullRefresh(activity.threadListView);
     }
   }

@@ -15,7 +15,7 @@ class RefreshClickListener implements View.OnClickListener{
 		// Scrolls to the top and shows the spinner, then reloads page 1 of all posts with orderBy
 		// "no" and the reply tab cleared.
 		activity.threadListView.setSelection(0);
-		activity.threadListView.showRefreshing();
+		activity.threadListView.prepareForRefresh();
 		activity.deselectReplyTab();
 		activity.orderBy = "no";
 		activity.postAdapter.loadPosts(1, (activity.site == null) ? activity.defaultSite

@@ -63,8 +63,8 @@ public class AreaAndBudgetActivity extends ActivityController implements View.On
         listView.setOnLoadMoreListener(new AreaLoadMoreListener(this));
         // The adapter is given the mode so it can render the matching item type.
         adapter = new ListItemAdapter(this, mode);
-        listView.bindAdapter(adapter);
-        listView.startRefreshing();
+        listView.setAdapter(adapter);
+        listView.prepareForRefresh();
     }
 
     /**

@@ -1,8 +1,8 @@
 package cn.albevex.home.Tab.Me;
 
-import com.melrerex.widget.OnRefreshListener;
+import com.melrerex.widget.OnLoadMoreListener;
 
-class AreaLoadMoreListener implements OnRefreshListener {
+class AreaLoadMoreListener implements OnLoadMoreListener {
     final AreaAndBudgetActivity activity;
 
     AreaLoadMoreListener(AreaAndBudgetActivity areaAndBudgetActivity) {

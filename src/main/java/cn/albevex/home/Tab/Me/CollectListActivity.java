@@ -285,7 +285,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             tabOneList = (PullToRefreshListView) tabOneView.findViewById(R.id.listview);
             tabOneList.setDividerHeight(0);
             tabOneAdapter = new CaseGridAdapter(this, tabOneData);
-            tabOneList.bindAdapter(tabOneAdapter);
+            tabOneList.setAdapter(tabOneAdapter);
             tabOneList.setOnRefreshListener(this);
             tabOneList.setOnLoadMoreListener(this);
             // The flag is set before the fetch message is queued, so refresh and loadMore ignore
@@ -322,7 +322,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             tabTwoList = (PullToRefreshListView) tabTwoView.findViewById(R.id.listview);
             tabOneList.setDividerHeight(0);
             tabTwoAdapter = new StyleGridAdapter(this, tabTwoData);
-            tabTwoList.bindAdapter(tabTwoAdapter);
+            tabTwoList.setAdapter(tabTwoAdapter);
             tabTwoList.setOnRefreshListener(this);
             tabTwoList.setOnLoadMoreListener(this);
             tabTwoLoading = true;
@@ -352,7 +352,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             tabThreeView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_material_listview, null);
             tabThreeList = (PullToRefreshListView) tabThreeView.findViewById(R.id.listview);
             tabThreeAdapter = new PostListAdapter(this, tabThreeData);
-            tabThreeList.bindAdapter(tabThreeAdapter);
+            tabThreeList.setAdapter(tabThreeAdapter);
             tabThreeList.setOnRefreshListener(this);
             tabThreeList.setOnLoadMoreListener(this);
             tabThreeLoading = true;
@@ -382,7 +382,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             tabFourView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_material_listview, null);
             tabFourList = (PullToRefreshListView) tabFourView.findViewById(R.id.listview);
             tabFourAdapter = new CompanyAdapter2(this, tabFourData);
-            tabFourList.bindAdapter(tabFourAdapter);
+            tabFourList.setAdapter(tabFourAdapter);
             tabFourList.setOnRefreshListener(this);
             tabFourList.setOnLoadMoreListener(this);
             tabFourLoading = true;
@@ -419,7 +419,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         switch (currentTab) {
             case 1:
                 // If need loading
@@ -475,7 +475,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
      * loading is dropped.
      */
     @Override
-    public void refresh() {
+    public void onRefresh() {
         switch (currentTab) {
             case 1:
                 if (!tabOneLoading) {

@@ -76,7 +76,7 @@ public class OrderListActivity extends ActivityController implements View.OnClic
 		// The adapter is built over the same orders list that loadOrdersFromCache appends to, and
 		// refreshAdapter hands that list over again before notifying.
 		adapter = new OrderAdapter(this, orders);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.albevex.home.order_status_change");

@@ -85,7 +85,7 @@ public class PostListActivity extends ActivityController implements View.OnClick
 		listView.setOnLoadMoreListener(new PostListLoadMoreListener(this));
 
 		adapter = new PostAdapter(this, posts);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	/**

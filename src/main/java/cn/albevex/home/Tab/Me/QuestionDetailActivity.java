@@ -64,7 +64,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 		listView.setOnRefreshListener(new AnswerListLoadMoreListener(this));
 		listView.setOnLoadMoreListener(new AnswerListScrollListener(this));
 		adapter = new QuestionDetailAdapter(this, question);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 		
 
 	}

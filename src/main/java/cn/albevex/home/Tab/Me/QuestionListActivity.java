@@ -63,7 +63,7 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	 	 listView.setOnRefreshListener(new QuestionListPullDownListener(this));
 	 	 listView.setOnLoadMoreListener(new QuestionListScrollListener(this));
 		 adapter = new QuestionListAdapter(this, questions);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 	 } 
 	
 	 /**

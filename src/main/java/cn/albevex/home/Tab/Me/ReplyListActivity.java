@@ -70,10 +70,10 @@ public class ReplyListActivity extends ActivityController implements View.OnClic
 
 		listView = (PullToRefreshListView) findViewById(R.id.reply_list_listview);
 		listView.setOnItemClickListener(this);
-		listView.setRefreshListener(new ReplyListRefreshListener(this));
-		listView.setScrollListener(new ReplyListScrollListener(this));
+		listView.setOnRefreshListener(new ReplyListRefreshListener(this));
+		listView.setOnLoadMoreListener(new ReplyListScrollListener(this));
 		adapter = new PhotoListAdapter(this, replies);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 	}
 

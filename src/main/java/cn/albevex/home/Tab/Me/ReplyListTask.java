@@ -91,7 +91,7 @@ class ReplyListTask extends BaseTask {
                 if (this.replyListActivity.replies.size() > 0) {
                     this.replyListActivity.messageHandler.sendEmptyMessage(3);
                 }
-                this.replyListActivity.listView.onLoadComplete();
+                this.replyListActivity.listView.onRefreshComplete();
                 // firstLoad is cleared only after a successful code-1 parse.
                 this.replyListActivity.firstLoad = false;
             }

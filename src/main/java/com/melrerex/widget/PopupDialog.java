@@ -1,0 +1,12 @@
+package com.melrerex.widget;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/** The tip popup of the Me tab: a TipPopup. */
+public class PopupDialog extends TipPopup {
+	public PopupDialog(String title, View parent, View content, boolean focusable, int gravity, int x, int y,
+			PopupWindow.OnDismissListener dismissListener, boolean outsideTouchable) {
+		super(title, parent, content, focusable, gravity, x, y, dismissListener, outsideTouchable);
+	}
+}
