@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class AppHost {
 	private AppHost() {}
 
-	static void prepare() {
+	static void prepare() throws java.io.IOException {
 		stub.ApiServer.startOnce();
 		// ActivityThread.performLaunchActivity reads mSystemContext, which Robolectric leaves null.
 		Object thread = ReflectionHelpers.callStaticMethod(android.app.ActivityThread.class, "currentActivityThread");
