@@ -359,7 +359,7 @@ public final class HomeApp extends Application {
         editor.commit();
     }
 
-    public String getCacheDirPath() {
+    public String getCachePath() {
         return cacheDir;
     }
 

@@ -33,7 +33,7 @@ class CompanyImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) view).setImageBitmap(BitmapUtils.resizeBitmap(loadedImage, DensityUtils.dpToPx(5,owner.context), DensityUtils.dpToPx(118, owner.context), DensityUtils.dpToPx(70, owner.context)));
+		((ImageView) view).setImageBitmap(BitmapUtils.getRoundedCornerBitmap(loadedImage, DensityUtils.dpToPx(5,owner.context), DensityUtils.dpToPx(118, owner.context), DensityUtils.dpToPx(70, owner.context)));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class SecondStyleImageListener implements ImageLoadingListener {
 		params.height = owner.itemHeight;
 		view.setLayoutParams(params);
 		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) view).setImageBitmap(BitmapUtils.resizeBitmap(loadedImage, 10.0F, owner.itemWidth, owner.itemHeight));
+		((ImageView) view).setImageBitmap(BitmapUtils.getRoundedCornerBitmap(loadedImage, 10.0F, owner.itemWidth, owner.itemHeight));
 	}
 
 	/**

@@ -36,7 +36,7 @@ class ModelImageListener implements ImageLoadingListener {
 
 		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
 
-		((ImageView) view).setImageBitmap(BitmapUtils.transformBitmap(BitmapUtils.getRoundCornerBitmap(loadedBitmap,
+		((ImageView) view).setImageBitmap(BitmapUtils.addBorder(BitmapUtils.getRoundedCornerBitmap(loadedBitmap,
 				DensityUtils.dpToPx(5, recommendTask.activity2), width, height), 2));
 	}
 

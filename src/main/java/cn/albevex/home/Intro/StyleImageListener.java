@@ -37,7 +37,7 @@ class StyleImageListener implements ImageLoadingListener {
 
 		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
 
-		((ImageView) view).setImageBitmap(BitmapUtils.transformBitmap(BitmapUtils.getRoundCornerBitmap(
+		((ImageView) view).setImageBitmap(BitmapUtils.addBorder(BitmapUtils.getRoundedCornerBitmap(
 				loadedBitmap, DensityUtils.dpToPx(5, recommendTask.activity3),
 				width, height), 2));
 	}

@@ -166,8 +166,8 @@ class CaseListTask extends BaseTask {
 			// The cache holds only what the latest refresh returned. Pages appended later are not
 			// saved.
 			activity5.cases.clear();
-			activity5.caseCache.save(cases);
-			activity5.caseCache.commit();
+			activity5.caseCache.setCases(cases);
+			activity5.caseCache.save();
 			activity5.currentPage = 1;
 			activity5.listView.stopRefresh();
 			activity5.updateRefreshTime();

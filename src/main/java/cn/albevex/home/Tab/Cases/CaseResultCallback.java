@@ -35,7 +35,7 @@ class CaseResultCallback implements IntentReceiver
         			tempCase.setCollect(String.valueOf(0));
                     tempCase.setCollectId(0);
                     owner.caseCache.setCases(owner.cases);
-                    owner.caseCache.refresh();
+                    owner.caseCache.save();
                     owner.caseAdapter.setCases(owner.cases);
                     owner.listView.invalidateViews();
         			return;

@@ -30,8 +30,8 @@ class CollectResultHandler implements IntentHandler {
 					c.setCollectId(collectId);
 					// The whole list is saved back to the cache. Only the first case with a
 					// matching id is updated.
-					activity.caseCache.save(activity.cases);
-					activity.caseCache.commit();
+					activity.caseCache.setCases(activity.cases);
+					activity.caseCache.save();
 					activity.caseAdapter.setCases(activity.cases);
 					activity.listView.invalidateViews();
 					

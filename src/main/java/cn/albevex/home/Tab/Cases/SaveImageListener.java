@@ -30,7 +30,7 @@ class SaveImageListener implements View.OnClickListener
 	    {
 	    	File cacheFile = ImageLoader.getInstance().getDiscCache().get(owner.imageUrls.get(owner.viewPager.getCurrentItem()));
 	        	
-	        // When neither cache has the picture, image stays null when handed to saveImage.
+	        // When neither cache has the picture, image stays null when handed to saveBitmap.
 	        if(cacheFile.exists()) {
 	        	image = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
 	        }
@@ -40,7 +40,7 @@ class SaveImageListener implements View.OnClickListener
 	    // The name is the text after the last slash. Example: ".../a/b.jpg" gives "b.jpg"; with no
 	    // slash, the whole url is kept.
 	    String fileName = fullFileName.substring(fullFileName.lastIndexOf("/") + 1);
-	    BitmapUtils.saveImage(owner, image, fileName);
+	    BitmapUtils.saveBitmap(owner, image, fileName);
 
 	}
 

@@ -21,7 +21,7 @@ class BitmapUploadCallback implements ThreadIdCallback{
 			// Only a scaled 100x100 copy is inserted. The source bitmap is recycled after either
 			// outcome.
 			Bitmap scaled = BitmapUtils.scale(bitmap, 100, 100);
-			activity.titleEdit.insertImage(BitmapUtils.toEditorImage(scaled), threadId);
+			activity.titleEdit.insertImage(BitmapUtils.toDrawable(scaled), threadId);
 		}
 		bitmap.recycle();
 	}

@@ -26,9 +26,9 @@ class EditorForumCallback implements ForumListCallback{
 		// The store is reloaded before merging so lists for other sites are kept. Only this city's
 		// entry is replaced, then saved.
 		activity.forumStore.load();
-		Map map = activity.forumStore.getForumMap();
+		Map map = activity.forumStore.getForums();
 		map.put(HomeApp.getInstance().getCitySite(), forums);
-		activity.forumStore.setForumMap(map);
+		activity.forumStore.setForums(map);
 		activity.forumStore.save();
 		activity.forumList = forums;
 	}

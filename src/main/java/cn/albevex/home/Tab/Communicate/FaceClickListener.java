@@ -2,7 +2,7 @@ package cn.albevex.home.Tab.Communicate;
 
 import android.view.View;
 
-import com.melrerex.ThreadEditor.span.ResourceTagSpan;
+import com.melrerex.ThreadEditor.action.ResourceTagSpan;
 
 class FaceClickListener implements View.OnClickListener{
 

@@ -31,7 +31,7 @@ class ForumHtmlImageGetter implements Html.ImageGetter {
         Drawable localDrawable;
         if ((localFile != null) && (localFile.exists())) {
             // Cached files are decoded using a quarter of the screen width as the size hint.
-            Bitmap localBitmap = BitmapUtils.decodeFile(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 4);
+            Bitmap localBitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 4);
             this.renderer.imageDrawable = new BitmapDrawable(this.renderer.context.getResources(), localBitmap);
             this.renderer.imageDrawable.setBounds(0, 0, DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
             localDrawable = this.renderer.imageDrawable;

@@ -78,7 +78,7 @@ class ForumHtmlTagHandler implements Html.TagHandler
                 File localFile = ImageLoader.getInstance().getDiscCache().get(str);
                 if ((localFile != null) && (localFile.exists()))
                 {
-                    Bitmap localBitmap = BitmapUtils.decodeFile(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 2);
+                    Bitmap localBitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 2);
                     this.renderer.pictureDrawable = new BitmapDrawable(this.renderer.context.getResources(), localBitmap);
                     int m = localBitmap.getWidth();
                     int n = localBitmap.getHeight();

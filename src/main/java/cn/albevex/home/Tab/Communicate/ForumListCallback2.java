@@ -27,9 +27,9 @@ class ForumListCallback2 implements ForumListCallback{
 		// Reload before merging so entries for other sites survive. The list is saved first, then
 		// the picker opens with it.
 		outer.activity.forumStore.load();
-		Map map = outer.activity.forumStore.getForumMap();
+		Map map = outer.activity.forumStore.getForums();
 		map.put(HomeApp.getInstance().getCitySite(), forums);
-		outer.activity.forumStore.setForumMap(map);
+		outer.activity.forumStore.setForums(map);
 		outer.activity.forumStore.save();
 		outer.activity.forumList = forums;
 		outer.activity.showForumPicker();

@@ -38,7 +38,7 @@ class ForumListHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
 
         Log.i("获取板块列表返回:", content + "");
-        Toast.makeText(HomeApp.getAppContext(), "网络异常,请稍后重试...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(HomeApp.getInstance(), "网络异常,请稍后重试...", Toast.LENGTH_SHORT).show();
         callback.onError();
     }
 
@@ -83,7 +83,7 @@ class ForumListHandler extends AsyncHttpResponseHandler {
             } else {
                 // On a non-positive status, the server's errmsg.msg is shown as a toast before
                 // onError is called.
-                Toast.makeText(HomeApp.getAppContext(), json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT)
+                Toast.makeText(HomeApp.getInstance(), json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT)
                         .show();
                 callback.onError();
             }

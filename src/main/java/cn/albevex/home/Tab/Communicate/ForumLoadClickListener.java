@@ -18,8 +18,8 @@ class ForumLoadClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The cached list for the current city site is used when present. Otherwise it is fetched,
 		// and the callback opens the picker.
-		if (activity.forumStore.getForumMap().containsKey(HomeApp.getInstance().getCitySite())) {
-			activity.forumList = (List) activity.forumStore.getForumMap().get(HomeApp.getInstance().getCitySite());
+		if (activity.forumStore.getForums().containsKey(HomeApp.getInstance().getCitySite())) {
+			activity.forumList = (List) activity.forumStore.getForums().get(HomeApp.getInstance().getCitySite());
 			activity.showForumPicker();
 		}
 		else {

@@ -18,7 +18,7 @@ class ImageUploadCallback implements ThreadIdCallback{
 		// Only a 100x100 copy goes into the editor. pickedBitmap is recycled and cleared on
 		// success and on error.
 		Bitmap bitmap = BitmapUtils.scale(activity.pickedBitmap, 100, 100);
-		activity.titleEdit.insertImage(BitmapUtils.toEditorImage(bitmap), threadId);
+		activity.titleEdit.insertImage(BitmapUtils.toDrawable(bitmap), threadId);
 		activity.pickedBitmap.recycle();
 		activity.pickedBitmap = null;
 	}

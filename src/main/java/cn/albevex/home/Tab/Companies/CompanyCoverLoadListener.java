@@ -34,7 +34,7 @@ class CompanyCoverLoadListener implements ImageLoadingListener {
 		arg1.setLayoutParams(localLayoutParams);
 		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
 		((ImageView) arg1)
-				.setImageBitmap(BitmapUtils.getRoundedBitmap(
+				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(
 						arg2, 10.0F, this.activity.itemWidth,
 						this.activity.itemHeight));
 

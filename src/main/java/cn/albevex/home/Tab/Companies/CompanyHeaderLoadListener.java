@@ -34,7 +34,7 @@ class CompanyHeaderLoadListener implements ImageLoadingListener {
 
 		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
 		((ImageView) arg1)
-				.setImageBitmap(BitmapUtils.getRoundedBitmap(arg2, 10.0F,
+				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(arg2, 10.0F,
 						this.activity.itemWidth, this.activity.itemHeight));
 
 	}

@@ -31,7 +31,7 @@ class CompanyImageLoadListener implements ImageLoadingListener {
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
 		((ImageView) arg1)
-				.setImageBitmap(BitmapUtils.getRoundedBitmap(arg2,
+				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(arg2,
 						DensityUtils.dpToPx(5,
 								this.activity), DensityUtils.dpToPx(118,
 								this.activity),

@@ -121,7 +121,7 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
                 if (resultCode == this.RESULT_OK){
                     Bitmap bitmap;
 
-                    bitmap = BitmapUtils.decodeBitmap(Environment.getExternalStorageDirectory() + "/temp_image", 100, 100);
+                    bitmap = BitmapUtils.decodeSampledBitmap(Environment.getExternalStorageDirectory() + "/temp_image", 100, 100);
                     int i = 0;
                     try {
                         ExifInterface exifInterface = new ExifInterface(Environment.getExternalStorageDirectory() + "/temp_image");
@@ -178,7 +178,7 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
                         FileUtil.copyFile(fileName, finalName);
 
                         int reqWidth = DisplayConfig.screenWidth/4;
-                        Bitmap realBitmap = BitmapUtils.scaleBitmap(this, finalName, reqWidth);
+                        Bitmap realBitmap = BitmapUtils.decodeSampledBitmap(this, finalName, reqWidth);
                         BitmapUtils.writeBitmap(finalName, realBitmap);
 
                         UploadIconTask uploadIconTask = new UploadIconTask(this, true);

@@ -95,8 +95,8 @@ class LoginCallback3 implements Callback {
                 // City fields and the city_change broadcast change only when the city differs.
                 if (HomeApp.getInstance().getCityId() != user.getAge()) {
                     HomeApp.getInstance().setCityId(user.getAge());
-                    HomeApp.getInstance().setCityName(CityHelper.getCity(user.getAge(), this.activity).getName());
-                    HashMap<String, String> cityInfo = CityHelper.getCityInfo(user.getAge(), this.activity);
+                    HomeApp.getInstance().setCityName(CityHelper.findCityById(user.getAge(), this.activity).getName());
+                    HashMap<String, String> cityInfo = CityHelper.getSiteInfo(user.getAge(), this.activity);
                     HomeApp.getInstance().setCitySite(cityInfo.get("site"));
                     this.activity.sendBroadcast(new Intent("cn.albevex.home.city_change"));
                 }

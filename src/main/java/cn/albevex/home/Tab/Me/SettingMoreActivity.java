@@ -140,7 +140,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 
 		// Each call creates a new cached thread pool.
 		phoneMsgSetTask.executeOn(Executors.newCachedThreadPool(), HomeApp
-				.getInstance().getUid());
+				.getInstance().getLoginUserId());
 
 	}
 
@@ -223,7 +223,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 			// The active account is found by comparing getAvatar() with the logged-in uid. Only
 			// that row gets the login marker and the long-click logout, and its index is kept so
 			// tapping it does nothing.
-			if (account.getAvatar().equals(HomeApp.getInstance().getUid())) {
+			if (account.getAvatar().equals(HomeApp.getInstance().getLoginUserId())) {
 				itemView.findViewById(R.id.login_icon_image).setVisibility(
 						View.VISIBLE);
 				itemView.findViewById(R.id.login_icon_bg).setVisibility(
@@ -282,10 +282,10 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 
 		if (HomeApp.getInstance().isLoggedIn()) {
 
-			String uid = HomeApp.getInstance().getUid();
-			promotionCheck.setChecked(HomeApp.getInstance().isPromotionsPushEnabled(uid));
-			threadCheck.setChecked(HomeApp.getInstance().isThreadPushEnabled(uid));
-			askCheck.setChecked(HomeApp.getInstance().isAskPushEnabled(uid));
+			String uid = HomeApp.getInstance().getLoginUserId();
+			promotionCheck.setChecked(HomeApp.getInstance().isPromotionSetting(uid));
+			threadCheck.setChecked(HomeApp.getInstance().isPostReplySetting(uid));
+			askCheck.setChecked(HomeApp.getInstance().isQuestionReplySetting(uid));
 
 		} else {
 
@@ -396,7 +396,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 		pushStateTask.setCallback(checkBoxListener);
 		// Sends uid, 1 or 0 for the new state, and the push type.
 		pushStateTask.executeOn(Executors.newCachedThreadPool(), HomeApp.getInstance()
-				.getUid(), isChecked ? 1 : 0, type);
+				.getLoginUserId(), isChecked ? 1 : 0, type);
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 			// The icon is copied from assets into the storage path so the share can point at a
 			// file.
 			ShareSDK.initSDK(this);
-			String From= HomeApp.getInstance().getStoragePath();
+			String From= HomeApp.getInstance().getPicDir();
 			String from = HomeApp.getInstance()
 					.copyAssetToFile("mama_icon.png", From+"mama_icon.png");
 			ShareContentHelper helper = new ShareContentHelper(this, "装修梦想家",

@@ -86,8 +86,8 @@ class SwitchUserCallback implements Callback {
                 // switched.
                 if (HomeApp.getInstance().getCityId() != jSONObject2.getInt("cityid")) {
                     HomeApp.getInstance().setCityId(jSONObject2.getInt("cityid"));
-                    HomeApp.getInstance().setCityName(CityHelper.getCity(jSONObject2.getInt("cityid"), this.activity).getName());
-                    HashMap<String, String> cityInfo = CityHelper.getCityInfo(jSONObject2.getInt("cityid"), this.activity);
+                    HomeApp.getInstance().setCityName(CityHelper.findCityById(jSONObject2.getInt("cityid"), this.activity).getName());
+                    HashMap<String, String> cityInfo = CityHelper.getSiteInfo(jSONObject2.getInt("cityid"), this.activity);
                     HomeApp.getInstance().setCitySite(cityInfo.get("site"));
                     this.activity.sendBroadcast(new Intent("cn.albevex.home.city_change"));
                 }

@@ -8,7 +8,7 @@ import cn.albevex.home.Data.User;
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.task.Callback;
 import cn.sharesdk.framework.Platform;
-import com.melrerex.Util.CityUtil;
+import com.melrerex.Util.CityHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,8 +80,8 @@ class ThirdPartLoginCallbackTwo implements Callback {
                 // Only a changed city updates the id, name and site and broadcasts city_change.
                 if (HomeApp.getInstance().getCityId() != user.getAge()) {
                     HomeApp.getInstance().setCityId(user.getAge());
-                    HomeApp.getInstance().setCityName(CityUtil.getCity(user.getAge(), this.activity).getName());
-                    HashMap<String, String> info = CityUtil.getCityInfo(user.getAge(), this.activity);
+                    HomeApp.getInstance().setCityName(CityHelper.findCityById(user.getAge(), this.activity).getName());
+                    HashMap<String, String> info = CityHelper.getSiteInfo(user.getAge(), this.activity);
                     HomeApp.getInstance().setCitySite(info.get("site"));
                     Intent intent = new Intent("cn.albevex.home.city_change");
                     this.activity.sendBroadcast(intent);

@@ -83,7 +83,7 @@ public class UpdatePwdActivity extends ActivityController implements View.OnClic
 				ChangePasswordTask cpt = new ChangePasswordTask(UpdatePwdActivity.this, true);
 				cpt.setCallback(submitListener);
 				// Argument order is uid, old, new. The confirmation is checked only locally.
-				cpt.execute(HomeApp.getInstance().getUid(), oldPassword, newPassword);
+				cpt.execute(HomeApp.getInstance().getLoginUserId(), oldPassword, newPassword);
 			}
 			break;
 		default:

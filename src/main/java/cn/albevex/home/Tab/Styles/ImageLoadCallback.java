@@ -36,7 +36,7 @@ class ImageLoadCallback implements ImageLoadingListener{
         view.setLayoutParams(layoutparams);
         ((ImageView)view).setScaleType(ImageView.ScaleType.FIT_XY);
         // The rounded bitmap gets the same size as the view.
-        bitmap = BitmapUtils.roundCorners(bitmap, 10F, thumbWidth, height * thumbWidth / width);
+        bitmap = BitmapUtils.getRoundedCornerBitmap(bitmap, 10F, thumbWidth, height * thumbWidth / width);
         ((ImageView)view).setImageBitmap(BitmapUtils.addBorder(bitmap, 2));
 	}
 

@@ -133,8 +133,8 @@ class StyleListTask extends BaseTask
 			StylesTabActivity.maskLayout.setVisibility(View.VISIBLE);
 			tabActivity.refreshButton.setVisibility(View.VISIBLE);
 			tabActivity.progressBar.setVisibility(View.GONE);
-			tabActivity.dataLoader.showStyles(tabActivity.styleList);
-			tabActivity.dataLoader.refresh();
+			tabActivity.dataLoader.setStyles(tabActivity.styleList);
+			tabActivity.dataLoader.save();
 		}
 	}
 
