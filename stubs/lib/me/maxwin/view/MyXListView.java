@@ -1,0 +1,22 @@
+package me.maxwin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Working replacement of an outside list widget: the XListView under its second name, with its
+ * own listener type.
+ */
+public class MyXListView extends XListView {
+
+	public interface IXListViewListener extends XListView.IXListViewListener {
+	}
+
+	public MyXListView(Context context) {
+		super(context);
+	}
+
+	public MyXListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
