@@ -14,21 +14,21 @@ class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         switch (paramCompoundButton.getId()) {
-            case R.id.rad_all:
+            case R.id.filter_all_radio:
                 // Only the button turning on sets a value, so the unchecked button leaves the
                 // setting alone.
                 if (paramBoolean)
                     adapter.filterType = 0;
                 break;
-            case R.id.rad_essence:
+            case R.id.filter_essence_radio:
                 if (paramBoolean)
                     adapter.filterType = 1;
                 break;
-            case R.id.rad_sort_default:
+            case R.id.sort_default_radio:
                 if (paramBoolean)
                     adapter.orderType = 2;
                 break;
-            case R.id.rad_sort_time:
+            case R.id.sort_time_radio:
                 if (paramBoolean)
                     adapter.orderType = 1;
                 break;

@@ -21,7 +21,7 @@ class SettingsSaveCallback implements Callback {
     public void onEmpty() {
         Toast.makeText(this.activity, "设置失败", 0).show();
         switch (this.activity.checkedViewId) {
-            case R.id.promotion_check:
+            case R.id.promotion_checkbox:
                 // The listener is detached so the revert does not fire the activity's change
                 // handler and send another save.
                 this.activity.promotionCheck.setOnCheckedChangeListener(null);
@@ -29,12 +29,12 @@ class SettingsSaveCallback implements Callback {
                 this.activity.promotionCheck.setChecked(!this.activity.promotionCheck.isChecked() ? true : false);
                 this.activity.promotionCheck.setOnCheckedChangeListener(this.activity);
                 return;
-            case R.id.thread_check:
+            case R.id.thread_checkbox:
                 this.activity.threadCheck.setOnCheckedChangeListener(null);
                 this.activity.threadCheck.setChecked(!this.activity.threadCheck.isChecked() ? true : false);
                 this.activity.threadCheck.setOnCheckedChangeListener(this.activity);
                 return;
-            case R.id.ask_check:
+            case R.id.ask_checkbox:
                 this.activity.askCheck.setOnCheckedChangeListener(null);
                 this.activity.askCheck.setChecked(!this.activity.askCheck.isChecked() ? true : false);
                 this.activity.askCheck.setOnCheckedChangeListener(this.activity);
@@ -51,13 +51,13 @@ class SettingsSaveCallback implements Callback {
         // stored under the current uid.
         if ((Integer) object > 0) {
             switch (this.activity.checkedViewId) {
-                case R.id.promotion_check:
+                case R.id.promotion_checkbox:
                     HomeApp.getInstance().setPromotionSetting(uid, this.activity.promotionCheck.isChecked());
                     return;
-                case R.id.thread_check:
+                case R.id.thread_checkbox:
                     HomeApp.getInstance().setPostReplySetting(uid, this.activity.threadCheck.isChecked());
                     return;
-                case R.id.ask_check:
+                case R.id.ask_checkbox:
                     HomeApp.getInstance().setQuestionReplySetting(uid, this.activity.askCheck.isChecked());
                     return;
                 default:
@@ -67,17 +67,17 @@ class SettingsSaveCallback implements Callback {
         // Reached only for non-positive results, since every success branch returns.
         Toast.makeText(this.activity, "设置失败", 0).show();
         switch (this.activity.checkedViewId) {
-            case R.id.promotion_check:
+            case R.id.promotion_checkbox:
                 this.activity.promotionCheck.setOnCheckedChangeListener(null);
                 this.activity.promotionCheck.setChecked(!this.activity.promotionCheck.isChecked() ? true : false);
                 this.activity.promotionCheck.setOnCheckedChangeListener(this.activity);
                 return;
-            case R.id.thread_check:
+            case R.id.thread_checkbox:
                 this.activity.threadCheck.setOnCheckedChangeListener(null);
                 this.activity.threadCheck.setChecked(!this.activity.threadCheck.isChecked() ? true : false);
                 this.activity.threadCheck.setOnCheckedChangeListener(this.activity);
                 return;
-            case R.id.ask_check:
+            case R.id.ask_checkbox:
                 this.activity.askCheck.setOnCheckedChangeListener(null);
                 this.activity.askCheck.setChecked(!this.activity.askCheck.isChecked() ? true : false);
                 this.activity.askCheck.setOnCheckedChangeListener(this.activity);
