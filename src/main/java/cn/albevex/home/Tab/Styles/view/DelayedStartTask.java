@@ -18,6 +18,6 @@ class DelayedStartTask implements Runnable{
 	public void run() {
 		owner.fragment.startActivity(intent);
 		// Must follow startActivity right away for the zoom transition to be used.
-		owner.fragment.getActivity().overridePendingTransition(R.xml.zoom_enter,R.xml.zoom_exit);
+		owner.fragment.getActivity().overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
 	}
 }
