@@ -57,6 +57,24 @@ public class ApiServer {
 		endpoints.put("Phone/City/cityList", p -> cityList());
 		endpoints.put("Phone/Category/categoryList", p -> ok(data.get("categories")));
 		endpoints.put("Phone/Push/setToken", this::setToken);
+
+		// cases: begin
+		// cases: end
+
+		// styles: begin
+		// styles: end
+
+		// companies: begin
+		// companies: end
+
+		// communicate: begin
+		// communicate: end
+
+		// me-account: begin
+		// me-account: end
+
+		// me-lists: begin
+		// me-lists: end
 	}
 
 	/** Starts the server in this JVM unless it already runs; its threads are daemons. */
@@ -193,4 +211,22 @@ public class ApiServer {
 		pushAliases.add(p.get("alias"));
 		return ok(null);
 	}
+
+	// cases handlers: begin
+	// cases handlers: end
+
+	// styles handlers: begin
+	// styles handlers: end
+
+	// companies handlers: begin
+	// companies handlers: end
+
+	// communicate handlers: begin
+	// communicate handlers: end
+
+	// me-account handlers: begin
+	// me-account handlers: end
+
+	// me-lists handlers: begin
+	// me-lists handlers: end
 }

@@ -36,6 +36,25 @@ final class AppHost {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delayMillis));
 	}
 
+	/** Runs the main looper until the condition holds (background tasks post their results there); fails after 10 s. */
+	static void waitFor(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in 10 s");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** The activities that a TabHost in this activity runs, by tab tag, or null when it has none. */
 	static android.app.LocalActivityManager tabs(Activity host) {
 		android.widget.TabHost tabHost = find(host.getWindow().getDecorView(), android.widget.TabHost.class);
