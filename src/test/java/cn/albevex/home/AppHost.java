@@ -11,10 +11,10 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Host-side set-up shared by the tests and the start's runner: the stub server and what a TabHost of activities needs. */
-final class AppHost {
+public final class AppHost {
 	private AppHost() {}
 
-	static void prepare() throws java.io.IOException {
+	public static void prepare() throws java.io.IOException {
 		stub.ApiServer.startOnce();
 		// ActivityThread.performLaunchActivity reads mSystemContext, which Robolectric leaves null.
 		Object thread = ReflectionHelpers.callStaticMethod(android.app.ActivityThread.class, "currentActivityThread");
@@ -22,7 +22,7 @@ final class AppHost {
 	}
 
 	/** Lets background tasks finish and runs what they post, then advances the clock by the given delay. */
-	static void settle(long delayMillis) {
+	public static void settle(long delayMillis) {
 		long end = System.currentTimeMillis() + 1500;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +37,7 @@ final class AppHost {
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results there); fails after 10 s. */
-	static void waitFor(java.util.function.BooleanSupplier condition) {
+	public static void waitFor(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -56,12 +56,12 @@ final class AppHost {
 	}
 
 	/** The activities that a TabHost in this activity runs, by tab tag, or null when it has none. */
-	static android.app.LocalActivityManager tabs(Activity host) {
+	public static android.app.LocalActivityManager tabs(Activity host) {
 		android.widget.TabHost tabHost = find(host.getWindow().getDecorView(), android.widget.TabHost.class);
 		return tabHost == null ? null : (android.app.LocalActivityManager) ReflectionHelpers.getField(tabHost, "mLocalActivityManager");
 	}
 
-	static <T> T find(android.view.View view, Class<T> type) {
+	public static <T> T find(android.view.View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}
