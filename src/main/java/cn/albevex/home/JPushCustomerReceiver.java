@@ -153,9 +153,9 @@ public class JPushCustomerReceiver extends BroadcastReceiver {
 
 							CallbackTask callback = new CallbackTask(this, null,
 									false);
-							callback.sendCallback(
+							callback.executeOn(
 									Executors.newCachedThreadPool(),
-									new Object[] { Integer.valueOf(callback_id) });
+									Integer.valueOf(callback_id));
 						}
 						if(null != i)
 						{

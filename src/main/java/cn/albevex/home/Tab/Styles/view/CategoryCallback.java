@@ -8,7 +8,7 @@ import cn.albevex.home.task.Callback;
 import java.util.List;
 
 /**
- * Stores a fetched category tree in the fragment's cache.
+ * Stores a fetched category tree in the fragment's cache and shows it in the menu.
  */
 class CategoryCallback implements Callback{
 	final StyleCategoryFragment fragment ;
@@ -20,10 +20,12 @@ class CategoryCallback implements Callback{
 	public void onResult(Object result) {
 		@SuppressWarnings("unchecked")
 		List<Category> list = (List<Category>) result;
-		// Only the cache is written; the adapter keeps its old list until the cache is read again
-		// in onCreateView.
 		fragment.store.setCategories((List<Category>) list);
 		fragment.store.save() ;
+		// The open menu shows the fetched tree at once.
+		fragment.categories.clear();
+		fragment.categories.addAll(list);
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class StyleCategoryFragment extends Fragment {
 		}	
 		listView = (ExpandableListView) rootView.findViewById(R.id.category_list);
 		adapter = new CategoryExpandAdapter(categories);
-		listView.setCacheColorHint(R.color.transparent);
+		listView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		listView.setAdapter(adapter);
 
 		listView.setOnChildClickListener(new ChildClickListener(this));
