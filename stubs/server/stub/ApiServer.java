@@ -46,8 +46,8 @@ public class ApiServer {
 	/** The one list of endpoints: "g/a/d" of index.php calls, or a plain path. */
 	final Map<String, Function<Map<String, String>, Object>> endpoints = new LinkedHashMap<>();
 	final JsonObject data;
-	final Set<String> pushAliases = new LinkedHashSet<>();
-	final List<String> viewedCallbacks = new ArrayList<>();
+	public final Set<String> pushAliases = new LinkedHashSet<>();
+	public final List<String> viewedCallbacks = new ArrayList<>();
 
 	ApiServer(JsonObject data) {
 		this.data = data;
@@ -96,6 +96,11 @@ public class ApiServer {
 		}));
 		http.start();
 		running = server;
+	}
+
+	/** The server running in this JVM, for the tests to read its data. */
+	public static ApiServer current() {
+		return running;
 	}
 
 	public static void main(String[] args) throws Exception {
