@@ -65,6 +65,12 @@ public class ApiServer {
 		// styles: end
 
 		// companies: begin
+		endpoints.put("Phone/Companies/cityList", this::companyList);
+		endpoints.put("Phone/Companies/detail", this::companyDetail);
+		endpoints.put("Phone/Companies/caseList", this::companyCases);
+		endpoints.put("Phone/Companies/promotionList", this::companyPromotions);
+		endpoints.put("Phone/Companies/collect", this::collectCompany);
+		endpoints.put("Phone/Companies/deleteCollect", this::deleteCompanyCollect);
 		// companies: end
 
 		// communicate: begin
@@ -219,6 +225,156 @@ public class ApiServer {
 	// styles handlers: end
 
 	// companies handlers: begin
+	/** data.companies whose field equals the param's value (compared as text). */
+	List<JsonObject> companiesWhere(String field, String value) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("companies")) {
+			if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+				found.add(e.getAsJsonObject());
+			}
+		}
+		return found;
+	}
+
+	/** Entries page (from 1) of perpage items of a list; a missing or bad number throws. */
+	static <T> List<T> companyPage(List<T> all, Map<String, String> p) {
+		int per = Integer.parseInt(p.get("perpage"));
+		int from = (Integer.parseInt(p.get("page")) - 1) * per;
+		return from < 0 || from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + per));
+	}
+
+	static JsonObject companyFailed() {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 0);
+		return answer;
+	}
+
+	static JsonObject companyListOf(JsonArray list) {
+		JsonObject payload = new JsonObject();
+		payload.add("list", list);
+		return payload;
+	}
+
+	/** The collect of company bid by user uid, or null. */
+	JsonObject companyCollect(String uid, String bid) {
+		for (JsonElement e : data.getAsJsonArray("companyCollects")) {
+			JsonObject c = e.getAsJsonObject();
+			if (c.get("uid").getAsString().equals(uid) && c.get("bid").getAsString().equals(bid)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** A company as the app reads it: its fields, its first promotion, and uid's collect of it. */
+	JsonObject companyJson(JsonObject company, String uid) {
+		JsonObject answer = company.deepCopy();
+		answer.remove("cases");
+		answer.remove("promotions");
+		JsonArray promotions = company.has("promotions") ? company.getAsJsonArray("promotions") : new JsonArray();
+		JsonObject first = promotions.size() > 0 ? promotions.get(0).getAsJsonObject() : null;
+		answer.addProperty("promotion_id", first == null ? 0 : first.get("id").getAsInt());
+		answer.addProperty("promotion_title", first == null ? "" : first.get("title").getAsString());
+		answer.addProperty("promotion_content", first == null ? "" : first.get("content").getAsString());
+		JsonObject collect = companyCollect(uid, company.get("bid").getAsString());
+		answer.addProperty("collect", collect == null ? 0 : 1);
+		answer.addProperty("collect_id", collect == null ? 0 : collect.get("collect_id").getAsInt());
+		return answer;
+	}
+
+	/** One page of the companies of city cityid in tab class, with uid's collect state. */
+	Object companyList(Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject c : companiesWhere("siteid", p.get("cityid"))) {
+			if (c.get("class").getAsString().equals(p.get("class"))) {
+				found.add(c);
+			}
+		}
+		JsonArray list = new JsonArray();
+		companyPage(found, p).forEach(c -> list.add(companyJson(c, p.get("uid"))));
+		return ok(companyListOf(list));
+	}
+
+	Object companyDetail(Map<String, String> p) {
+		List<JsonObject> found = companiesWhere("bid", p.get("bid"));
+		return found.isEmpty() ? companyFailed() : ok(companyJson(found.get(0), p.get("uid")));
+	}
+
+	/** One page of the cases of the companies with company_id in city cityid, in the Cases list's fields. */
+	Object companyCases(Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject c : companiesWhere("company_id", p.get("company_id"))) {
+			if (c.get("siteid").getAsString().equals(p.get("cityid")) && c.has("cases")) {
+				for (JsonElement e : c.getAsJsonArray("cases")) {
+					JsonObject item = e.getAsJsonObject().deepCopy();
+					item.add("case_cover_image_url", item.get("case_image_url"));
+					item.addProperty("case_image_count", item.getAsJsonArray("case_image_url").size());
+					for (String key : new String[] {"bid", "company_id", "company", "siteid"}) {
+						item.add(key, c.get(key));
+					}
+					item.addProperty("collect", "0");
+					item.addProperty("collect_id", 0);
+					found.add(item);
+				}
+			}
+		}
+		JsonArray list = new JsonArray();
+		companyPage(found, p).forEach(list::add);
+		JsonObject payload = companyListOf(list);
+		int per = Integer.parseInt(p.get("perpage"));
+		payload.addProperty("maxPage", (found.size() + per - 1) / per);
+		return ok(payload);
+	}
+
+	/** One page of the promotions of company bid in city cityid. */
+	Object companyPromotions(Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject c : companiesWhere("bid", p.get("bid"))) {
+			if (c.get("siteid").getAsString().equals(p.get("cityid")) && c.has("promotions")) {
+				c.getAsJsonArray("promotions").forEach(e -> found.add(e.getAsJsonObject()));
+			}
+		}
+		JsonArray list = new JsonArray();
+		companyPage(found, p).forEach(list::add);
+		return ok(companyListOf(list));
+	}
+
+	/** Collects company bid for user uid; a second collect answers the first one's id. */
+	Object collectCompany(Map<String, String> p) {
+		if (companiesWhere("bid", p.get("bid")).isEmpty()) {
+			return companyFailed();
+		}
+		JsonObject collect = companyCollect(p.get("uid"), p.get("bid"));
+		if (collect == null) {
+			int id = 1;
+			for (JsonElement e : data.getAsJsonArray("companyCollects")) {
+				id = Math.max(id, e.getAsJsonObject().get("collect_id").getAsInt() + 1);
+			}
+			collect = new JsonObject();
+			collect.addProperty("collect_id", id);
+			collect.addProperty("uid", p.get("uid"));
+			collect.addProperty("bid", Integer.parseInt(p.get("bid")));
+			data.getAsJsonArray("companyCollects").add(collect);
+		}
+		JsonObject payload = new JsonObject();
+		payload.add("collect_id", collect.get("collect_id"));
+		return ok(payload);
+	}
+
+	/** Removes user uid's company collect collect_id; refused when uid holds no such collect. */
+	Object deleteCompanyCollect(Map<String, String> p) {
+		JsonArray collects = data.getAsJsonArray("companyCollects");
+		for (int i = 0; i < collects.size(); i++) {
+			JsonObject c = collects.get(i).getAsJsonObject();
+			if (c.get("uid").getAsString().equals(p.get("uid")) && c.get("collect_id").getAsString().equals(p.get("collect_id"))) {
+				collects.remove(i);
+				JsonObject payload = new JsonObject();
+				payload.add("collect_id", c.get("collect_id"));
+				return ok(payload);
+			}
+		}
+		return companyFailed();
+	}
 	// companies handlers: end
 
 	// communicate handlers: begin

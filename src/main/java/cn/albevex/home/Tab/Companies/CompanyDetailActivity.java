@@ -80,8 +80,8 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
     int itemWidth;
 	int itemHeight;
 	/**
-	 * Set in onPause. While true, showCollectTip shows no popup, so its dismiss listener does not
-	 * run either.
+	 * Set in onPause, cleared in onResume. While true, showCollectTip shows no popup, so its
+	 * dismiss listener does not run either.
 	 */
 	private boolean paused = false;
 	private Handler handler = new TaskLaunchHandler(this);
@@ -372,9 +372,9 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 			break;
 		case R.id.promotionItem:
 			InfoCard card = (InfoCard) v.getTag();
-			// Rank, title and description are written into the shown company itself. A later
-			// showCompanyInfo would display the rank as the phone.
-			company.setEmail(card.getRank());
+			// The card's id, title and description are written into the shown company itself, as
+			// the promotion id, title and body that PromotionActivity reads.
+			company.setStatus(card.getRank());
 			company.setIndustry(card.getTitle());
 			company.setWebsite(card.getDescription());
 			intent = new Intent(this, PromotionActivity.class);
@@ -395,6 +395,11 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 	protected void onPause() {
 		super.onPause();
 		paused = true;
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
 	}
 	@Override
 	protected void onStart() {

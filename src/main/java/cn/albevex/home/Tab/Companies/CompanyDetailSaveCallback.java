@@ -43,10 +43,10 @@ class CompanyDetailSaveCallback implements Callback {
 		// The fresh copy would otherwise lose the collect state held on screen.
 		localCompany2.setFounded(this.activity.company.getFounded());
 
-		// Status and type carry over only when the current company has a positive status.
+		// Promotion id and title carry over only when the current company has a positive status.
 		if (this.activity.company.getStatus() > 0) {
 			localCompany2.setStatus(this.activity.company.getStatus());
-			localCompany2.setType(this.activity.company.getIndustry());
+			localCompany2.setIndustry(this.activity.company.getIndustry());
 		}
 
 		localMap.put(Integer.valueOf(localCompany2.getLevel()), localMap2);

@@ -8,6 +8,8 @@ import cn.albevex.home.task.CaseListTask;
 import cn.albevex.home.task.CompanyDetailTask;
 import cn.albevex.home.task.PromotionTask;
 
+import com.melrerex.Util.CityHelper;
+
 import java.util.concurrent.Executors;
 
 /**
@@ -43,8 +45,9 @@ class TaskLaunchHandler extends Handler {
 			// Argument order must match what CaseListTask reads. The case list is selected by the
 			// company's type, not its id.
 			Object[] arrayOfObject1 = new Object[4];
-			arrayOfObject1[0] = Integer.valueOf(HomeApp.getInstance()
-					.getCityId());
+			// The site's city id, as the company list sends it.
+			arrayOfObject1[0] = Integer.valueOf(CityHelper.getSiteInfo(
+					HomeApp.getInstance().getCityId(), activity).get("cityid"));
 			arrayOfObject1[1] = Integer.valueOf(this.activity.company
 					.getType());
 			arrayOfObject1[2] = Integer.valueOf(1);
@@ -58,8 +61,7 @@ class TaskLaunchHandler extends Handler {
 			// Argument order must match what PromotionTask reads. Unlike the case list, this one
 			// passes the company id.
 			Object[] arrayOfObject2 = new Object[4];
-			arrayOfObject2[0] = Integer.valueOf(HomeApp.getInstance()
-					.getCityId());
+			arrayOfObject2[0] = arrayOfObject1[0];
 			arrayOfObject2[1] = Integer.valueOf(this.activity.company
 					.getCompanyId());
 			arrayOfObject2[2] = Integer.valueOf(1);
