@@ -206,7 +206,7 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 
 	/**
 	 * The text follows collectButton's current selection, so callers must update the selection
-	 * before calling this.
+	 * before calling this after a success.
 	 */
 	void showCollectTip(boolean success) {
 		View v;
@@ -222,7 +222,8 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 		}
 		else{
 			v = LayoutInflater.from(this).inflate(R.layout.add_fail_tip, null);
-			if(collectButton.isSelected()){
+			// A failure leaves the selection as it was: unselected means the add failed.
+			if(!collectButton.isSelected()){
 				((TextView)v.findViewById(R.id.text)).setText(getResources().getString(R.string.add_collection_fail));
 			}
 			else{
