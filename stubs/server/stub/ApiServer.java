@@ -62,6 +62,10 @@ public class ApiServer {
 		// cases: end
 
 		// styles: begin
+		endpoints.put("Phone/Recommend/allStyle", p -> ok(byRank("styles")));
+		endpoints.put("Phone/Styles/renderings", this::renderings);
+		endpoints.put("Phone/Styles/collectRendering", this::collectRendering);
+		endpoints.put("Phone/Styles/deleteRenderings", this::deleteRenderings);
 		// styles: end
 
 		// companies: begin
@@ -216,6 +220,102 @@ public class ApiServer {
 	// cases handlers: end
 
 	// styles handlers: begin
+	/** Request param -> rendering field that it filters on; an absent param doesn't filter. */
+	static final String[][] RENDERING_FILTERS = {{"cityid", "siteid"}, {"rstyleid", "styleid"}, {"rtypeid", "typeid"},
+			{"rspaceid", "spaceid"}, {"rpartid", "partid"}, {"rcolourid", "colourid"}, {"rpriceid", "priceid"}};
+
+	/**
+	 * One page (page, perpage) of the renderings that match the filters, newest first, with the
+	 * total of matching rows. collect/collect_id tell whether user_id has collected each one.
+	 */
+	Object renderings(Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("renderings")) {
+			JsonObject r = e.getAsJsonObject();
+			boolean match = true;
+			for (String[] f : RENDERING_FILTERS) {
+				match &= p.get(f[0]) == null || p.get(f[0]).equals(r.get(f[1]).getAsString());
+			}
+			if (match) {
+				found.add(r);
+			}
+		}
+		found.sort(Comparator.comparingInt((JsonObject r) -> r.get("rendering_id").getAsInt()).reversed());
+		int perPage = Integer.parseInt(p.getOrDefault("perpage", "12"));
+		int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * perPage;
+		JsonArray list = new JsonArray();
+		for (JsonObject r : found.subList(Math.min(from, found.size()), Math.min(from + perPage, found.size()))) {
+			JsonObject item = new JsonObject();
+			for (String key : new String[] {"rendering_id", "rendering_cid", "rendering_desc", "rendering_title", "bid",
+					"company_id", "company", "rendering_iscase", "siteid", "rendering_image_url"}) {
+				item.add(key, r.get(key));
+			}
+			JsonObject collect = renderingCollect(p.get("user_id"), r.get("rendering_id").getAsInt());
+			item.addProperty("collect_id", collect == null ? 0 : collect.get("collect_id").getAsInt());
+			item.addProperty("collect", collect == null ? "0" : "1");
+			list.add(item);
+		}
+		JsonObject payload = new JsonObject();
+		payload.addProperty("totalRows", found.size());
+		payload.add("list", list);
+		return ok(payload);
+	}
+
+	/** The collect of the rendering by the user, or null. */
+	JsonObject renderingCollect(String userId, int renderingId) {
+		for (JsonElement e : data.getAsJsonArray("renderingCollects")) {
+			JsonObject c = e.getAsJsonObject();
+			if (c.get("user_id").getAsString().equals(userId) && c.get("rendering_id").getAsInt() == renderingId) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** Collects rendering_id for user_id; data.collect_id is the new (or existing) collect's id. */
+	Object collectRendering(Map<String, String> p) {
+		String userId = p.get("user_id");
+		int renderingId = Integer.parseInt(p.getOrDefault("rendering_id", "0"));
+		boolean known = false;
+		for (JsonElement e : data.getAsJsonArray("renderings")) {
+			known |= e.getAsJsonObject().get("rendering_id").getAsInt() == renderingId;
+		}
+		if (userId == null || userId.isEmpty() || !known) {
+			JsonObject refused = new JsonObject();
+			refused.addProperty("status", 0);
+			return refused;
+		}
+		JsonObject collect = renderingCollect(userId, renderingId);
+		if (collect == null) {
+			int max = 0;
+			for (JsonElement e : data.getAsJsonArray("renderingCollects")) {
+				max = Math.max(max, e.getAsJsonObject().get("collect_id").getAsInt());
+			}
+			collect = new JsonObject();
+			collect.addProperty("collect_id", max + 1);
+			collect.addProperty("user_id", userId);
+			collect.addProperty("rendering_id", renderingId);
+			data.getAsJsonArray("renderingCollects").add(collect);
+		}
+		JsonObject payload = new JsonObject();
+		payload.add("collect_id", collect.get("collect_id"));
+		return ok(payload);
+	}
+
+	/** Removes user_id's collect collect_id; status 0 when the user has no such collect. */
+	Object deleteRenderings(Map<String, String> p) {
+		JsonArray collects = data.getAsJsonArray("renderingCollects");
+		for (int i = 0; i < collects.size(); i++) {
+			JsonObject c = collects.get(i).getAsJsonObject();
+			if (c.get("collect_id").getAsString().equals(p.get("collect_id")) && c.get("user_id").getAsString().equals(p.get("user_id"))) {
+				collects.remove(i);
+				return ok(null);
+			}
+		}
+		JsonObject refused = new JsonObject();
+		refused.addProperty("status", 0);
+		return refused;
+	}
 	// styles handlers: end
 
 	// companies handlers: begin

@@ -40,7 +40,7 @@ class AddCollectReceiverCallback implements IntentHandler
 					styledetail.setPrice(k);
 					// The adapter is reset and the views invalidated so visible cells redraw the
 					// new state.
-					activity.adapter.setItems(activity.styles);
+					activity.adapter.setStyles(activity.styles);
 					activity.listView.invalidateViews();
 					return;
 				}

@@ -38,7 +38,7 @@ class CancelCollectReceiverCallback implements IntentReceiver
 				{
 					styledetail.setTag(String.valueOf(0));
 					styledetail.setPrice(0);
-					activity.adapter.setItems(activity.styles);
+					activity.adapter.setStyles(activity.styles);
 					activity.listView.invalidateViews();
 					return;
 				}

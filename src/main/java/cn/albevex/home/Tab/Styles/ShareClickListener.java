@@ -30,7 +30,7 @@ class ShareClickListener implements View.OnClickListener
 		String s = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getContent();
 		String s1 = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getTitle();
 		String s2 = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
-				Integer.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPageCount())
+				Integer.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId())
 		});
 		String.format("\u3010%1$s\u3011  ", new Object[] {
 				s

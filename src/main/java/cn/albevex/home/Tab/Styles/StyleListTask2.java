@@ -124,18 +124,18 @@ class StyleListTask2 extends BaseTask
                 }
 				for (int i = 0; i < jsonArray.length(); i++) {
 					StyleDetail styleDetail = new StyleDetail();
-					styleDetail.setRenderingId(jsonArray.getJSONObject(i).getInt("rendering_id"));
-					styleDetail.setRenderingCid(jsonArray.getJSONObject(i).getInt("rendering_cid"));
-					styleDetail.setRenderingDesc(jsonArray.getJSONObject(i).getString("rendering_desc"));
-					styleDetail.setRenderingTitle(jsonArray.getJSONObject(i).getString("rendering_title"));
-					styleDetail.setBid(jsonArray.getJSONObject(i).getInt("bid"));
-					styleDetail.setCompanyId(jsonArray.getJSONObject(i).getInt("company_id"));
-					styleDetail.setCompany(jsonArray.getJSONObject(i).getString("company"));
-					styleDetail.setRenderingIsCase(jsonArray.getJSONObject(i).getInt("rendering_iscase"));
-					styleDetail.setSiteId(jsonArray.getJSONObject(i).getInt("siteid"));
-					styleDetail.setCollectId(jsonArray.getJSONObject(i).getInt("collect_id"));
-					styleDetail.setCollect(jsonArray.getJSONObject(i).getString("collect"));
-					styleDetail.setRenderingImageUrl(jsonArray.getJSONObject(i).getString("rendering_image_url"));
+					styleDetail.setId(jsonArray.getJSONObject(i).getInt("rendering_id"));
+					styleDetail.setPageCount(jsonArray.getJSONObject(i).getInt("rendering_cid"));
+					styleDetail.setContent(jsonArray.getJSONObject(i).getString("rendering_desc"));
+					styleDetail.setTitle(jsonArray.getJSONObject(i).getString("rendering_title"));
+					styleDetail.setHeight(jsonArray.getJSONObject(i).getInt("bid"));
+					styleDetail.setWidth(jsonArray.getJSONObject(i).getInt("company_id"));
+					styleDetail.setThumbUrl(jsonArray.getJSONObject(i).getString("company"));
+					styleDetail.setSort(jsonArray.getJSONObject(i).getInt("rendering_iscase"));
+					styleDetail.setType(jsonArray.getJSONObject(i).getInt("siteid"));
+					styleDetail.setPrice(jsonArray.getJSONObject(i).getInt("collect_id"));
+					styleDetail.setTag(jsonArray.getJSONObject(i).getString("collect"));
+					styleDetail.setImageUrl(jsonArray.getJSONObject(i).getString("rendering_image_url"));
 					styles.add(styleDetail);
 				}
 			}

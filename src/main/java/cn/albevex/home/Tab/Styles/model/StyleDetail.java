@@ -27,7 +27,7 @@ public class StyleDetail implements Parcelable {
 	
 	/**
 	 * Fields must be read in exactly the order writeToParcel writes them: id, pageCount, title,
-	 * content, width, sort, imageUrl, thumbUrl, tag, price.
+	 * content, width, sort, imageUrl, thumbUrl, tag, price, height, type.
 	 */
 	StyleDetail(Parcel in){
 		setId(in.readInt());
@@ -40,6 +40,8 @@ public class StyleDetail implements Parcelable {
 		setThumbUrl(in.readString());
 		setTag(in.readString());
 		setPrice(in.readInt());
+		setHeight(in.readInt());
+		setType(in.readInt());
 	}
 
 
@@ -59,6 +61,8 @@ public class StyleDetail implements Parcelable {
 		dest.writeString(thumbUrl);
 		dest.writeString(tag);
 		dest.writeInt(price);
+		dest.writeInt(height);
+		dest.writeInt(type);
 	}
 
 	@Override
