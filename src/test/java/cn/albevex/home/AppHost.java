@@ -16,6 +16,9 @@ public final class AppHost {
 
 	public static void prepare() throws java.io.IOException {
 		stub.ApiServer.startOnce();
+		// Robolectric's AbsSpinner.setSelection reports a selection even when it is unchanged, so two
+		// galleries that follow each other (the styles tab) would call each other without end.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		// ActivityThread.performLaunchActivity reads mSystemContext, which Robolectric leaves null.
 		Object thread = ReflectionHelpers.callStaticMethod(android.app.ActivityThread.class, "currentActivityThread");
 		ReflectionHelpers.setField(thread, "mSystemContext", RuntimeEnvironment.getApplication().getBaseContext());
