@@ -74,6 +74,19 @@ public class ApiServer {
 		// me-account: end
 
 		// me-lists: begin
+		endpoints.put("Phone/Me/orderList", this::myOrders);
+		endpoints.put("Phone/Me/orderDetail", this::myOrder);
+		endpoints.put("Phone/Me/orderPublish", this::publishOrder);
+		endpoints.put("Phone/Me/selectCompany", this::selectOrderCompany);
+		endpoints.put("Phone/Me/myQuestions", this::myQuestions);
+		endpoints.put("Phone/Me/questionDetail", this::questionDetail);
+		endpoints.put("Phone/Me/answerList", this::questionAnswers);
+		endpoints.put("Phone/Me/areaList", this::areaOptions);
+		endpoints.put("Phone/Me/budgetList", p -> {
+			JsonObject payload = new JsonObject();
+			payload.add("list", data.get("budgets"));
+			return ok(payload);
+		});
 		// me-lists: end
 	}
 
@@ -228,5 +241,226 @@ public class ApiServer {
 	// me-account handlers: end
 
 	// me-lists handlers: begin
+	/** Status 0: the request is refused. */
+	static JsonObject meListRefused() {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 0);
+		return answer;
+	}
+
+	/** The uid of the user with this session hash (data.users), or "" for a guest or an unknown hash. */
+	String meListUid(String hash) {
+		if (data.has("users")) {
+			for (JsonElement e : data.getAsJsonArray("users")) {
+				if (e.getAsJsonObject().get("hash").getAsString().equals(hash)) {
+					return e.getAsJsonObject().get("uid").getAsString();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** data.list: the page-th page (from 1) of pagesize entries; data.total: how many there are. */
+	static JsonObject meListPage(List<JsonObject> all, Map<String, String> p) {
+		int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
+		int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+		JsonArray list = new JsonArray();
+		all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from + size, 0), all.size())).forEach(list::add);
+		JsonObject payload = new JsonObject();
+		payload.addProperty("total", all.size());
+		payload.add("list", list);
+		return payload;
+	}
+
+	/** An order as the app reads it: its stored fields less the owner. */
+	static JsonObject meListOrder(JsonObject o) {
+		JsonObject copy = o.deepCopy();
+		copy.remove("uid");
+		return copy;
+	}
+
+	JsonObject orderById(String id) {
+		for (JsonElement e : data.getAsJsonArray("orders")) {
+			if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The orders of the user whose session hash is given, newest first; removed ones (status -2) are left out. */
+	Object myOrders(Map<String, String> p) {
+		String uid = meListUid(p.get("hash"));
+		if (uid.isEmpty()) {
+			return meListRefused();
+		}
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("orders")) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.get("uid").getAsString().equals(uid) && o.get("status").getAsInt() != -2) {
+				mine.add(meListOrder(o));
+			}
+		}
+		mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("order_id").getAsInt()).reversed());
+		return ok(meListPage(mine, p));
+	}
+
+	/** One order as it stands (status -2 once removed), for its owner; a guest's order for anyone. */
+	Object myOrder(Map<String, String> p) {
+		JsonObject o = orderById(p.get("order_id"));
+		if (o == null || !(o.get("uid").getAsString().isEmpty() || o.get("uid").getAsString().equals(meListUid(p.get("hash"))))) {
+			return meListRefused();
+		}
+		return ok(meListOrder(o));
+	}
+
+	/**
+	 * Stores a new order of the form's name, phone (1 and ten digits), area and budget, owned by the
+	 * hash's user ("" for a guest). The order companies are offered, the one given as company_id
+	 * first; a coupon (discount 1) comes with the first order of each phone number only.
+	 */
+	Object publishOrder(Map<String, String> p) {
+		String name = p.getOrDefault("name", "").trim();
+		String phone = p.getOrDefault("phone", "");
+		if (name.isEmpty() || !phone.matches("1\\d{10}")) {
+			return meListRefused();
+		}
+		JsonArray orders = data.getAsJsonArray("orders");
+		int id = 0;
+		boolean phoneUsed = false;
+		for (JsonElement e : orders) {
+			id = Math.max(id, e.getAsJsonObject().get("order_id").getAsInt());
+			phoneUsed |= e.getAsJsonObject().get("phone").getAsString().equals(phone);
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("order_id", id + 1);
+		o.addProperty("uid", meListUid(p.get("hash")));
+		o.addProperty("order_no", String.valueOf(System.currentTimeMillis() / 1000));
+		o.addProperty("status", 0);
+		o.addProperty("discount", phoneUsed ? 0 : 1);
+		o.addProperty("coupon_code", phoneUsed ? "" : String.format("%06d", (id + 1) * 7919 % 1000000));
+		o.addProperty("name", name);
+		o.addProperty("phone", phone);
+		o.addProperty("area", p.getOrDefault("area", ""));
+		o.addProperty("budget", p.getOrDefault("budget", ""));
+		o.addProperty("area_id", Integer.parseInt(p.getOrDefault("area_id", "0")));
+		o.addProperty("budget_id", Integer.parseInt(p.getOrDefault("budget_id", "0")));
+		List<JsonObject> companies = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("orderCompanies")) {
+			JsonObject c = e.getAsJsonObject().deepCopy();
+			c.addProperty("amount", 0);
+			companies.add(c.get("company_id").getAsString().equals(p.get("company_id")) ? 0 : companies.size(), c);
+		}
+		JsonArray offered = new JsonArray();
+		companies.forEach(offered::add);
+		o.add("companies", offered);
+		orders.add(o);
+		return ok(meListOrder(o));
+	}
+
+	/**
+	 * The owner picks the company (one of those offered) for an open order with a coupon, giving
+	 * its coupon code: that company's amount becomes 1, the others' 0, and the order's status 1.
+	 */
+	Object selectOrderCompany(Map<String, String> p) {
+		JsonObject o = orderById(p.get("order_id"));
+		String uid = meListUid(p.get("hash"));
+		if (o == null || uid.isEmpty() || !o.get("uid").getAsString().equals(uid) || o.get("status").getAsInt() != 0
+				|| o.get("discount").getAsInt() != 1 || !o.get("coupon_code").getAsString().equals(p.get("coupon_code"))) {
+			return meListRefused();
+		}
+		JsonObject chosen = null;
+		for (JsonElement e : o.getAsJsonArray("companies")) {
+			if (e.getAsJsonObject().get("company_id").getAsString().equals(p.get("company_id"))) {
+				chosen = e.getAsJsonObject();
+			}
+		}
+		if (chosen == null) {
+			return meListRefused();
+		}
+		for (JsonElement e : o.getAsJsonArray("companies")) {
+			e.getAsJsonObject().addProperty("amount", e == chosen ? 1 : 0);
+		}
+		o.addProperty("status", 1);
+		JsonObject answer = ok(null);
+		answer.add("data", o.get("order_id"));
+		return answer;
+	}
+
+	JsonObject questionById(String id) {
+		for (JsonElement e : data.getAsJsonArray("questions")) {
+			if (e.getAsJsonObject().get("question_id").getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The questions that the hash's user asked, newest first, with their answer count and last answer. */
+	Object myQuestions(Map<String, String> p) {
+		String uid = meListUid(p.get("hash"));
+		if (uid.isEmpty()) {
+			return meListRefused();
+		}
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("questions")) {
+			JsonObject q = e.getAsJsonObject();
+			if (q.get("uid").getAsString().equals(uid)) {
+				JsonArray answers = q.getAsJsonArray("answers");
+				JsonObject last = answers.size() == 0 ? null : answers.get(answers.size() - 1).getAsJsonObject();
+				JsonObject item = new JsonObject();
+				item.add("question_id", q.get("question_id"));
+				item.add("content", q.get("content"));
+				item.add("create_time", q.get("create_time"));
+				item.addProperty("answer_count", answers.size());
+				item.add("last_answer_time", last == null ? q.get("create_time") : last.get("creattime"));
+				item.addProperty("last_answerer", last == null ? "" : last.get("author").getAsString());
+				mine.add(item);
+			}
+		}
+		mine.sort(Comparator.comparingInt((JsonObject q) -> q.get("question_id").getAsInt()).reversed());
+		return ok(meListPage(mine, p));
+	}
+
+	/** One question with its asker's name and avatar and its answer count. */
+	Object questionDetail(Map<String, String> p) {
+		JsonObject q = questionById(p.get("question_id"));
+		if (q == null) {
+			return meListRefused();
+		}
+		JsonObject item = q.deepCopy();
+		item.remove("answers");
+		item.addProperty("answer_count", q.getAsJsonArray("answers").size());
+		return ok(item);
+	}
+
+	/** A page of a question's answers, oldest first, under a true/false status; data.nums is the count as text. */
+	Object questionAnswers(Map<String, String> p) {
+		JsonObject q = questionById(p.get("question_id"));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", q != null);
+		if (q != null) {
+			List<JsonObject> answers = new ArrayList<>();
+			q.getAsJsonArray("answers").forEach(e -> answers.add(e.getAsJsonObject()));
+			JsonObject payload = meListPage(answers, p);
+			payload.addProperty("nums", String.valueOf(answers.size()));
+			answer.add("data", payload);
+		}
+		return answer;
+	}
+
+	/** The floor-area options of the order form for cityid: those of that city and those of every city (0). */
+	Object areaOptions(Map<String, String> p) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : data.getAsJsonArray("areas")) {
+			String city = e.getAsJsonObject().get("cityid").getAsString();
+			if (city.equals("0") || city.equals(p.get("cityid"))) {
+				list.add(e);
+			}
+		}
+		JsonObject payload = new JsonObject();
+		payload.add("list", list);
+		return ok(payload);
+	}
 	// me-lists handlers: end
 }

@@ -97,7 +97,7 @@ public class CompanyAdapter2 extends BaseAdapter {
         CompanyViewHolder2 holder = (CompanyViewHolder2) convertView.getTag();
         // Set on every bind, so every row starts with the same scale type before its logo loads.
         holder.avatar.setScaleType(ScaleType.CENTER);
-        ImageLoader.getInstance().displayImage(company.getCompany().getLogoUrl(), holder.avatar,
+        ImageLoader.getInstance().displayImage(company.getCompany().getFax(), holder.avatar,
               new CompanyImageListener(this));
 
         holder.name.setText(company.getCompany().getName());
@@ -105,12 +105,12 @@ public class CompanyAdapter2 extends BaseAdapter {
 
         // The promotion line shows only when the state is above 0 and the title is non-empty. A
         // null title would throw here.
-        if (company.getCompany().getPromotionState() > 0 && !company.getCompany().getPromotionTitle().equals("")) {
+        if (company.getCompany().getStatus() > 0 && !company.getCompany().getIndustry().equals("")) {
             holder.title.setVisibility(View.VISIBLE);
-            holder.title.setText(company.getCompany().getPromotionTitle());
+            holder.title.setText(company.getCompany().getIndustry());
             // With a URL the title is styled and clickable. setClickable(false) stops a listener
             // left over from an earlier bind from firing.
-            if (!company.getCompany().getPromotionUrl().equals("")) {
+            if (!company.getCompany().getWebsite().equals("")) {
                 holder.title.setBackgroundResource(R.drawable.company_promotion_bg);
                 holder.title.setClickable(true);
                 holder.title.setOnClickListener(new PromotionClickListener2(this, company));

@@ -16,7 +16,7 @@ class ItemSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Forwards the bound item. owner.listener must be set before any click, or this throws
 		// NullPointerException.
-		owner.listener.onItemSelected(item);
+		owner.listener.invoke(item);
 	}
 
 }

@@ -10,11 +10,11 @@ import android.view.View;
  */
 class ResultClickListener implements View.OnClickListener {
 
-    final OptionListAdapter adapter;
+    final ListItemAdapter adapter;
     private final int id;
     private final String title;
 
-    ResultClickListener(OptionListAdapter adapter, int id, String title) {
+    ResultClickListener(ListItemAdapter adapter, int id, String title) {
         this.adapter = adapter;
         this.id = id;
         this.title = title;

@@ -14,10 +14,10 @@ import cn.albevex.home.Tab.Communicate.ThreadDetailActivity;
  */
 class ThreadOpenListener implements View.OnClickListener {
 
-    final ThreadListAdapter adapter;
+    final PostAdapter adapter;
     private final Post post;
 
-    ThreadOpenListener(ThreadListAdapter adapter, Post post) {
+    ThreadOpenListener(PostAdapter adapter, Post post) {
         this.adapter = adapter;
         this.post = post;
     }

@@ -15,7 +15,7 @@ class ToggleClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Maps the item index to an odd child position: index 0 gives 1 and index 2 gives 5.
 		int childIndex=2*index+1;
-		StyleGridAdapter.toggleItem(owner,childIndex);
+		owner.openStyleDetail(childIndex);
 	}
 
 }

@@ -28,8 +28,8 @@ class AreaBudgetCallback implements Callback {
 	@Override
 	public void onResult(Object result) {
 		activity.companyList = (List) result;
-		activity.companyTask.setBudgetList(activity.companyList);
-		activity.companyTask.saveBudgets();
+		activity.companyTask.setAreaList(activity.companyList);
+		activity.companyTask.saveAreas();
 		activity.listView.onRefreshComplete();
 		activity.loading = false;
 		activity.handler.sendEmptyMessage(3);

@@ -42,7 +42,7 @@ class ArticleCancelCallback implements Callback {
 			entries.put(loginUid, activity.tabTwoData);
 			activity.tabTwoLoaderTask.setEntries(entries);
 			activity.tabTwoLoaderTask.save();
-			activity.tabTwoAdapter.setItems(activity.tabTwoData);
+			activity.tabTwoAdapter.setData(activity.tabTwoData);
 			activity.tabTwoList.invalidateViews();
 
 			activity.tabTwoSelected = null;

@@ -53,7 +53,7 @@ class CollectCancelReceiver implements IntentReceiver {
                     entries.put(loginUid, activity.tabTwoData);
                     activity.tabTwoLoaderTask.setEntries(entries);
                     activity.tabTwoLoaderTask.save();
-                    activity.tabTwoAdapter.setItems(activity.tabTwoData);
+                    activity.tabTwoAdapter.setData(activity.tabTwoData);
                     activity.tabTwoList.invalidateViews();
                 }
                 break;
@@ -76,7 +76,7 @@ class CollectCancelReceiver implements IntentReceiver {
                     entries.put(loginUid, activity.tabThreeData);
                     activity.tabThreeLoaderTask.setEntries(entries);
                     activity.tabThreeLoaderTask.save();
-                    activity.tabThreeAdapter.setItems(activity.tabThreeData);
+                    activity.tabThreeAdapter.setData(activity.tabThreeData);
                     activity.tabThreeList.invalidateViews();
                 }
                 break;
@@ -90,7 +90,7 @@ class CollectCancelReceiver implements IntentReceiver {
                     entries.put(loginUid, activity.tabFourData);
                     activity.tabFourLoaderTask.setEntries(entries);
                     activity.tabFourLoaderTask.save();
-                    activity.tabFourAdapter.setItems(activity.tabFourData);
+                    activity.tabFourAdapter.setCompanies(activity.tabFourData);
                     activity.tabFourList.invalidateViews();
                 }
                 break;

@@ -32,12 +32,12 @@ class CollectCaseListCallback implements Callback {
         if (this.activity.tabThreeFirstLoad) {
         	// The file is loaded before the entry is replaced, so the other users' entries survive
         	// the save.
-        	this.activity.tabThreeLoaderTask.loadCases();
-	        Map<String, Map<Integer, PostItem>> allCases = this.activity.tabThreeLoaderTask.getCaseMap();
+        	this.activity.tabThreeLoaderTask.load();
+	        Map<String, Map<Integer, PostItem>> allCases = this.activity.tabThreeLoaderTask.getEntries();
 	        allCases.put(HomeApp.getInstance().getLoginUserId(), cases);
 	        this.activity.tabThreeData.clear();
-	        this.activity.tabThreeLoaderTask.setCaseMap(allCases);
-	        this.activity.tabThreeLoaderTask.saveCases();
+	        this.activity.tabThreeLoaderTask.setEntries(allCases);
+	        this.activity.tabThreeLoaderTask.save();
 	        this.activity.tabThreePage = 1;
         } else {
 	        // Later loads advance the page only when something came back, so an empty page is

@@ -24,11 +24,11 @@ public class CollectCaseStore extends FileStore<CaseItem> {
 	    this.caseMap = new HashMap<String, Map<Integer, CaseItem>>();
     }
 
-    public Map<String, Map<Integer, CaseItem>> getCaseMap() {
+    public Map<String, Map<Integer, CaseItem>> getEntries() {
     	return this.caseMap;
     }
 
-    public void setCaseMap(Map<String, Map<Integer, CaseItem>> caseMap) {
+    public void setEntries(Map<String, Map<Integer, CaseItem>> caseMap) {
     	this.caseMap = caseMap;
     }
     
@@ -38,7 +38,7 @@ public class CollectCaseStore extends FileStore<CaseItem> {
         return new File(HomeApp.getInstance().getCachePath() + "collect_case_list");
     }
 
-    public void loadCases() {
+    public void load() {
         String jsonText = readFile();
         // When readFile returns null, the current map stays as it is.
         if (jsonText != null) {
@@ -51,7 +51,7 @@ public class CollectCaseStore extends FileStore<CaseItem> {
 	    }
     }
 
-    public void saveCases() {
+    public void save() {
 	    Gson gson = new Gson();
 	    // All users' entries are written together, so to change one user's entry, load first and
 	    // save the whole map.

@@ -32,12 +32,12 @@ class CollectCompanyListCallback implements Callback {
         if (this.activity.tabFourFirstLoad) {
         	// The file is loaded before the entry is replaced, so the other users' entries survive
         	// the save.
-        	this.activity.tabFourLoaderTask.loadCompanies();
-	        Map<String, Map<Integer, CollectCompany>> allCompanies = this.activity.tabFourLoaderTask.getCompanyMap();
+        	this.activity.tabFourLoaderTask.load();
+	        Map<String, Map<Integer, CollectCompany>> allCompanies = this.activity.tabFourLoaderTask.getEntries();
 	        allCompanies.put(HomeApp.getInstance().getLoginUserId(), companies);
 	        this.activity.tabFourData.clear();
-	        this.activity.tabFourLoaderTask.setCompanyMap(allCompanies);
-	        this.activity.tabFourLoaderTask.saveCompanies();
+	        this.activity.tabFourLoaderTask.setEntries(allCompanies);
+	        this.activity.tabFourLoaderTask.save();
 	        this.activity.tabFourPage = 1;
         } else {
 	        // Later loads advance the page only when something came back, so an empty page is

@@ -24,11 +24,11 @@ public class CollectCompanyStore extends FileStore<CollectCompany> {
 	    this.companyMap = new HashMap<String, Map<Integer, CollectCompany>>();
     }
 
-    public Map<String, Map<Integer, CollectCompany>> getCompanyMap() {
+    public Map<String, Map<Integer, CollectCompany>> getEntries() {
     	return this.companyMap;
     }
 
-    public void setCompanyMap(Map<String, Map<Integer, CollectCompany>> companyMap) {
+    public void setEntries(Map<String, Map<Integer, CollectCompany>> companyMap) {
     	this.companyMap = companyMap;
     }
     
@@ -38,7 +38,7 @@ public class CollectCompanyStore extends FileStore<CollectCompany> {
         return new File(HomeApp.getInstance().getCachePath() + "collect_company_list");
     }
 
-    public void loadCompanies() {
+    public void load() {
         String jsonText = readFile();
         // When readFile returns null, the current map stays as it is.
         if (jsonText != null) {
@@ -51,7 +51,7 @@ public class CollectCompanyStore extends FileStore<CollectCompany> {
 	    }
     }
 
-    public void saveCompanies() {
+    public void save() {
 	    Gson gson = new Gson();
 	    // All users' entries are written together, so to change one user's entry, load first and
 	    // save the whole map.

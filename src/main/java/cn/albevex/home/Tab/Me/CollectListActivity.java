@@ -179,8 +179,8 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     final void loadCachedData() {
         String userId = HomeApp.getInstance().getLoginUserId();
         if (currentTab == 1) {
-            tabOneLoaderTask.loadCases();
-            Map<String, Map<Integer, CaseItem>> data = tabOneLoaderTask.getCaseMap();
+            tabOneLoaderTask.load();
+            Map<String, Map<Integer, CaseItem>> data = tabOneLoaderTask.getEntries();
             if (data.containsKey(userId)) {
                 // The field is replaced, not refilled, so the adapter has to be handed the new map
                 // again (see refreshAdapters).
@@ -202,8 +202,8 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                 handler.sendEmptyMessage(3);
             }
         } else if (currentTab == 4) {
-            tabFourLoaderTask.loadCompanies();
-            Map<String, Map<Integer, CollectCompany>> data = tabFourLoaderTask.getCompanyMap();
+            tabFourLoaderTask.load();
+            Map<String, Map<Integer, CollectCompany>> data = tabFourLoaderTask.getEntries();
             if (data.containsKey(userId)) {
                 tabFourData = data.get(userId);
                 handler.sendEmptyMessage(3);

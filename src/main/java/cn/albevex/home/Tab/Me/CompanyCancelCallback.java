@@ -30,7 +30,7 @@ class CompanyCancelCallback implements Callback {
 					&& activity.tabFourSelected.getCollectId() == (Integer) object) {
 				Intent intent = new Intent("cn.albevex.home.cancel_collect");
 				intent.putExtra("type", 4);
-				intent.putExtra("param", activity.tabFourSelected.getCompany().getId());
+				intent.putExtra("param", activity.tabFourSelected.getCompany().getCompanyId());
 				intent.putExtra("collect_id", activity.tabFourSelected.getCollectId());
 				activity.sendBroadcast(intent);
 			}
@@ -44,7 +44,7 @@ class CompanyCancelCallback implements Callback {
 			entries.put(loginUid, activity.tabFourData);
 			activity.tabFourLoaderTask.setEntries(entries);
 			activity.tabFourLoaderTask.save();
-			activity.tabFourAdapter.setItems(activity.tabFourData);
+			activity.tabFourAdapter.setCompanies(activity.tabFourData);
 			activity.tabFourList.invalidateViews();
 
 			// The selection is cleared only after a successful removal.

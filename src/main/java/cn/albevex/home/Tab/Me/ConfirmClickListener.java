@@ -8,8 +8,8 @@ import cn.albevex.home.R;
 import cn.albevex.home.task.DeleteRenderingsTask;
 
 /**
- * Confirm handler for deleting the selected favourite; the task reports to the owning activity's
- * collectListener.
+ * Confirm handler for deleting the selected rendering favourite; the task reports to the owning
+ * activity's tabThreeListener.
  */
 class ConfirmClickListener implements OnClickListener
 {
@@ -25,9 +25,9 @@ class ConfirmClickListener implements OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		DeleteRenderingsTask deleteRenderingsTask = new DeleteRenderingsTask(owner.activity, true);
-		deleteRenderingsTask.setCallback(owner.activity.collectListener);
+		deleteRenderingsTask.setCallback(owner.activity.tabThreeListener);
 		deleteRenderingsTask.setMessageResId(R.string.deletingfavourite);
-		// Task arguments go as the logged-in user id, then phoneEdit's selected id.
-		deleteRenderingsTask.execute(new Object[] { HomeApp.getInstance().getLoginUserId(), owner.activity.phoneEdit.getSelectedId() });
+		// Task arguments go as the logged-in user id, then the selected rendering's collect id.
+		deleteRenderingsTask.execute(new Object[] { HomeApp.getInstance().getLoginUserId(), String.valueOf(owner.activity.tabTwoSelected.getIndex()) });
 	}
 }

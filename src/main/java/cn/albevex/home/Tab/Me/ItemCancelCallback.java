@@ -41,7 +41,7 @@ class ItemCancelCallback implements Callback {
 			entries.put(loginUid, activity.tabThreeData);
 			activity.tabThreeLoaderTask.setEntries(entries);
 			activity.tabThreeLoaderTask.save();
-			activity.tabThreeAdapter.setItems(activity.tabThreeData);
+			activity.tabThreeAdapter.setData(activity.tabThreeData);
 			activity.tabThreeList.invalidateViews();
 
 			activity.tabThreeSelected = null;

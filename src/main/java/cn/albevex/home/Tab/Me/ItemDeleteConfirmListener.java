@@ -18,13 +18,13 @@ class ItemDeleteConfirmListener implements DialogInterface.OnClickListener {
 		CancelFavoriteTask task = new CancelFavoriteTask(owner.activity, true);
 		task.setCallback(owner.activity.tabFourListener);
 		task.setMessageResId(R.string.data_processing);
-		// Arguments go in this order: user id, user hash, collect index, post id, category.
+		// Arguments go in this order: user id, user hash, collect index, post id, thread site.
 		// tabThreeSelected must still be set at confirm time.
 		task.execute(
 				HomeApp.getInstance().getLoginUserId(),
 				HomeApp.getInstance().getLoginUserHash(),
 				owner.activity.tabThreeSelected.getIndex(),
 				owner.activity.tabThreeSelected.getPost().getPostId(),
-				owner.activity.tabThreeSelected.getPost().getCategory());
+				owner.activity.tabThreeSelected.getPost().getTag());
 	}
 }

@@ -93,7 +93,7 @@ class OrderChangeCallback implements Callback {
 			}
 		}
 
-		activity.adapter.setData(activity.orders);
+		activity.adapter.setOrders(activity.orders);
 		activity.listView.invalidateViews();
 		// OrderListHandler sends one request per status-0 order, so the indicators end only when
 		// the list is empty or this result belongs to the last listed order.

@@ -58,7 +58,7 @@ public class OrderListActivity extends ActivityController implements View.OnClic
 	private OnOrderStatusReceiver statusReceiver;
 
 	Handler handler = new OrderListHandler(this);
-	Callback requestCallback = new OrderRequestCallback(this);
+	Callback requestCallback = new OrderListLoadCallback(this);
 	Callback refreshCallback = new OrderChangeCallback(this);
 	OrderCache orderCache;
 

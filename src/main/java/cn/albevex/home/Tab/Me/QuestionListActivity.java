@@ -60,7 +60,7 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	 	 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	 	 loadingView=inflater.inflate(R.layout.loading_layout, null, false);
 	 	 listView= (PullToRefreshListView)findViewById(R.id.poster_list);
-	 	 listView.setOnRefreshListener(new QuestionListPullDownListener(this));
+	 	 listView.setOnRefreshListener(new QuestionListRefreshListener(this));
 	 	 listView.setOnLoadMoreListener(new QuestionListScrollListener(this));
 		 adapter = new QuestionListAdapter(this, questions);
 		listView.setAdapter(adapter);

@@ -18,7 +18,7 @@ class ReplyListHandler extends Handler {
 			activity.appendPage();
 			break;
 		case 2:
-			new ReplyListTask(activity, activity,activity.showProgress).execute(HomeApp
+			new ReplyListTask(activity, activity,activity.isRefreshing).execute(HomeApp
 					.getInstance().getLoginUserId());
 			break;
 		case 3:
