@@ -135,8 +135,8 @@ public class QuestionDetailAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(answers.get(position-1).getDate(),
                     holder.answerAvatar,imageOptions);
             holder.answerAuthor.setText(answers.get(position-1).getAuthor());
-            holder.answerBody.setText(DateUtil.formatRelativeTime(answers.get(position - 1).getTimestamp()));
-            holder.answerDate.setText(answers.get(position-1).getContent());
+            holder.answerDate.setText(DateUtil.formatRelativeTime(answers.get(position - 1).getTimestamp()));
+            holder.answerBody.setText(answers.get(position-1).getContent());
         }
         return convertView;
     }

@@ -104,6 +104,7 @@ public class AreaAndBudgetActivity extends ActivityController implements View.On
         }
         adapter.setItems(mergedList);
         adapter.notifyDataSetChanged();
+        listView.onRefreshComplete();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import cn.albevex.home.Data.Order;
 import cn.albevex.home.Data.OrderCompany;
 import cn.albevex.home.HomeApp;
+import cn.albevex.home.R;
 import cn.albevex.home.task.Callback;
 
 import java.util.HashMap;
@@ -27,6 +28,10 @@ class OrderStatusCallback implements Callback {
 	
 	@Override
 	public void onEmpty() {
+		// The click hid the old mark; the choice did not change, so it is shown again.
+		if (activity.selectedIndex != -1) {
+			activity.companyContainer.getChildAt(activity.selectedIndex).findViewById(R.id.checked).setVisibility(View.VISIBLE);
+		}
 		Toast.makeText(activity, "修改订单状态失败！", Toast.LENGTH_SHORT).show();
 	}
 
