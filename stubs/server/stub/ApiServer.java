@@ -82,6 +82,9 @@ public class ApiServer {
 		endpoints.put("Phone/Me/questionDetail", this::questionDetail);
 		endpoints.put("Phone/Me/answerList", this::questionAnswers);
 		endpoints.put("Phone/Me/areaList", this::areaOptions);
+		endpoints.put("Phone/Me/collectCases", this::collectedCases);
+		endpoints.put("Phone/Me/collectRenderings", this::collectedRenderings);
+		endpoints.put("Phone/Me/collectCompanies", this::collectedCompanies);
 		endpoints.put("Phone/Me/budgetList", p -> {
 			JsonObject payload = new JsonObject();
 			payload.add("list", data.get("budgets"));
@@ -461,6 +464,84 @@ public class ApiServer {
 		JsonObject payload = new JsonObject();
 		payload.add("list", list);
 		return ok(payload);
+	}
+	/**
+	 * The collects of a detail screen's section (caseCollects, renderingCollects, companyCollects)
+	 * that belong to the user, newest first, each joined with the collected entry of the items
+	 * section whose key field equals the collect's; none when the sections are absent.
+	 */
+	List<JsonObject[]> meListCollects(String section, String userField, String uid, String items, String key, String itemKey) {
+		List<JsonObject[]> found = new ArrayList<>();
+		if (data.has(section) && data.has(items)) {
+			for (JsonElement e : data.getAsJsonArray(section)) {
+				JsonObject collect = e.getAsJsonObject();
+				for (JsonElement item : data.getAsJsonArray(items)) {
+					if (collect.get(userField).getAsString().equals(uid)
+							&& item.getAsJsonObject().get(itemKey).getAsString().equals(collect.get(key).getAsString())) {
+						found.add(new JsonObject[] {collect, item.getAsJsonObject()});
+					}
+				}
+			}
+		}
+		found.sort(Comparator.comparingInt((JsonObject[] c) -> c[0].get("collect_id").getAsInt()).reversed());
+		return found;
+	}
+
+	/** An entry of a collected list: the item's fields, collect "1" and the collect's id. */
+	static JsonObject meListCollected(JsonObject[] collect, JsonObject item) {
+		item.addProperty("collect", "1");
+		item.add("collect_id", collect[0].get("collect_id"));
+		return item;
+	}
+
+	/** A page of the user's collected cases, in the case list's fields. */
+	Object collectedCases(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("caseCollects", "user_id", p.get("uid"), "cases", "case_id", "id")) {
+			JsonObject item = new JsonObject();
+			JsonArray images = new JsonArray();
+			for (int i = 1; i <= c[1].get("images").getAsInt(); i++) {
+				images.add("http://img.example/pic/case/" + c[1].get("id").getAsInt() + "/" + i + ".png");
+			}
+			item.add("case_id", c[1].get("id"));
+			item.add("case_name", c[1].get("name"));
+			item.add("case_desc", c[1].get("desc"));
+			item.add("case_image_count", c[1].get("images"));
+			item.add("bid", c[1].get("bid"));
+			item.add("company_id", c[1].get("bid"));
+			item.add("company", c[1].get("company"));
+			item.add("siteid", c[1].get("siteid"));
+			item.add("case_cover_image_url", images);
+			item.add("case_image_url", images);
+			list.add(meListCollected(c, item));
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** A page of the user's collected renderings, in the rendering list's fields. */
+	Object collectedRenderings(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("renderingCollects", "user_id", p.get("uid"), "renderings", "rendering_id", "rendering_id")) {
+			list.add(meListCollected(c, c[1].deepCopy()));
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** A page of the user's collected companies, in the company list's fields with their first promotion. */
+	Object collectedCompanies(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("companyCollects", "uid", p.get("uid"), "companies", "bid", "bid")) {
+			JsonObject item = c[1].deepCopy();
+			JsonArray promotions = item.has("promotions") ? item.getAsJsonArray("promotions") : new JsonArray();
+			JsonObject first = promotions.size() > 0 ? promotions.get(0).getAsJsonObject() : new JsonObject();
+			item.addProperty("promotion_id", first.has("id") ? first.get("id").getAsInt() : 0);
+			item.addProperty("promotion_title", first.has("title") ? first.get("title").getAsString() : "");
+			item.addProperty("promotion_content", first.has("content") ? first.get("content").getAsString() : "");
+			item.remove("promotions");
+			item.remove("cases");
+			list.add(meListCollected(c, item));
+		}
+		return ok(meListPage(list, p));
 	}
 	// me-lists handlers: end
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * result maps each collect id to a CollectCompany; null when the request fails. The Company is
  * filled as the company screens read it: companyId the bid, type the company id, size the site,
  * fax the logo, address the description, email the phone, fundingStage the bookings, status,
- * industry and website the promotion id, title and content, scale 1 (collected) and founded the
- * collect id.
+ * industry and website the promotion id, title and content, level the tab (class), scale the
+ * collect flag and founded the collect id.
  */
 public class CompanyListTask extends BaseTask {
 
@@ -34,15 +34,16 @@ public class CompanyListTask extends BaseTask {
 			for (int i = 0; list != null && i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);
 				Company company = new Company(item.getInt("bid"), item.getInt("company_id"),
-						item.getString("company_name"), item.getInt("siteid"));
+						item.getString("company"), item.getInt("siteid"));
+				company.setLevel(item.getInt("class"));
 				company.setFax(item.getString("logo"));
-				company.setAddress(item.getString("description"));
-				company.setEmail(item.getString("phone"));
+				company.setAddress(item.getString("intro"));
+				company.setEmail(item.getString("tel"));
 				company.setFundingStage(item.getInt("bookings"));
 				company.setStatus(item.getInt("promotion_id"));
 				company.setIndustry(item.getString("promotion_title"));
 				company.setWebsite(item.getString("promotion_content"));
-				company.setScale(1);
+				company.setScale(item.getInt("collect"));
 				company.setFounded(item.getInt("collect_id"));
 				CollectCompany collect = new CollectCompany();
 				collect.setCollectId(company.getFounded());
