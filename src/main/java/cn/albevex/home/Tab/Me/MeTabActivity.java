@@ -361,7 +361,9 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         nameEdit.setText("");
         phoneEdit.setText("");
         areaText.setText(getResources().getString(R.string.menu_default));
+        areaText.setTag(0);
         budgetText.setText(getResources().getString(R.string.menu_default));
+        budgetText.setTag(0);
         selectedAreaId = -1;
         selectedBudgetId = -1;
     }
@@ -563,9 +565,10 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
                 // payType the budget id, remark the budget title, createTime the name and payTime
                 // the phone. showOrder reads them back in the same way.
                 Order o = new Order();
-                o.setQuantity((Integer)areaText.getTag());
+                // An area or budget not picked yet has no tag and goes as 0.
+                o.setQuantity(areaText.getTag() == null ? 0 : (Integer)areaText.getTag());
                 o.setShipName(areaText.getText().toString());
-                o.setPayType((Integer)budgetText.getTag());
+                o.setPayType(budgetText.getTag() == null ? 0 : (Integer)budgetText.getTag());
                 o.setRemark(budgetText.getText().toString());
                 o.setCreateTime(name);
                 o.setPayTime(phone);

@@ -38,15 +38,15 @@ class MeTabOrderCallback implements Callback {
         Map<String, Map<Integer, Order>> orderMap = cache.getOrders();
         String userId = HomeApp.getInstance().getLoginUserId();
         Map<Integer, Order> userOrderMap = new HashMap();
-        // the new order is cached only for users that already have cached orders
+        // The new order joins the user's cached orders (the only record of a guest's orders).
         if (orderMap.containsKey(userId)) {
             userOrderMap = (Map) orderMap.get(userId);
-            // Keyed by order id, so a result with an existing id overwrites that cached order.
-            userOrderMap.put(order.getOrderId(), order);
-            orderMap.put(userId, userOrderMap);
-            cache.setOrders(orderMap);
-            cache.saveOrders();
         }
+        // Keyed by order id, so a result with an existing id overwrites that cached order.
+        userOrderMap.put(order.getOrderId(), order);
+        orderMap.put(userId, userOrderMap);
+        cache.setOrders(orderMap);
+        cache.saveOrders();
         activity.showOrder(order);
         // onEmpty shows the same dialog with false.
         activity.showTipDialog(true);
