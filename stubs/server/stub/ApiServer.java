@@ -85,6 +85,9 @@ public class ApiServer {
 		endpoints.put("Phone/Me/collectCases", this::collectedCases);
 		endpoints.put("Phone/Me/collectRenderings", this::collectedRenderings);
 		endpoints.put("Phone/Me/collectCompanies", this::collectedCompanies);
+		endpoints.put("Phone/Me/collectPosts", this::collectedThreads);
+		endpoints.put("Phone/Me/cancelFavorite", this::cancelThreadCollect);
+		endpoints.put("Phone/Me/myPosts", this::myThreads);
 		endpoints.put("Phone/Me/budgetList", p -> {
 			JsonObject payload = new JsonObject();
 			payload.add("list", data.get("budgets"));
@@ -390,10 +393,45 @@ public class ApiServer {
 		return answer;
 	}
 
+	/** The user's field from data.users (username, pic), or "" when that section doesn't know the uid. */
+	String meListUser(String uid, String field) {
+		if (data.has("users")) {
+			for (JsonElement e : data.getAsJsonArray("users")) {
+				if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+					return e.getAsJsonObject().get(field).getAsString();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** data.questions, and the questions asked from the forum (data.forumAsks), which have no answers yet. */
+	List<JsonObject> meListQuestions() {
+		List<JsonObject> all = new ArrayList<>();
+		data.getAsJsonArray("questions").forEach(e -> all.add(e.getAsJsonObject()));
+		if (data.has("forumAsks")) {
+			for (JsonElement e : data.getAsJsonArray("forumAsks")) {
+				JsonObject ask = e.getAsJsonObject();
+				JsonObject q = new JsonObject();
+				q.add("question_id", ask.get("qid"));
+				q.add("uid", ask.get("uid"));
+				q.addProperty("asker", meListUser(ask.get("uid").getAsString(), "username"));
+				q.addProperty("avatar", meListUser(ask.get("uid").getAsString(), "pic"));
+				q.add("subject", ask.get("title"));
+				q.add("content", ask.get("title"));
+				q.add("create_time", ask.get("dateline"));
+				q.addProperty("expire_time", 0);
+				q.add("answers", new JsonArray());
+				all.add(q);
+			}
+		}
+		return all;
+	}
+
 	JsonObject questionById(String id) {
-		for (JsonElement e : data.getAsJsonArray("questions")) {
-			if (e.getAsJsonObject().get("question_id").getAsString().equals(id)) {
-				return e.getAsJsonObject();
+		for (JsonObject q : meListQuestions()) {
+			if (q.get("question_id").getAsString().equals(id)) {
+				return q;
 			}
 		}
 		return null;
@@ -406,8 +444,7 @@ public class ApiServer {
 			return meListRefused();
 		}
 		List<JsonObject> mine = new ArrayList<>();
-		for (JsonElement e : data.getAsJsonArray("questions")) {
-			JsonObject q = e.getAsJsonObject();
+		for (JsonObject q : meListQuestions()) {
 			if (q.get("uid").getAsString().equals(uid)) {
 				JsonArray answers = q.getAsJsonArray("answers");
 				JsonObject last = answers.size() == 0 ? null : answers.get(answers.size() - 1).getAsJsonObject();
@@ -541,6 +578,81 @@ public class ApiServer {
 			item.remove("cases");
 			list.add(meListCollected(c, item));
 		}
+		return ok(meListPage(list, p));
+	}
+	/** The forum's thread (data.forumThreads) with its first post's text (data.forumPosts) as summary. */
+	JsonObject meListThread(JsonObject t) {
+		JsonObject item = new JsonObject();
+		String summary = "";
+		for (JsonElement e : data.getAsJsonArray("forumPosts")) {
+			if (summary.isEmpty() && e.getAsJsonObject().get("tid").getAsString().equals(t.get("tid").getAsString())) {
+				summary = e.getAsJsonObject().get("message").getAsString().replaceAll("\\[attachimg\\]\\d+\\[/attachimg\\]|\\{\\w+\\}", "").trim();
+			}
+		}
+		for (String[] f : new String[][] {{"tid", "tid"}, {"site", "site"}, {"title", "subject"}, {"author", "author"},
+				{"fid", "typeid"}, {"pic", "pic"}, {"fav", "replies"}, {"like", "views"}, {"dateline", "dateline"}, {"lastpost", "lastpost"}}) {
+			item.add(f[0], t.get(f[1]));
+		}
+		item.addProperty("summary", summary);
+		item.addProperty("content", summary);
+		item.addProperty("status", t.get("attachment").getAsInt());
+		return item;
+	}
+
+	/** A page of the threads that uid collected in the forums (data.forumFavorites), newest collect first; the thread id is the collect id. */
+	Object collectedThreads(Map<String, String> p) {
+		List<JsonObject[]> found = new ArrayList<>();
+		if (data.has("forumFavorites")) {
+			for (JsonElement f : data.getAsJsonArray("forumFavorites")) {
+				for (JsonElement t : data.getAsJsonArray("forumThreads")) {
+					if (f.getAsJsonObject().get("uid").getAsString().equals(p.get("uid"))
+							&& t.getAsJsonObject().get("tid").getAsString().equals(f.getAsJsonObject().get("tid").getAsString())) {
+						found.add(new JsonObject[] {f.getAsJsonObject(), t.getAsJsonObject()});
+					}
+				}
+			}
+		}
+		found.sort(Comparator.comparingLong((JsonObject[] c) -> c[0].get("dateline").getAsLong()).reversed());
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : found) {
+			JsonObject item = meListThread(c[1]);
+			item.add("collect_id", c[1].get("tid"));
+			list.add(item);
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** Takes thread tid out of the collects of uid, whose session hash must be given; data is the collect id. */
+	Object cancelThreadCollect(Map<String, String> p) {
+		String uid = p.getOrDefault("uid", "");
+		if (data.has("forumFavorites") && !uid.isEmpty() && uid.equals(meListUid(p.get("hash")))) {
+			JsonArray favorites = data.getAsJsonArray("forumFavorites");
+			for (int i = 0; i < favorites.size(); i++) {
+				JsonObject f = favorites.get(i).getAsJsonObject();
+				if (f.get("uid").getAsString().equals(uid) && f.get("tid").getAsString().equals(p.get("tid"))) {
+					favorites.remove(i);
+					JsonObject answer = ok(null);
+					answer.add("data", f.get("tid"));
+					return answer;
+				}
+			}
+		}
+		return meListRefused();
+	}
+
+	/** A page of the threads that uid posted in the forum of a site (all sites when none is given), latest reply first. */
+	Object myThreads(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		if (data.has("forumThreads")) {
+			for (JsonElement e : data.getAsJsonArray("forumThreads")) {
+				JsonObject t = e.getAsJsonObject();
+				String site = p.getOrDefault("site", "");
+				if (t.get("authorid").getAsString().equals(p.get("uid")) && (site.isEmpty() || t.get("site").getAsString().equals(site))) {
+					list.add(meListThread(t));
+				}
+			}
+		}
+		list.sort(Comparator.comparingLong((JsonObject t) -> t.get("lastpost").getAsLong()).reversed());
 		return ok(meListPage(list, p));
 	}
 	// me-lists handlers: end
