@@ -19,7 +19,7 @@ class CollectCaseListCallback implements Callback {
     @Override
     public void onEmpty() {
 		// No reply: the refresh and the footer are ended, and a network error popup is shown.
-		this.activity.tabTwoLoading = false;
+		this.activity.tabThreeLoading = false;
 		this.activity.tabThreeList.onRefreshComplete();
         this.activity.tabThreeList.removeFooterView(this.activity.footerView);
         this.activity.showPopup(R.string.error_network);

@@ -19,7 +19,7 @@ class CollectCompanyListCallback implements Callback {
     @Override
     public void onEmpty() {
 		// No reply: the refresh and the footer are ended, and a network error popup is shown.
-		this.activity.tabTwoLoading = false;
+		this.activity.tabFourLoading = false;
 		this.activity.tabFourList.onRefreshComplete();
         this.activity.tabFourList.removeFooterView(this.activity.footerView);
         this.activity.showPopup(R.string.error_network);

@@ -320,7 +320,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             loadCachedData();
             tabTwoView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_material_listview, null);
             tabTwoList = (PullToRefreshListView) tabTwoView.findViewById(R.id.listview);
-            tabOneList.setDividerHeight(0);
+            tabTwoList.setDividerHeight(0);
             tabTwoAdapter = new StyleGridAdapter(this, tabTwoData);
             tabTwoList.setAdapter(tabTwoAdapter);
             tabTwoList.setOnRefreshListener(this);
@@ -422,8 +422,8 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     public void onLoadMore() {
         switch (currentTab) {
             case 1:
-                // If need loading
-                if (tabOneList.getCount() - 1 >= tabOnePage * 20 && !tabOneLoading) {
+                // If need loading. Rows hold two cases each, so the items are counted, not the rows.
+                if (tabOneData.size() >= tabOnePage * 20 && !tabOneLoading) {
                     tabOneLoading = true;
                     // Add footer to page
                     if (tabOneList.getFooterViewsCount() == 0) {
@@ -435,7 +435,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                 }
                 break;
             case 2:
-                if (tabTwoList.getCount() - 1 >= tabTwoPage * 20 && !tabTwoLoading) {
+                if (tabTwoData.size() >= tabTwoPage * 20 && !tabTwoLoading) {
                     tabTwoLoading = true;
                     // Add footer to page
                     if (tabTwoList.getFooterViewsCount() == 0) {

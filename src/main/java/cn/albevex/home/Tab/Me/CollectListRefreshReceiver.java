@@ -16,21 +16,26 @@ class CollectListRefreshReceiver implements IntentHandler {
 		switch (intent.getIntExtra("type", 1)) {
 		case 1:
 			if (activity.tabOneView != null) {
+				// A new collect reloads the tab from page 1, also after a load-more.
+				activity.tabOneFirstLoad = true;
 				activity.fetchTabOne();
 			}
 			break;
 		case 2:
 			if (activity.tabTwoView != null) {
+				activity.tabTwoFirstLoad = true;
 				activity.fetchTabTwo();
 			}
 			break;
 		case 3:
 			if (activity.tabThreeView != null) {
+				activity.tabThreeFirstLoad = true;
 				activity.fetchTabThree();
 			}
 			break;
 		case 4:
 			if (activity.tabFourView != null) {
+				activity.tabFourFirstLoad = true;
 				activity.fetchTabFour();
 			}
 			break;
