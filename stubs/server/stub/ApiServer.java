@@ -84,6 +84,25 @@ public class ApiServer {
 		// me-account: end
 
 		// me-lists: begin
+		endpoints.put("Phone/Me/orderList", this::myOrders);
+		endpoints.put("Phone/Me/orderDetail", this::myOrder);
+		endpoints.put("Phone/Me/orderPublish", this::publishOrder);
+		endpoints.put("Phone/Me/selectCompany", this::selectOrderCompany);
+		endpoints.put("Phone/Me/myQuestions", this::myQuestions);
+		endpoints.put("Phone/Me/questionDetail", this::questionDetail);
+		endpoints.put("Phone/Me/answerList", this::questionAnswers);
+		endpoints.put("Phone/Me/areaList", this::areaOptions);
+		endpoints.put("Phone/Me/collectCases", this::collectedCases);
+		endpoints.put("Phone/Me/collectRenderings", this::collectedRenderings);
+		endpoints.put("Phone/Me/collectCompanies", this::collectedCompanies);
+		endpoints.put("Phone/Me/collectPosts", this::collectedThreads);
+		endpoints.put("Phone/Me/cancelFavorite", this::cancelThreadCollect);
+		endpoints.put("Phone/Me/myPosts", this::myThreads);
+		endpoints.put("Phone/Me/budgetList", p -> {
+			JsonObject payload = new JsonObject();
+			payload.add("list", data.get("budgets"));
+			return ok(payload);
+		});
 		// me-lists: end
 	}
 
@@ -489,5 +508,413 @@ public class ApiServer {
 	// me-account handlers: end
 
 	// me-lists handlers: begin
+	/** Status 0: the request is refused. */
+	static JsonObject meListRefused() {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 0);
+		return answer;
+	}
+
+	/** The uid of the user with this session hash (data.users), or "" for a guest or an unknown hash. */
+	String meListUid(String hash) {
+		if (data.has("users")) {
+			for (JsonElement e : data.getAsJsonArray("users")) {
+				if (e.getAsJsonObject().get("hash").getAsString().equals(hash)) {
+					return e.getAsJsonObject().get("uid").getAsString();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** data.list: the page-th page (from 1) of pagesize entries; data.total: how many there are. */
+	static JsonObject meListPage(List<JsonObject> all, Map<String, String> p) {
+		int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
+		int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+		JsonArray list = new JsonArray();
+		all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from + size, 0), all.size())).forEach(list::add);
+		JsonObject payload = new JsonObject();
+		payload.addProperty("total", all.size());
+		payload.add("list", list);
+		return payload;
+	}
+
+	/** An order as the app reads it: its stored fields less the owner. */
+	static JsonObject meListOrder(JsonObject o) {
+		JsonObject copy = o.deepCopy();
+		copy.remove("uid");
+		return copy;
+	}
+
+	JsonObject orderById(String id) {
+		for (JsonElement e : data.getAsJsonArray("orders")) {
+			if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The orders of the user whose session hash is given, newest first; removed ones (status -2) are left out. */
+	Object myOrders(Map<String, String> p) {
+		String uid = meListUid(p.get("hash"));
+		if (uid.isEmpty()) {
+			return meListRefused();
+		}
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("orders")) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.get("uid").getAsString().equals(uid) && o.get("status").getAsInt() != -2) {
+				mine.add(meListOrder(o));
+			}
+		}
+		mine.sort(Comparator.comparingInt((JsonObject o) -> o.get("order_id").getAsInt()).reversed());
+		return ok(meListPage(mine, p));
+	}
+
+	/** One order as it stands (status -2 once removed), for its owner; a guest's order for anyone. */
+	Object myOrder(Map<String, String> p) {
+		JsonObject o = orderById(p.get("order_id"));
+		if (o == null || !(o.get("uid").getAsString().isEmpty() || o.get("uid").getAsString().equals(meListUid(p.get("hash"))))) {
+			return meListRefused();
+		}
+		return ok(meListOrder(o));
+	}
+
+	/**
+	 * Stores a new order of the form's name, phone (1 and ten digits), area and budget, owned by the
+	 * hash's user ("" for a guest). The order companies are offered, the one given as company_id
+	 * first; a coupon (discount 1) comes with the first order of each phone number only.
+	 */
+	Object publishOrder(Map<String, String> p) {
+		String name = p.getOrDefault("name", "").trim();
+		String phone = p.getOrDefault("phone", "");
+		if (name.isEmpty() || !phone.matches("1\\d{10}")) {
+			return meListRefused();
+		}
+		JsonArray orders = data.getAsJsonArray("orders");
+		int id = 0;
+		boolean phoneUsed = false;
+		for (JsonElement e : orders) {
+			id = Math.max(id, e.getAsJsonObject().get("order_id").getAsInt());
+			phoneUsed |= e.getAsJsonObject().get("phone").getAsString().equals(phone);
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("order_id", id + 1);
+		o.addProperty("uid", meListUid(p.get("hash")));
+		o.addProperty("order_no", String.valueOf(System.currentTimeMillis() / 1000));
+		o.addProperty("status", 0);
+		o.addProperty("discount", phoneUsed ? 0 : 1);
+		o.addProperty("coupon_code", phoneUsed ? "" : String.format("%06d", (id + 1) * 7919 % 1000000));
+		o.addProperty("name", name);
+		o.addProperty("phone", phone);
+		o.addProperty("area", p.getOrDefault("area", ""));
+		o.addProperty("budget", p.getOrDefault("budget", ""));
+		o.addProperty("area_id", Integer.parseInt(p.getOrDefault("area_id", "0")));
+		o.addProperty("budget_id", Integer.parseInt(p.getOrDefault("budget_id", "0")));
+		List<JsonObject> companies = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("orderCompanies")) {
+			JsonObject c = e.getAsJsonObject().deepCopy();
+			c.addProperty("amount", 0);
+			companies.add(c.get("company_id").getAsString().equals(p.get("company_id")) ? 0 : companies.size(), c);
+		}
+		JsonArray offered = new JsonArray();
+		companies.forEach(offered::add);
+		o.add("companies", offered);
+		orders.add(o);
+		return ok(meListOrder(o));
+	}
+
+	/**
+	 * The owner picks the company (one of those offered) for an open order with a coupon, giving
+	 * its coupon code: that company's amount becomes 1, the others' 0, and the order's status 1.
+	 */
+	Object selectOrderCompany(Map<String, String> p) {
+		JsonObject o = orderById(p.get("order_id"));
+		String uid = meListUid(p.get("hash"));
+		if (o == null || uid.isEmpty() || !o.get("uid").getAsString().equals(uid) || o.get("status").getAsInt() != 0
+				|| o.get("discount").getAsInt() != 1 || !o.get("coupon_code").getAsString().equals(p.get("coupon_code"))) {
+			return meListRefused();
+		}
+		JsonObject chosen = null;
+		for (JsonElement e : o.getAsJsonArray("companies")) {
+			if (e.getAsJsonObject().get("company_id").getAsString().equals(p.get("company_id"))) {
+				chosen = e.getAsJsonObject();
+			}
+		}
+		if (chosen == null) {
+			return meListRefused();
+		}
+		for (JsonElement e : o.getAsJsonArray("companies")) {
+			e.getAsJsonObject().addProperty("amount", e == chosen ? 1 : 0);
+		}
+		o.addProperty("status", 1);
+		JsonObject answer = ok(null);
+		answer.add("data", o.get("order_id"));
+		return answer;
+	}
+
+	/** The user's field from data.users (username, pic), or "" when that section doesn't know the uid. */
+	String meListUser(String uid, String field) {
+		if (data.has("users")) {
+			for (JsonElement e : data.getAsJsonArray("users")) {
+				if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+					return e.getAsJsonObject().get(field).getAsString();
+				}
+			}
+		}
+		return "";
+	}
+
+	/** data.questions, and the questions asked from the forum (data.forumAsks), which have no answers yet. */
+	List<JsonObject> meListQuestions() {
+		List<JsonObject> all = new ArrayList<>();
+		data.getAsJsonArray("questions").forEach(e -> all.add(e.getAsJsonObject()));
+		if (data.has("forumAsks")) {
+			for (JsonElement e : data.getAsJsonArray("forumAsks")) {
+				JsonObject ask = e.getAsJsonObject();
+				JsonObject q = new JsonObject();
+				q.add("question_id", ask.get("qid"));
+				q.add("uid", ask.get("uid"));
+				q.addProperty("asker", meListUser(ask.get("uid").getAsString(), "username"));
+				q.addProperty("avatar", meListUser(ask.get("uid").getAsString(), "pic"));
+				q.add("subject", ask.get("title"));
+				q.add("content", ask.get("title"));
+				q.add("create_time", ask.get("dateline"));
+				q.addProperty("expire_time", 0);
+				q.add("answers", new JsonArray());
+				all.add(q);
+			}
+		}
+		return all;
+	}
+
+	JsonObject questionById(String id) {
+		for (JsonObject q : meListQuestions()) {
+			if (q.get("question_id").getAsString().equals(id)) {
+				return q;
+			}
+		}
+		return null;
+	}
+
+	/** The questions that the hash's user asked, newest first, with their answer count and last answer. */
+	Object myQuestions(Map<String, String> p) {
+		String uid = meListUid(p.get("hash"));
+		if (uid.isEmpty()) {
+			return meListRefused();
+		}
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonObject q : meListQuestions()) {
+			if (q.get("uid").getAsString().equals(uid)) {
+				JsonArray answers = q.getAsJsonArray("answers");
+				JsonObject last = answers.size() == 0 ? null : answers.get(answers.size() - 1).getAsJsonObject();
+				JsonObject item = new JsonObject();
+				item.add("question_id", q.get("question_id"));
+				item.add("content", q.get("content"));
+				item.add("create_time", q.get("create_time"));
+				item.addProperty("answer_count", answers.size());
+				item.add("last_answer_time", last == null ? q.get("create_time") : last.get("creattime"));
+				item.addProperty("last_answerer", last == null ? "" : last.get("author").getAsString());
+				mine.add(item);
+			}
+		}
+		mine.sort(Comparator.comparingInt((JsonObject q) -> q.get("question_id").getAsInt()).reversed());
+		return ok(meListPage(mine, p));
+	}
+
+	/** One question with its asker's name and avatar and its answer count. */
+	Object questionDetail(Map<String, String> p) {
+		JsonObject q = questionById(p.get("question_id"));
+		if (q == null) {
+			return meListRefused();
+		}
+		JsonObject item = q.deepCopy();
+		item.remove("answers");
+		item.addProperty("answer_count", q.getAsJsonArray("answers").size());
+		return ok(item);
+	}
+
+	/** A page of a question's answers, oldest first, under a true/false status; data.nums is the count as text. */
+	Object questionAnswers(Map<String, String> p) {
+		JsonObject q = questionById(p.get("question_id"));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", q != null);
+		if (q != null) {
+			List<JsonObject> answers = new ArrayList<>();
+			q.getAsJsonArray("answers").forEach(e -> answers.add(e.getAsJsonObject()));
+			JsonObject payload = meListPage(answers, p);
+			payload.addProperty("nums", String.valueOf(answers.size()));
+			answer.add("data", payload);
+		}
+		return answer;
+	}
+
+	/** The floor-area options of the order form for cityid: those of that city and those of every city (0). */
+	Object areaOptions(Map<String, String> p) {
+		JsonArray list = new JsonArray();
+		for (JsonElement e : data.getAsJsonArray("areas")) {
+			String city = e.getAsJsonObject().get("cityid").getAsString();
+			if (city.equals("0") || city.equals(p.get("cityid"))) {
+				list.add(e);
+			}
+		}
+		JsonObject payload = new JsonObject();
+		payload.add("list", list);
+		return ok(payload);
+	}
+	/**
+	 * The collects of a detail screen's section (caseCollects, renderingCollects, companyCollects)
+	 * that belong to the user, newest first, each joined with the collected entry of the items
+	 * section whose key field equals the collect's; none when the sections are absent.
+	 */
+	List<JsonObject[]> meListCollects(String section, String userField, String uid, String items, String key, String itemKey) {
+		List<JsonObject[]> found = new ArrayList<>();
+		if (data.has(section) && data.has(items)) {
+			for (JsonElement e : data.getAsJsonArray(section)) {
+				JsonObject collect = e.getAsJsonObject();
+				for (JsonElement item : data.getAsJsonArray(items)) {
+					if (collect.get(userField).getAsString().equals(uid)
+							&& item.getAsJsonObject().get(itemKey).getAsString().equals(collect.get(key).getAsString())) {
+						found.add(new JsonObject[] {collect, item.getAsJsonObject()});
+					}
+				}
+			}
+		}
+		found.sort(Comparator.comparingInt((JsonObject[] c) -> c[0].get("collect_id").getAsInt()).reversed());
+		return found;
+	}
+
+	/** An entry of a collected list: the item's fields, collect "1" and the collect's id. */
+	static JsonObject meListCollected(JsonObject[] collect, JsonObject item) {
+		item.addProperty("collect", "1");
+		item.add("collect_id", collect[0].get("collect_id"));
+		return item;
+	}
+
+	/** A page of the user's collected cases, in the case list's fields. */
+	Object collectedCases(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("caseCollects", "user_id", p.get("uid"), "cases", "case_id", "id")) {
+			JsonObject item = new JsonObject();
+			JsonArray images = new JsonArray();
+			for (int i = 1; i <= c[1].get("images").getAsInt(); i++) {
+				images.add("http://img.example/pic/case/" + c[1].get("id").getAsInt() + "/" + i + ".png");
+			}
+			item.add("case_id", c[1].get("id"));
+			item.add("case_name", c[1].get("name"));
+			item.add("case_desc", c[1].get("desc"));
+			item.add("case_image_count", c[1].get("images"));
+			item.add("bid", c[1].get("bid"));
+			item.add("company_id", c[1].get("bid"));
+			item.add("company", c[1].get("company"));
+			item.add("siteid", c[1].get("siteid"));
+			item.add("case_cover_image_url", images);
+			item.add("case_image_url", images);
+			list.add(meListCollected(c, item));
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** A page of the user's collected renderings, in the rendering list's fields. */
+	Object collectedRenderings(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("renderingCollects", "user_id", p.get("uid"), "renderings", "rendering_id", "rendering_id")) {
+			list.add(meListCollected(c, c[1].deepCopy()));
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** A page of the user's collected companies, in the company list's fields with their first promotion. */
+	Object collectedCompanies(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : meListCollects("companyCollects", "uid", p.get("uid"), "companies", "bid", "bid")) {
+			JsonObject item = c[1].deepCopy();
+			JsonArray promotions = item.has("promotions") ? item.getAsJsonArray("promotions") : new JsonArray();
+			JsonObject first = promotions.size() > 0 ? promotions.get(0).getAsJsonObject() : new JsonObject();
+			item.addProperty("promotion_id", first.has("id") ? first.get("id").getAsInt() : 0);
+			item.addProperty("promotion_title", first.has("title") ? first.get("title").getAsString() : "");
+			item.addProperty("promotion_content", first.has("content") ? first.get("content").getAsString() : "");
+			item.remove("promotions");
+			item.remove("cases");
+			list.add(meListCollected(c, item));
+		}
+		return ok(meListPage(list, p));
+	}
+	/** The forum's thread (data.forumThreads) with its first post's text (data.forumPosts) as summary. */
+	JsonObject meListThread(JsonObject t) {
+		JsonObject item = new JsonObject();
+		String summary = "";
+		for (JsonElement e : data.getAsJsonArray("forumPosts")) {
+			if (summary.isEmpty() && e.getAsJsonObject().get("tid").getAsString().equals(t.get("tid").getAsString())) {
+				summary = e.getAsJsonObject().get("message").getAsString().replaceAll("\\[attachimg\\]\\d+\\[/attachimg\\]|\\{\\w+\\}", "").trim();
+			}
+		}
+		for (String[] f : new String[][] {{"tid", "tid"}, {"site", "site"}, {"title", "subject"}, {"author", "author"},
+				{"fid", "typeid"}, {"pic", "pic"}, {"fav", "replies"}, {"like", "views"}, {"dateline", "dateline"}, {"lastpost", "lastpost"}}) {
+			item.add(f[0], t.get(f[1]));
+		}
+		item.addProperty("summary", summary);
+		item.addProperty("content", summary);
+		item.addProperty("status", t.get("attachment").getAsInt());
+		return item;
+	}
+
+	/** A page of the threads that uid collected in the forums (data.forumFavorites), newest collect first; the thread id is the collect id. */
+	Object collectedThreads(Map<String, String> p) {
+		List<JsonObject[]> found = new ArrayList<>();
+		if (data.has("forumFavorites")) {
+			for (JsonElement f : data.getAsJsonArray("forumFavorites")) {
+				for (JsonElement t : data.getAsJsonArray("forumThreads")) {
+					if (f.getAsJsonObject().get("uid").getAsString().equals(p.get("uid"))
+							&& t.getAsJsonObject().get("tid").getAsString().equals(f.getAsJsonObject().get("tid").getAsString())) {
+						found.add(new JsonObject[] {f.getAsJsonObject(), t.getAsJsonObject()});
+					}
+				}
+			}
+		}
+		found.sort(Comparator.comparingLong((JsonObject[] c) -> c[0].get("dateline").getAsLong()).reversed());
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject[] c : found) {
+			JsonObject item = meListThread(c[1]);
+			item.add("collect_id", c[1].get("tid"));
+			list.add(item);
+		}
+		return ok(meListPage(list, p));
+	}
+
+	/** Takes thread tid out of the collects of uid, whose session hash must be given; data is the collect id. */
+	Object cancelThreadCollect(Map<String, String> p) {
+		String uid = p.getOrDefault("uid", "");
+		if (data.has("forumFavorites") && !uid.isEmpty() && uid.equals(meListUid(p.get("hash")))) {
+			JsonArray favorites = data.getAsJsonArray("forumFavorites");
+			for (int i = 0; i < favorites.size(); i++) {
+				JsonObject f = favorites.get(i).getAsJsonObject();
+				if (f.get("uid").getAsString().equals(uid) && f.get("tid").getAsString().equals(p.get("tid"))) {
+					favorites.remove(i);
+					JsonObject answer = ok(null);
+					answer.add("data", f.get("tid"));
+					return answer;
+				}
+			}
+		}
+		return meListRefused();
+	}
+
+	/** A page of the threads that uid posted in the forum of a site (all sites when none is given), latest reply first. */
+	Object myThreads(Map<String, String> p) {
+		List<JsonObject> list = new ArrayList<>();
+		if (data.has("forumThreads")) {
+			for (JsonElement e : data.getAsJsonArray("forumThreads")) {
+				JsonObject t = e.getAsJsonObject();
+				String site = p.getOrDefault("site", "");
+				if (t.get("authorid").getAsString().equals(p.get("uid")) && (site.isEmpty() || t.get("site").getAsString().equals(site))) {
+					list.add(meListThread(t));
+				}
+			}
+		}
+		list.sort(Comparator.comparingLong((JsonObject t) -> t.get("lastpost").getAsLong()).reversed());
+		return ok(meListPage(list, p));
+	}
 	// me-lists handlers: end
 }

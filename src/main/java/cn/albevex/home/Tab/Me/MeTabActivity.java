@@ -153,7 +153,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
      * writes them: createTime holds the name, payTime the phone, shipName the area title and
      * remark the budget title.
      */
-    private void showOrder(Order o) {
+    void showOrder(Order o) {
         orderTitleText.setText(o.getCreateTime());
         orderDateText.setText(o.getPayTime());
         orderAddressText.setText(o.getShipName());
@@ -192,7 +192,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
     /**
      * Shows a centred popup over rootLayout. The flag picks both the layout and the title text.
      */
-    private void showTipDialog(boolean loggedIn) {
+    void showTipDialog(boolean loggedIn) {
         View v;
         if (loggedIn) {
             v = LayoutInflater.from(this).inflate(R.layout.activity_tip_4, null);
@@ -361,7 +361,9 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         nameEdit.setText("");
         phoneEdit.setText("");
         areaText.setText(getResources().getString(R.string.menu_default));
+        areaText.setTag(0);
         budgetText.setText(getResources().getString(R.string.menu_default));
+        budgetText.setTag(0);
         selectedAreaId = -1;
         selectedBudgetId = -1;
     }
@@ -563,9 +565,10 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
                 // payType the budget id, remark the budget title, createTime the name and payTime
                 // the phone. showOrder reads them back in the same way.
                 Order o = new Order();
-                o.setQuantity((Integer)areaText.getTag());
+                // An area or budget not picked yet has no tag and goes as 0.
+                o.setQuantity(areaText.getTag() == null ? 0 : (Integer)areaText.getTag());
                 o.setShipName(areaText.getText().toString());
-                o.setPayType((Integer)budgetText.getTag());
+                o.setPayType(budgetText.getTag() == null ? 0 : (Integer)budgetText.getTag());
                 o.setRemark(budgetText.getText().toString());
                 o.setCreateTime(name);
                 o.setPayTime(phone);
