@@ -110,7 +110,7 @@ public abstract class InfinitePageControl extends HorizontalScrollView {
         container.addView(pageCenter);
         container.addView(pageRight);
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new CommunicateTabLoadMoreTask(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new CenterPageLayoutListener(this));
     }
 
     public void updatePosition(final int index) {

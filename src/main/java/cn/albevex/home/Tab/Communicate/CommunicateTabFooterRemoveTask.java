@@ -15,6 +15,6 @@ class CommunicateTabFooterRemoveTask implements Runnable
     @Override
     public void run()
     {
-        this.callback.activity.forumListView.removeFooterView(this.callback.activity.loadingView);
+        this.callback.activity.hotListView.removeFooterView(this.callback.activity.loadingView);
     }
 }

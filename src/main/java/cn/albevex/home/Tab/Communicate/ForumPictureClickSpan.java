@@ -15,6 +15,6 @@ class ForumPictureClickSpan extends ClickableSpan {
     @Override
     public void onClick(View paramView) {
         // Tapping the image opens the picture at this URL. Used when a newline was inserted.
-        MamaHtmlRenderer.showPicture(this.handler.renderer, this.url);
+        this.handler.renderer.openLink(this.url);
     }
 }

@@ -18,6 +18,6 @@ class ForumPictureClickSpanAlt extends ClickableSpan
     public void onClick(View paramView)
     {
         // Same action as ForumPictureClickSpan. Used when the picture already began a line.
-        MamaHtmlRenderer.showPicture(this.handler.renderer, this.url);
+        this.handler.renderer.openLink(this.url);
     }
 }

@@ -17,7 +17,7 @@ class LoadMoreListener2 implements OnLoadMoreListener{
 		// Skipped while another load is running, so the same nextPage is not requested twice. The
 		// mode argument is 2 here.
 		if (!activity.postAdapter.loading) {
-			activity.postAdapter.loadPosts(activity.postAdapter.nextPage, (activity.site == null) ? activity.defaultSite 
+			activity.postAdapter.loadPosts(activity.postAdapter.currentPage + 1, (activity.site == null) ? activity.defaultSite 
 								: activity.site, activity.threadTid, activity.orderBy, 2, new LoadMoreRunnable2(this));
 		}
 		else {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class MentionLinkSpan  extends ClickableSpan {
     private final String url;
-    final CommentSpanHolder owner;
+    final ForumPictureLoadListener owner;
 
-    MentionLinkSpan(CommentSpanHolder ownerRef, String u) {
+    MentionLinkSpan(ForumPictureLoadListener ownerRef, String u) {
 
         super();
         owner=ownerRef;
@@ -22,6 +22,6 @@ class MentionLinkSpan  extends ClickableSpan {
      */
     @Override
     public void onClick(View view) {
-        owner.parent.renderer.openLink(url);
+        owner.handler.renderer.openLink(url);
     }
 }

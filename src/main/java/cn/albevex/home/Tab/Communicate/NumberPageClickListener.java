@@ -23,7 +23,7 @@ class NumberPageClickListener implements View.OnClickListener {
 		if (this.pageControl.pager != null) {
 			int i = this.button.getLeft() + this.button.getWidth() / 2;
 			// The target x is the button's horizontal centre: left 100 and width 40 give 120.
-			this.pageControl.pager.scrollTo(i, this.pageControl);
+			this.pageControl.pager.scrollToPage(i, this.pageControl);
 		}
 		// Selection is reported only when a listener is set and the control is enabled.
 		if ((this.pageControl.listener != null) && (this.pageControl.enabled))

@@ -17,7 +17,7 @@ class PageSelectListener implements PageSelectCallback {
     @Override
     public void onPageSelected(int pageIndex) {
         ((ThreadDetailActivity) loadCallback.renderer.context).threadListView.prepareForRefresh();
-        loadCallback.renderer.loadPage(pageIndex, ((ThreadDetailActivity) loadCallback.renderer.context).site,
+        loadCallback.renderer.loadPosts(pageIndex, ((ThreadDetailActivity) loadCallback.renderer.context).site,
                 ((ThreadDetailActivity) loadCallback.renderer.context).threadTid, ((ThreadDetailActivity) loadCallback.renderer.context).orderBy,
                 3, onDone);
       }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class PlainLinkSpan extends ClickableSpan {
     private final String url;
-    final CommentSpanHolder owner;
+    final ForumPictureLoadListener owner;
 
-    PlainLinkSpan(CommentSpanHolder ownerRef, String u) {
+    PlainLinkSpan(ForumPictureLoadListener ownerRef, String u) {
 
         super();
         owner=ownerRef;
@@ -22,7 +22,7 @@ class PlainLinkSpan extends ClickableSpan {
      */
     @Override
     public void onClick(View view) {
-        owner.parent.renderer.openLink(url);
+        owner.handler.renderer.openLink(url);
 
     }
 }

@@ -23,9 +23,9 @@ class ShareClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		ShareSDK.initSDK(this.activity);
-		String paramString = this.activity.postAdapter.title.toString();
+		String paramString = this.activity.postAdapter.thread.getTitle();
 		String testUrl = "http://api-test.example/forum.php?mod=viewthread&tid=" + this.activity.threadTid + "&wap=1";
-		this.activity.siteTag = this.activity.postAdapter.threadInfo.getUrl();
+		this.activity.siteTag = this.activity.postAdapter.thread.getLocation();
 		String str5;
 		// The thread's own URL is used if present. Otherwise a forum link is built from the site's
 		// base URL, using defaultSite when site is null.

@@ -26,7 +26,7 @@ class ShareThreadClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
       ShareSDK.initSDK(renderer.context);
-      String title = renderer.contentText.toString().trim();
+      String title = renderer.thread.getTitle().trim();
       String content = shareText;
       String image = shareText;
       // The app icon is copied into the picture directory on each click and attached as the share

@@ -22,7 +22,7 @@ class SpanImageLoadListener implements ImageLoadingListener {
      * Shares its drawable through owner.owner.imageDrawable, so every load callback overwrites
      * that one field in turn.
      */
-    final HtmlTagHandler owner;
+    final PictureTagHandler owner;
 
     /**
      * Define the startIndex of the span
@@ -51,7 +51,7 @@ class SpanImageLoadListener implements ImageLoadingListener {
      * @param spanStart
      * @param spanEnd
      */
-    SpanImageLoadListener(HtmlTagHandler owner, boolean useOffset, Editable editable, int spanStart, int spanEnd, String imageUrl) {
+    SpanImageLoadListener(PictureTagHandler owner, boolean useOffset, Editable editable, int spanStart, int spanEnd, String imageUrl) {
         this.owner = owner;
         this.useOffset = useOffset;
         this.editable = editable;

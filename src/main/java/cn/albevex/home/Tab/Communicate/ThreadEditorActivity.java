@@ -49,7 +49,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  * attach from camera or gallery.
  */
 public class ThreadEditorActivity extends ActivityController {
-    ThreadEditText editor;
+    ThreadEditText titleEdit;
     EditText inputEdit;
     private ImageButton emojiButton;
     private Button postButton;
@@ -85,7 +85,7 @@ public class ThreadEditorActivity extends ActivityController {
     private boolean pickerPending = true;
 
     private void initViews() {
-        editor = (ThreadEditText) findViewById(R.id.editor);
+        titleEdit = (ThreadEditText) findViewById(R.id.editor);
         emojiButton = (ImageButton) findViewById(R.id.emoji);
         postButton = (Button) findViewById(R.id.btn_edit_post);
         cameraButton = (Button) findViewById(R.id.btn_edit_camera);
@@ -111,7 +111,7 @@ public class ThreadEditorActivity extends ActivityController {
         albumButton.setOnClickListener(new ActionClickListener(this));
 
         inputEdit.setOnTouchListener(new HidePanelTouchListener(this));
-        editor.setOnTouchListener(new HideFacePanelTouchListener(this));
+        titleEdit.setOnTouchListener(new HideFacePanelTouchListener(this));
 
         forumButton.setOnClickListener(new ForumLoadClickListener(this));
 
@@ -382,7 +382,7 @@ public class ThreadEditorActivity extends ActivityController {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // the forum picker pops up once, on the first time the window gets focus
-        if (hasFocus && pickerPending){
+        if (hasFocus && pickerPending && forumList != null){
             showForumPicker();
         }
     }

@@ -28,7 +28,7 @@ class ThreadLoadCallback implements ThreadDetailCallback {
     @Override
     public void onSuccess(List<TimedRecord> records, ForumThread thread, int totalPost, int hasMore) {
       // Any non-zero hasMore counts as true.
-      renderer.hasMore = (hasMore == 0) ? false : true;
+      renderer.favorited = (hasMore == 0) ? false : true;
       renderer.setTotalCount(totalPost);
       ((ThreadDetailActivity) renderer.context).hideLoading();
       Log.i("total", totalPost + "");
@@ -66,7 +66,7 @@ class ThreadLoadCallback implements ThreadDetailCallback {
           ((ThreadDetailActivity) renderer.context).topBar.addView(renderer.pageControl);
           renderer.pageControl.setCurrentPage(renderer.pageCount);
           renderer.pageControl.build();
-          renderer.pageControl.setPageSelectListener(new PageSelectListener(this, callback));
+          renderer.pageControl.setListener(new PageSelectListener(this, callback));
           renderer.pageControl.selectPage(renderer.currentPage);
           // With no pages there is no button to click.
           if (renderer.pageCount != 0) {

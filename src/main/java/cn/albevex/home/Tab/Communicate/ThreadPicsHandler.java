@@ -32,10 +32,10 @@ class ThreadPicsHandler implements ThreadPicListCallback {
 		}
 		Intent localIntent = new Intent(this.activity, CheckPicOnlyActivity.class);
 		localIntent.putExtra("imgs", paramArrayList);
-		String str = this.activity.postAdapter.title.toString();
+		String str = this.activity.postAdapter.thread.getTitle();
 		localIntent.putExtra("thread_detail_title", str);
 		localIntent.putExtra("thread_tid", this.activity.threadTid);
-		String str2 = this.activity.postAdapter.threadInfo.getUrl();
+		String str2 = this.activity.postAdapter.thread.getLocation();
 		localIntent.putExtra("thread_url", str2);
 		this.activity.startActivity(localIntent);
 		this.activity.overridePendingTransition(2130968585, 2130968586);

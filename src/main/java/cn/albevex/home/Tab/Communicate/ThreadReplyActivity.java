@@ -75,19 +75,19 @@ public class ThreadReplyActivity extends ActivityController {
     private void bindListeners() {
         replyEmojiButton.setOnClickListener(new ReplyBackClickListener(this));
 
-        replyCameraButton.setOnClickListener(new ReplyAlbumClick(this));
+        replyCameraButton.setOnClickListener(new ThreadReplyEClickListener(this));
 
-        replyAlbumButton.setOnClickListener(new ReplyPostClick(this));
+        replyAlbumButton.setOnClickListener(new ThreadReplyDClickListener(this));
 
-        replyPostButton.setOnClickListener(new ReplyEmojiClick(this));
+        replyPostButton.setOnClickListener(new ThreadReplyFirstClickListener(this));
 
-        replyEdit.setOnTouchListener(new ReplyTouchListener(this));
+        replyEdit.setOnTouchListener(new ThreadReplyTouchListener(this));
 
         // Focus is given to the reply box at start so that getCurrentFocus(), used by
         // hideKeyboard, has a view.
         replyEdit.requestFocus();
 
-        replyEmojiToggle.setOnClickListener(new ReplyEmojiToggleClick(this));
+        replyEmojiToggle.setOnClickListener(new ThreadReplySubmitListener(this));
 
     }
 
@@ -111,13 +111,13 @@ public class ThreadReplyActivity extends ActivityController {
                 }
                 files.add(t);
             }
-            ReplyEmojiGridAdapter fa = new ReplyEmojiGridAdapter(this, files);
+            ThreadReplyFaceAdapter fa = new ThreadReplyFaceAdapter(this, files);
             child.setAdapter(fa);
             child.setNumColumns(7);
             replyEmojiPages.add(child);
         }
 
-        ReplyEmojiPagerAdapter adapter = new ReplyEmojiPagerAdapter(this, replyEmojiPages);
+        ThreadReplyFacePagerAdapter adapter = new ThreadReplyFacePagerAdapter(this, replyEmojiPages);
         replyEmojiPager.setAdapter(adapter);
     }
 
@@ -143,7 +143,7 @@ public class ThreadReplyActivity extends ActivityController {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("图片来源");
         builder.setNegativeButton("取消", null);
-        builder.setItems(new String[]{"拍照", "相册"}, new ReplyImageSourceChoice(this));
+        builder.setItems(new String[]{"拍照", "相册"}, new ImageSourceChoice(this));
         builder.create().show();
     }
 
@@ -195,7 +195,7 @@ public class ThreadReplyActivity extends ActivityController {
 
 
                         ForumRequests.uploadImage(ThreadReplyActivity.this
-                                , new File(photoPath), new ReplyUploadCallback(this));
+                                , new File(photoPath), new ThreadReplyImageCallback(this));
                         break;
                     case 1:
                         if (data != null) {
@@ -217,7 +217,7 @@ public class ThreadReplyActivity extends ActivityController {
                                         DisplayConfig.screenWidth / 4);
                                 com.melrerex.Util.BitmapUtils.writeBitmap(reply_newpath, reply_bmp);
                                 ForumRequests.uploadImage(ThreadReplyActivity.this, new File(reply_newpath),
-                                        new ReplyAlbumUploadCallback(this, reply_bm));
+                                        new ThreadReplyBitmapCallback(this, reply_bm));
                             }
                         }
 

@@ -2,11 +2,14 @@ package cn.albevex.home.Tab.Communicate;
 
 import android.view.View;
 
-class CommunicateTabClickListener implements View.OnClickListener
+/**
+ * The hot-threads button of the forum tab (CommunicateTabClickListener is the forums button).
+ */
+class HotThreadsTabClickListener implements View.OnClickListener
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabClickListener(CommunicateTabActivity paramCommunicateTabActivity)
+    HotThreadsTabClickListener(CommunicateTabActivity paramCommunicateTabActivity)
     {
         this.activity = paramCommunicateTabActivity;
     }
