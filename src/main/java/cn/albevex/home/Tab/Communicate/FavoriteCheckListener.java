@@ -13,7 +13,7 @@ import cn.albevex.home.Tab.Me.LoginActivity;
 class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ThreadDetailActivity activity;
 	/**
-	 * The box's state when this listener was built, used to undo a change.
+	 * The box's state before the user's last change, used to undo it.
 	 */
 	boolean wasChecked;
 
@@ -24,7 +24,10 @@ class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		if (!HomeApp.getInstance().isLoggedIn()) {
+		// A change the user makes flips the box, so its state before the change is the other one.
+		if (this.activity.autoRefresh)
+			this.wasChecked = !paramBoolean;
+		if (!HomeApp.getInstance().isLoggedIn() && this.activity.autoRefresh) {
 			// restore the box without reacting to the change
 			this.activity.autoRefresh = false;
 			this.activity.favCheck.setChecked(this.wasChecked);

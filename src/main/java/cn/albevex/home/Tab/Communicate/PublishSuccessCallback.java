@@ -21,6 +21,6 @@ class PublishSuccessCallback implements ThreadResultCallback{
 
 	@Override
 	public void onError(String message) {
-		Toast.makeText(outer.activity, "同步完成!", Toast.LENGTH_SHORT).show();
+		Toast.makeText(outer.activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

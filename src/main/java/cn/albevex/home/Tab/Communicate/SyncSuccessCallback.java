@@ -30,7 +30,7 @@ class SyncSuccessCallback implements ThreadResultCallback{
 
 	@Override
 	public void onError(String message) {
-		Toast.makeText(outer.outer.activity, "同步到问答出错!", Toast.LENGTH_SHORT).show();
+		Toast.makeText(outer.outer.activity, message, Toast.LENGTH_SHORT).show();
 	}
 
 }

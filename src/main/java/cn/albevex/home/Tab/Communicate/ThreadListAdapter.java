@@ -239,8 +239,9 @@ public class ThreadListAdapter extends BaseAdapter implements AdapterView.OnItem
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Click positions run two ahead of threads indices, one more than in getView. A position
-        // below 2 throws.
+        // Click positions run two ahead of threads indices, one more than in getView. The pull
+        // header and the filter row (positions below 2) open nothing.
+        if (position < 2) return;
         final ForumThread thread = threads.get(position - 2);
         if (itemClickListener != null) {
           itemClickListener.onThreadSelected(thread);

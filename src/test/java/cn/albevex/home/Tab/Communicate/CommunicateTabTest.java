@@ -90,6 +90,8 @@ public class CommunicateTabTest {
 		for (ForumThread thread : list.threadAdapter.threads)
 			assertEquals(1, thread.getPicCount());
 		android.view.View header = list.threadAdapter.getView(0, null, list.threadListView);
+		list.threadListView.performItemClick(header, 1, 1);
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
 		header.findViewById(R.id.filter_essence_radio).performClick();
 		AppHost.waitFor(() -> !list.threadAdapter.loading && list.threadAdapter.threads.size() == 1);
 		assertEquals(101, list.threadAdapter.threads.get(0).getCreateTime());

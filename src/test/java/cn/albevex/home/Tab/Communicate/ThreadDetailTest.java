@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,10 +130,11 @@ public class ThreadDetailTest {
 	}
 
 	@Test
-	public void collectingIsKeptByTheServerAndCanBeUndone() {
+	public void collectingIsKeptByTheServerAndCanBeUndone() throws Exception {
 		ThreadDetailActivity detail = open(102, null);
 		detail.favCheck.performClick();
 		Forums.started(detail, LoginActivity.class);
+		assertNull(shadowOf(detail).getNextStartedActivity());
 		assertFalse(detail.favCheck.isChecked());
 
 		Forums.logIn();
@@ -141,6 +143,11 @@ public class ThreadDetailTest {
 		assertTrue(detail.favCheck.isChecked());
 		assertTrue(open(102, null).favCheck.isChecked());
 
+		// Taken out elsewhere meanwhile: the refused uncollect puts the box back.
+		post("uncollect", "site=gz&uid=3001&tid=102");
+		detail.favCheck.performClick();
+		AppHost.waitFor(() -> detail.favCheck.isChecked());
+		post("collect", "site=gz&uid=3001&tid=102");
 		detail.favCheck.performClick();
 		AppHost.waitFor(() -> broadcast("cn.albevex.home.cancel_collect"));
 		assertFalse(detail.favCheck.isChecked());

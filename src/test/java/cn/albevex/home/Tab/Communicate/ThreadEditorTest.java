@@ -76,6 +76,11 @@ public class ThreadEditorTest {
 		ThreadEditorActivity editor = editor(2);
 		editor.findViewById(R.id.edit_emoji_button).performClick();
 		Forums.waitToast("标题和帖子内容不能为空!");
+		ThreadEditorActivity gone = editor(99);
+		Forums.type(gone, R.id.editor_phase1, "标题");
+		Forums.type(gone, R.id.editor, "正文");
+		gone.findViewById(R.id.edit_emoji_button).performClick();
+		Forums.waitToast("版块不存在");
 		String title = "新帖" + System.nanoTime();
 		long tid = publish(editor, title, "正文{xiguamamaquan03}");
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
