@@ -71,6 +71,23 @@ public class ApiServer {
 		// communicate: end
 
 		// me-account: begin
+		endpoints.put("Phone/User/register", this::register);
+		endpoints.put("Phone/User/improveProfile", this::improveProfile);
+		endpoints.put("Phone/User/login", this::login);
+		endpoints.put("Phone/User/thirdLogin", this::thirdLogin);
+		endpoints.put("Phone/User/socialBind", this::socialBind);
+		endpoints.put("Phone/User/logout", this::logout);
+		endpoints.put("Phone/User/forgetPassword", this::forgetPassword);
+		endpoints.put("Phone/User/changePassword", this::changePassword);
+		endpoints.put("Phone/User/info", this::userInfo);
+		endpoints.put("Phone/User/count", this::userCount);
+		endpoints.put("Phone/User/favoriteTotal", this::userCount);
+		endpoints.put("Phone/User/threadCount", this::threadCount);
+		endpoints.put("Phone/User/uploadIcon", this::uploadIcon);
+		endpoints.put("Phone/Push/getSetting", this::pushSetting);
+		endpoints.put("Phone/Push/setState", this::pushState);
+		endpoints.put("Phone/Version/check", p -> ok(data.get("version")));
+		endpoints.put("Phone/Articles/show", this::article);
 		// me-account: end
 
 		// me-lists: begin
@@ -124,6 +141,10 @@ public class ApiServer {
 			Object answer;
 			synchronized (this) {
 				answer = handler.apply(params);
+			}
+			if (answer instanceof byte[]) {
+				send(ex, 200, "image/png", (byte[]) answer);
+				return;
 			}
 			send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException e) {
@@ -225,6 +246,269 @@ public class ApiServer {
 	// communicate handlers: end
 
 	// me-account handlers: begin
+	/** A failed answer: status 0 and the message under errmsg.msg. */
+	static JsonObject fail(String msg) {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 0);
+		JsonObject err = new JsonObject();
+		err.addProperty("msg", msg);
+		answer.add("errmsg", err);
+		return answer;
+	}
+
+	/** The stored user whose field has the value, or null. Users live in data.users. */
+	JsonObject user(String field, String value) {
+		for (JsonElement e : data.getAsJsonArray("users")) {
+			JsonElement v = e.getAsJsonObject().get(field);
+			if (value != null && v != null && value.equals(v.getAsString())) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The id of the city with this name, or 0. */
+	int cityId(String name) {
+		for (JsonElement city : data.getAsJsonArray("cities")) {
+			if (city.getAsJsonObject().get("city_name").getAsString().equals(name)) {
+				return city.getAsJsonObject().get("city_id").getAsInt();
+			}
+		}
+		return 0;
+	}
+
+	/** Stores a new user with a fresh uid and hash. */
+	JsonObject addUser(String name, String email, String password, int cityId) {
+		int uid = 1000;
+		for (JsonElement e : data.getAsJsonArray("users")) {
+			uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+		}
+		JsonObject u = new JsonObject();
+		u.addProperty("uid", String.valueOf(uid + 1));
+		u.addProperty("username", name);
+		u.addProperty("email", email);
+		u.addProperty("password", password);
+		u.addProperty("cityid", cityId);
+		u.addProperty("hash", Long.toHexString(Double.doubleToLongBits(Math.random())));
+		u.addProperty("pic", "");
+		for (String type : new String[] {"promotions", "thread", "ask"}) {
+			u.addProperty(type, 1);
+		}
+		data.getAsJsonArray("users").add(u);
+		return u;
+	}
+
+	/** A logged-in answer: the user's id, names, city and session hash. */
+	JsonObject session(JsonObject u) {
+		JsonObject d = new JsonObject();
+		for (String f : new String[] {"uid", "username", "email", "cityid", "hash", "pic"}) {
+			d.add(f, u.get(f));
+		}
+		for (JsonElement city : data.getAsJsonArray("cities")) {
+			if (city.getAsJsonObject().get("city_id").equals(u.get("cityid"))) {
+				d.add("cityname", city.getAsJsonObject().get("city_name"));
+			}
+		}
+		return ok(d);
+	}
+
+	Object register(Map<String, String> p) {
+		String name = p.get("username"), email = p.get("email");
+		if (name == null || name.isEmpty() || p.get("password") == null || p.get("password").isEmpty()) {
+			return fail("用户名和密码不能为空");
+		}
+		if (!p.get("password").equals(p.get("repassword"))) {
+			return fail("两次密码输入不一致");
+		}
+		if (user("username", name) != null) {
+			return fail("用户名已存在");
+		}
+		if (user("email", email) != null) {
+			return fail("邮箱已被注册");
+		}
+		JsonObject d = new JsonObject();
+		d.add("uid", addUser(name, email, p.get("password"), 0).get("uid"));
+		return ok(d);
+	}
+
+	/** Sets a new user's city by name; fails under errormsg.errmsg, as its reader expects. */
+	Object improveProfile(Map<String, String> p) {
+		JsonObject u = user("uid", p.get("uid"));
+		int city = cityId(p.get("cityname"));
+		if (u == null || city == 0) {
+			JsonObject answer = new JsonObject();
+			answer.addProperty("status", 0);
+			JsonObject err = new JsonObject();
+			err.addProperty("errmsg", u == null ? "用户不存在" : "城市不存在");
+			answer.add("errormsg", err);
+			return answer;
+		}
+		u.addProperty("cityid", city);
+		return ok(null);
+	}
+
+	/** By user name or e-mail, with the password. */
+	Object login(Map<String, String> p) {
+		JsonObject u = user("username", p.get("username"));
+		if (u == null) {
+			u = user("email", p.get("username"));
+		}
+		if (u == null || !u.get("password").getAsString().equals(p.get("password"))) {
+			return fail("用户名或密码错误");
+		}
+		return session(u);
+	}
+
+	/** Status 0 when no user is bound to this platform account yet. */
+	Object thirdLogin(Map<String, String> p) {
+		JsonObject u = user("bind", p.get("type") + ":" + p.get("openid"));
+		return u == null ? fail("该帐号尚未绑定") : session(u);
+	}
+
+	/** Makes a user for a platform account, named and placed in a city. */
+	Object socialBind(Map<String, String> p) {
+		String bind = p.get("type") + ":" + p.get("openid");
+		int city = cityId(p.get("cityname"));
+		if (user("bind", bind) != null) {
+			return fail("该帐号已绑定");
+		}
+		if (user("username", p.get("username")) != null) {
+			return fail("用户名已存在");
+		}
+		if (city == 0) {
+			return fail("城市不存在");
+		}
+		addUser(p.get("username"), "", "", city).addProperty("bind", bind);
+		return ok(null);
+	}
+
+	/** Ends the session: the hash changes, so the old one no longer works. */
+	Object logout(Map<String, String> p) {
+		JsonObject u = user("hash", p.get("hash"));
+		if (u == null) {
+			return fail("未登录");
+		}
+		u.addProperty("hash", Long.toHexString(Double.doubleToLongBits(Math.random())));
+		return ok(null);
+	}
+
+	/** Sets a new password for the account named by user name or e-mail. */
+	Object forgetPassword(Map<String, String> p) {
+		JsonObject u = user("username", p.get("account"));
+		if (u == null) {
+			u = user("email", p.get("account"));
+		}
+		if (u == null || u.has("bind")) {
+			return fail("帐号不存在");
+		}
+		u.addProperty("password", p.get("password"));
+		return ok(null);
+	}
+
+	Object changePassword(Map<String, String> p) {
+		JsonObject u = user("uid", p.get("uid"));
+		if (u == null || !u.get("password").getAsString().equals(p.get("oldpassword"))) {
+			return fail("原密码错误");
+		}
+		u.addProperty("password", p.get("password"));
+		return ok(null);
+	}
+
+	Object userInfo(Map<String, String> p) {
+		JsonObject u = user("hash", p.get("hash"));
+		return u == null ? fail("未登录") : session(u);
+	}
+
+	/** How many entries of a data section belong to the user (their uid field). */
+	int owned(String section, String uid) {
+		int n = 0;
+		if (data.has(section)) {
+			for (JsonElement e : data.getAsJsonArray(section)) {
+				JsonElement v = e.getAsJsonObject().get("uid");
+				n += v != null && v.getAsString().equals(uid) ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/** The user's collects, questions and orders, counted from their sections. */
+	Object userCount(Map<String, String> p) {
+		JsonObject u = user("hash", p.get("hash"));
+		if (u == null || !u.get("uid").getAsString().equals(p.get("uid"))) {
+			return fail("未登录");
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("collect", owned("collects", p.get("uid")));
+		d.addProperty("question", owned("questions", p.get("uid")));
+		d.addProperty("order", owned("orders", p.get("uid")));
+		d.add("pic", u.get("pic"));
+		return ok(d);
+	}
+
+	Object threadCount(Map<String, String> p) {
+		JsonObject u = user("hash", p.get("hash"));
+		if (u == null || !u.get("uid").getAsString().equals(p.get("uid"))) {
+			return fail("未登录");
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("thread", owned("threads", p.get("uid")));
+		return ok(d);
+	}
+
+	/**
+	 * Stores the picture (base64 in "icon") as the user's avatar and serves it back from
+	 * img.example under a new path; the three sizes name the same bytes.
+	 */
+	Object uploadIcon(Map<String, String> p) {
+		JsonObject u = user("uid", p.get("uid"));
+		if (u == null || p.get("icon") == null) {
+			return fail("上传失败");
+		}
+		byte[] bytes = java.util.Base64.getDecoder().decode(p.get("icon"));
+		String path = "/avatar/" + p.get("uid") + "_" + endpoints.size() + ".png";
+		endpoints.put(path, q -> bytes);
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 1);
+		for (String size : new String[] {"small", "middle", "big"}) {
+			answer.addProperty(size, "http://img.example" + path + "?size=" + size);
+		}
+		u.add("pic", answer.get("middle"));
+		return answer;
+	}
+
+	/** The user's three push switches, 1 on and 0 off. */
+	Object pushSetting(Map<String, String> p) {
+		JsonObject u = user("uid", p.get("uid"));
+		if (u == null) {
+			return fail("未登录");
+		}
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 1);
+		for (String type : new String[] {"promotions", "thread", "ask"}) {
+			answer.add(type, u.get(type));
+		}
+		return answer;
+	}
+
+	Object pushState(Map<String, String> p) {
+		JsonObject u = user("uid", p.get("uid"));
+		String type = p.get("type");
+		if (u == null || !Arrays.asList("promotions", "thread", "ask").contains(type)) {
+			return fail("设置失败");
+		}
+		u.addProperty(type, "1".equals(p.get("state")) ? 1 : 0);
+		return ok(null);
+	}
+
+	/** One article (a promotion) of data.articles by its id. */
+	Object article(Map<String, String> p) {
+		for (JsonElement e : data.getAsJsonArray("articles")) {
+			if (e.getAsJsonObject().get("aid").getAsString().equals(p.get("aid"))) {
+				return ok(e);
+			}
+		}
+		return fail("文章不存在");
+	}
 	// me-account handlers: end
 
 	// me-lists handlers: begin

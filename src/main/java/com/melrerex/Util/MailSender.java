@@ -39,7 +39,7 @@ public class MailSender extends ContextHolder {
 		{//系统邮件
 			Intent intent  =new Intent (Intent.ACTION_SEND_MULTIPLE);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setType("message/rfc882");
+			intent.setType("message/rfc822");
 			intent.putExtra(Intent.EXTRA_EMAIL, recipients);
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_TEXT, body);
@@ -73,7 +73,7 @@ public class MailSender extends ContextHolder {
 		else if(mode==3)
 		{
 			Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE,null);
-			email.setType("message/rfc882");
+			email.setType("message/rfc822");
 			// Queries through the application's PackageManager. If no activity handles this type,
 			// a toast is shown and nothing starts.
 			PackageManager pManager = HomeApp.getInstance().getPackageManager();
@@ -95,7 +95,7 @@ public class MailSender extends ContextHolder {
 					target.putExtra(Intent.EXTRA_EMAIL, recipients);
 					target.putExtra(Intent.EXTRA_SUBJECT, subject);
 					target.putExtra(Intent.EXTRA_TEXT, body);
-					target.setType("message/rfc882");
+					target.setType("message/rfc822");
 					target.setPackage(activityInfo.packageName);
 					if(attachments!=null){
 						for(String path:attachments) {

@@ -69,7 +69,7 @@ class AvatarUploadCallback implements Callback {
              String loginUid = HomeApp.getInstance().getLoginUserId();
              if (users.containsKey(loginUid)) {
             	 User user = users.get(loginUid);
-            	 user.setAvatar(avatar);
+            	 user.setSignature(avatar);
             	 users.put(loginUid, user);
             	 store.setUserMap(users);
             	 store.saveUsers();

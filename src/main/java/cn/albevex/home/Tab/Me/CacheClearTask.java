@@ -23,10 +23,10 @@ class CacheClearTask extends BaseTask {
 		File homeCacheDir = new File(HomeApp.getInstance().getCachePath());
 		File imageCacheDir = new File(this.settingActivity.getExternalCacheDir().getAbsolutePath());
 		
-		this.settingActivity.clearCache(homeCacheDir);
-		this.settingActivity.clearCache(imageCacheDir);
+		this.settingActivity.clearCacheFiles(homeCacheDir);
+		this.settingActivity.clearCacheFiles(imageCacheDir);
 		
-		// Always 0.0. Whatever clearCache left behind, the reported size after clearing is 0.
+		// Always 0.0. Whatever clearCacheFiles left behind, the reported size after clearing is 0.
 		double size = 0.0;
 		return size;
 	}

@@ -24,8 +24,8 @@ class CacheSizeTask extends BaseTask {
 		File homeCacheDir = new File(HomeApp.getInstance().getCachePath());
 		File imageCacheDir = new File(this.settingActivity.getExternalCacheDir().getAbsolutePath());
 		
-		// The two sizes are simply added together; getCacheSize sets the unit.
-		double size = this.settingActivity.getCacheSize(homeCacheDir) + this.settingActivity.getCacheSize(imageCacheDir);
+		// The two sizes are simply added together; getFileSizeMb sets the unit.
+		double size = this.settingActivity.getFileSizeMb(homeCacheDir) + this.settingActivity.getFileSizeMb(imageCacheDir);
 		return size;
 	}
 

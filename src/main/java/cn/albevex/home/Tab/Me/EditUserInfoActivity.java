@@ -71,7 +71,7 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
 
     }
 
-    private void loadAvatar(String url){
+    void loadAvatar(String url){
         ImageLoader.getInstance().displayImage(url, avatarView, imageOptions);
     }
 
@@ -114,6 +114,14 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
                     Bundle args = data.getExtras();
                     User user = (User) args.getSerializable("user");
                     cityText.setText(user.getCity());
+                    // The stored user keeps the new city, which the next visit shows.
+                    UserInfoStore store = new UserInfoStore(this);
+                    store.loadUsers();
+                    User saved = store.getUserMap().get(HomeApp.getInstance().getLoginUserId());
+                    if (saved != null) {
+                        saved.setAge(HomeApp.getInstance().getCityId());
+                        store.saveUsers();
+                    }
                 }
                 break;
 

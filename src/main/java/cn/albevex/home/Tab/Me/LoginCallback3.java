@@ -112,7 +112,7 @@ class LoginCallback3 implements Callback {
                     // registration, with request code 2.
                     Intent intent = new Intent(this.activity, RegisterThirdPartAcitvity.class);
                     intent.putExtra("uid", this.uid);
-                    intent.putExtra("third_part", SettingMoreActivity.thirdPartType);
+                    intent.putExtra("third_part", SettingMoreActivity.platformType);
                     intent.putExtra("userName", this.platform.getDb().getUserName());
                     this.activity.startActivityForResult(intent, 2);
                 }

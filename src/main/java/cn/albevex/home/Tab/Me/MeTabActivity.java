@@ -321,7 +321,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         // This needs nameEdit and phoneEdit, so it must stay after they are found.
         hideKeyboard();
         rootLayout = (ResizeLayout) findViewById(R.id.resize_layout);
-        rootLayout.setOnResizeListener(new MeTabResizeListener(this));
+        rootLayout.setOnResizeListener(new MeTabScrollListener(this));
     }
 
     /**
@@ -674,22 +674,22 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         // onDestroy, so each must be registered exactly once here.
         IntentFilter orderCountFilter = new IntentFilter();
         orderCountFilter.addAction("cn.albevex.home.count_change");
-        orderAddReceiver = new OnOrderAddReceiver(new MeTabOrderAddListener(this));
+        orderAddReceiver = new OnOrderAddReceiver(new MeTabRefreshListener(this));
         IntentFilter orderStatusFilter = new IntentFilter();
         orderStatusFilter.addAction("cn.albevex.home.order_status_change");
-        orderStatusReceiver = new OnOrderStatusReceiver(new MeTabOrderStatusListener(this));
+        orderStatusReceiver = new OnOrderStatusReceiver(new MeTabEmptyListener(this));
         IntentFilter cityChangeFilter = new IntentFilter();
         cityChangeFilter.addAction("cn.albevex.home.city_change");
-        cityChangeReceiver = new OnCityChangeReceiver(new MeTabCityChangeListener(this));
+        cityChangeReceiver = new OnCityChangeReceiver(new MeTabLoadAllListener(this));
         IntentFilter threadChangeFilter = new IntentFilter();
         threadChangeFilter.addAction("cn.albevex.home.order_thread_add");
-        threadChangeReceiver = new OnThreadChangeReceiver(new MeTabThreadChangeListener(this));
+        threadChangeReceiver = new OnThreadChangeReceiver(new MeTabPostListener(this));
         IntentFilter loginFilter = new IntentFilter();
         loginFilter.addAction("cn.albevex.home.login");
-        loginReceiver = new OnLoginReceiver(new MeTabLoginListener(this));
+        loginReceiver = new OnLoginReceiver(new MeTabToggleListener(this));
         IntentFilter userLogoChangeFilter = new IntentFilter();
         userLogoChangeFilter.addAction("cn.albevex.home.user_logo_change");
-        userLogoChangeReceiver = new OnUserLogoChangeReceiver(new MeTabUserLogoListener(this));
+        userLogoChangeReceiver = new OnUserLogoChangeReceiver(new MeTabUserRefreshListener(this));
         registerReceiver(orderAddReceiver, orderCountFilter);
         registerReceiver(orderStatusReceiver, orderStatusFilter);
         registerReceiver(cityChangeReceiver, cityChangeFilter);

@@ -1,11 +1,12 @@
 package cn.albevex.home.Tab.Me;
 
 import com.melrerex.widget.OnScrollChangedListener;
+import com.melrerex.widget.ResizeLayout;
 
 /**
- * Scroll changes are ignored.
+ * Scroll and size changes are ignored.
  */
-class MeTabScrollListener implements OnScrollChangedListener {
+class MeTabScrollListener implements OnScrollChangedListener, ResizeLayout.OnResizeListener {
     final MeTabActivity activity;
 
 
@@ -15,5 +16,9 @@ class MeTabScrollListener implements OnScrollChangedListener {
 
     @Override
     public void onScrollChanged(int x, int y, int oldX, int oldY) {
+    }
+
+    @Override
+    public void onResize(int width, int height, int oldWidth, int oldHeight) {
     }
 }

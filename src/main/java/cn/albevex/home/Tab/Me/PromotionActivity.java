@@ -14,7 +14,7 @@ import cn.albevex.home.ActivityController;
 import cn.albevex.home.Data.Company;
 import cn.albevex.home.R;
 import cn.albevex.home.Tab.MainTabHostActivity;
-import cn.albevex.home.Tab.Styles.ApiClient;
+import cn.albevex.home.Tab.Styles.http.StyleHttp;
 
 import com.melrerex.Util.SignUtil;
 import com.loopj.android.http.RequestParams;
@@ -39,7 +39,7 @@ public class PromotionActivity extends ActivityController implements View.OnClic
     TextView contentView;
 
 
-	private Spanned parseHtml(String html) {
+	Spanned parseHtml(String html) {
 		return Html.fromHtml(html, new PromotionImageGetter(this), null);
 	}
 
@@ -62,7 +62,7 @@ public class PromotionActivity extends ActivityController implements View.OnClic
 
 		String url="http://api.example/index.php?g=Phone&a=Articles&d=show";
 		RequestParams params=new RequestParams(urlmMap);
-		ApiClient.StyleHttp.request(url,params,new PromotionResponseHandler(PromotionActivity.this));
+		StyleHttp.post(url,params,new PromotionResponseHandler(PromotionActivity.this));
 
 
 

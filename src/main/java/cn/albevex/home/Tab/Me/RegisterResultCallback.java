@@ -23,8 +23,8 @@ class RegisterResultCallback implements Callback {
 				LoginTask loginTask = new LoginTask(activity,true);
 				loginTask.setCallback(activity.agreementCallback);
 				loginTask.executeOn(Executors.newCachedThreadPool(),
-						new Object[]{activity.usernameInput.getText(),
-						activity.passwordInput.getText()});			
+						new Object[]{activity.usernameInput.getText().toString().trim(),
+						activity.passwordInput.getText().toString().trim()});			
 			}else{
 				String msg = jObject.getJSONObject("errormsg").getString("errmsg");
 				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();		

@@ -581,7 +581,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 		// Cache size is computed once, at creation, on a background pool. It is not recomputed in
 		// onStart.
 		CacheSizeTask cacheSizeTask = new CacheSizeTask(this, this, false);
-		cacheSizeTask.executeOn(Executors.newCachedThreadPool());
+		cacheSizeTask.executeOn(Executors.newCachedThreadPool(), new Void[0]);
 	}
 
 	@Override

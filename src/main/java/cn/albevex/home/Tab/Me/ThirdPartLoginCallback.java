@@ -50,7 +50,7 @@ class ThirdPartLoginCallback implements Callback {
 				user.setLevel(0);
 				user.setPostCount(0);
 				user.setReplyCount(0);
-				user.setThirdPartType(owner.activity.thirdPartType); //标记第三方登录类型
+				user.setGender(owner.activity.thirdPartType); //标记第三方登录类型
 				UserInfoStore userStore = new UserInfoStore(owner.activity);
 				userStore.loadUsers();
 				Map<String, User> userMap = userStore.getUserMap();
