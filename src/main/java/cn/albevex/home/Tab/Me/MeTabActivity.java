@@ -153,7 +153,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
      * writes them: createTime holds the name, payTime the phone, shipName the area title and
      * remark the budget title.
      */
-    private void showOrder(Order o) {
+    void showOrder(Order o) {
         orderTitleText.setText(o.getCreateTime());
         orderDateText.setText(o.getPayTime());
         orderAddressText.setText(o.getShipName());
@@ -192,7 +192,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
     /**
      * Shows a centred popup over rootLayout. The flag picks both the layout and the title text.
      */
-    private void showTipDialog(boolean loggedIn) {
+    void showTipDialog(boolean loggedIn) {
         View v;
         if (loggedIn) {
             v = LayoutInflater.from(this).inflate(R.layout.activity_tip_4, null);
