@@ -1,0 +1,142 @@
+package cn.albevex.home.Tab.Me;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.albevex.home.AppHost;
+import cn.albevex.home.HomeApp;
+import cn.albevex.home.R;
+import cn.albevex.home.task.PhoneMsgSetTask;
+import cn.albevex.home.task.UserInfoTask;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings screen: push switches, accounts (log out, switch), update check, cache, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	private JSONObject user;
+
+	@Before
+	public void signUp() throws Exception {
+		AppHost.prepare();
+		user = Accounts.signUp("settings1");
+		Accounts.save(user, "settings1", 0);
+	}
+
+	private SettingMoreActivity open() {
+		return Robolectric.buildActivity(SettingMoreActivity.class).setup().get();
+	}
+
+	private void confirm() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void pushSwitchesFollowAndChangeTheServer() throws Exception {
+		String uid = user.getString("uid");
+		SettingMoreActivity settings = open();
+		AppHost.waitFor(() -> settings.askCheck.isChecked() && HomeApp.getInstance().isQuestionReplySetting(uid));
+		((CheckBox) settings.findViewById(R.id.ask_checkbox)).setChecked(false);
+		AppHost.waitFor(() -> !HomeApp.getInstance().isQuestionReplySetting(uid));
+		assertTrue(HomeApp.getInstance().isPromotionSetting(uid));
+		JSONObject stored = new JSONObject((String) new PhoneMsgSetTask(null, false).doInBackground(uid));
+		assertEquals(0, stored.getInt("ask"));
+		assertEquals(1, stored.getInt("thread"));
+	}
+
+	@Test
+	public void longPressOnTheCurrentAccountLogsOut() throws Exception {
+		SettingMoreActivity settings = open();
+		View row = settings.accountsLayout.getChildAt(settings.ownAccountIndex);
+		assertEquals(user.getString("username"), ((TextView) row.findViewById(R.id.account_nick_textview)).getText().toString());
+		row.performLongClick();
+		confirm();
+		AppHost.waitFor(() -> !HomeApp.getInstance().isLoggedIn());
+		assertEquals("logout", HomeApp.getInstance().getLoginUserId());
+		assertTrue(Accounts.stored().isEmpty());
+		assertEquals(0, settings.accountsLayout.getChildCount());
+		assertNull(new UserInfoTask(null, false).doInBackground(user.getString("hash")));
+	}
+
+	@Test
+	public void tappingAnotherAccountSwitchesToIt() throws Exception {
+		JSONObject other = Accounts.signUp("settings2");
+		Accounts.save(other, "settings2", 0);
+		Accounts.save(user, "settings1", 0);
+		SettingMoreActivity settings = open();
+		settings.accountsLayout.getChildAt(1 - settings.ownAccountIndex).performClick();
+		AppHost.waitFor(() -> other.optString("uid").equals(HomeApp.getInstance().getLoginUserId()));
+		assertEquals(other.getString("hash"), HomeApp.getInstance().getLoginUserHash());
+		assertTrue(settings.accountsLayout.getChildAt(settings.ownAccountIndex) != null);
+	}
+
+	@Test
+	public void updateCheckComparesWithTheServersVersion() {
+		SettingMoreActivity settings = open();
+		assertEquals("V 1.0", ((TextView) settings.findViewById(R.id.about_version_textview)).getText().toString());
+		settings.findViewById(R.id.check_update_layout).performClick();
+		Accounts.waitToast("当前已是最新版本");
+		assertTrue(settings.compareVersion("1.0", "1.1") < 0);
+		assertTrue(settings.compareVersion("1.10", "1.9") > 0);
+		assertTrue(settings.compareVersion("2.1.1", "2.1") > 0);
+		assertEquals(0, settings.compareVersion("2.1", "2.1"));
+	}
+
+	@Test
+	public void clearingTheCacheKeepsTheAccounts() throws Exception {
+		File junk = new File(HomeApp.getInstance().getCachePath(), "case_list");
+		junk.createNewFile();
+		SettingMoreActivity settings = open();
+		AppHost.waitFor(() -> settings.cacheSizeText.getText().toString().matches("\\d+\\.\\d\\dM"));
+		settings.findViewById(R.id.clear_cache_layout).performClick();
+		confirm();
+		AppHost.waitFor(() -> !junk.exists());
+		AppHost.waitFor(() -> "0.00M".equals(settings.cacheSizeText.getText().toString()));
+		assertEquals(1, Accounts.stored().size());
+	}
+
+	@Test
+	public void feedbackGoesToTheMailApp() throws Exception {
+		ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+		filter.addDataType("message/rfc822");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(mail);
+		pm.addIntentFilterForActivity(mail, filter);
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		feedback.findViewById(R.id.submit_btn).performClick();
+		Accounts.waitToast("标题不能为空");
+		Accounts.type((EditText) feedback.findViewById(R.id.title_edit), "建议");
+		Accounts.type((EditText) feedback.findViewById(R.id.content_edit), "希望增加更多户型");
+		feedback.findViewById(R.id.submit_btn).performClick();
+		Intent chooser = shadowOf(feedback).getNextStartedActivity();
+		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.example.mail", sent.getPackage());
+		assertEquals("建议", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("feedback@support.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(feedback.isFinishing());
+	}
+}
