@@ -22,8 +22,11 @@ class AvatarLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        int size = DensityUtils.dpToPx(64, activity);
-        ((ImageView) view).setImageBitmap(BitmapUtils.cropBitmap(loadedImage, size / 2, size, size));
+        // The loader completes an empty URI with no bitmap, after showing its empty-URI image.
+        if (loadedImage != null) {
+            int size = DensityUtils.dpToPx(64, activity);
+            ((ImageView) view).setImageBitmap(BitmapUtils.cropBitmap(loadedImage, size / 2, size, size));
+        }
     }
 
     @Override

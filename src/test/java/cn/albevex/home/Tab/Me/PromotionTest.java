@@ -1,0 +1,29 @@
+package cn.albevex.home.Tab.Me;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.albevex.home.AppHost;
+import cn.albevex.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** A promotion opened by its id is loaded from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+	@Test
+	public void promotionByIdShowsItsTitleAndBody() throws Exception {
+		AppHost.prepare();
+		Intent intent = new Intent().putExtra("promotion_id", 1);
+		PromotionActivity promotion = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
+		TextView title = promotion.findViewById(R.id.promotion_title);
+		AppHost.waitFor(() -> "新春装修季 设计费全免".equals(title.getText().toString()));
+		String body = ((TextView) promotion.findViewById(R.id.introduce)).getText().toString();
+		assertTrue(body, body.contains("免费获得4份设计方案"));
+	}
+}
