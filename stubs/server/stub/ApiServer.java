@@ -424,39 +424,49 @@ public class ApiServer {
 		return u == null ? fail("未登录") : session(u);
 	}
 
-	/** How many entries of a data section belong to the user (their uid field). */
-	int owned(String section, String uid) {
+	/** How many entries of the data sections belong to the user: pairs of section and its user field. */
+	int owned(String uid, String... sectionsAndFields) {
 		int n = 0;
-		if (data.has(section)) {
-			for (JsonElement e : data.getAsJsonArray(section)) {
-				JsonElement v = e.getAsJsonObject().get("uid");
-				n += v != null && v.getAsString().equals(uid) ? 1 : 0;
+		for (int i = 0; i < sectionsAndFields.length; i += 2) {
+			if (data.has(sectionsAndFields[i])) {
+				for (JsonElement e : data.getAsJsonArray(sectionsAndFields[i])) {
+					JsonElement v = e.getAsJsonObject().get(sectionsAndFields[i + 1]);
+					n += v != null && v.getAsString().equals(uid) ? 1 : 0;
+				}
 			}
 		}
 		return n;
 	}
 
-	/** The user's collects, questions and orders, counted from their sections. */
-	Object userCount(Map<String, String> p) {
+	/** The logged-in user named by hash and uid, or null. */
+	JsonObject sessionUser(Map<String, String> p) {
 		JsonObject u = user("hash", p.get("hash"));
-		if (u == null || !u.get("uid").getAsString().equals(p.get("uid"))) {
+		return u != null && u.get("uid").getAsString().equals(p.get("uid")) ? u : null;
+	}
+
+	/** The user's collects (cases, renderings, companies, threads), questions and orders. */
+	Object userCount(Map<String, String> p) {
+		JsonObject u = sessionUser(p);
+		if (u == null) {
 			return fail("未登录");
 		}
+		String uid = p.get("uid");
 		JsonObject d = new JsonObject();
-		d.addProperty("collect", owned("collects", p.get("uid")));
-		d.addProperty("question", owned("questions", p.get("uid")));
-		d.addProperty("order", owned("orders", p.get("uid")));
+		d.addProperty("collect", owned(uid, "caseCollects", "user_id", "renderingCollects", "user_id",
+				"companyCollects", "uid", "forumFavorites", "uid"));
+		d.addProperty("question", owned(uid, "questions", "uid", "forumAsks", "uid"));
+		d.addProperty("order", owned(uid, "orders", "uid"));
 		d.add("pic", u.get("pic"));
 		return ok(d);
 	}
 
+	/** The forum threads the user started. */
 	Object threadCount(Map<String, String> p) {
-		JsonObject u = user("hash", p.get("hash"));
-		if (u == null || !u.get("uid").getAsString().equals(p.get("uid"))) {
+		if (sessionUser(p) == null) {
 			return fail("未登录");
 		}
 		JsonObject d = new JsonObject();
-		d.addProperty("thread", owned("threads", p.get("uid")));
+		d.addProperty("thread", owned(p.get("uid"), "forumThreads", "authorid"));
 		return ok(d);
 	}
 
