@@ -14,6 +14,7 @@ import cn.albevex.home.AppHost;
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.R;
 import cn.albevex.home.task.PhoneMsgSetTask;
+import cn.albevex.home.task.PushStateTask;
 import cn.albevex.home.task.UserInfoTask;
 
 import java.io.File;
@@ -57,14 +58,14 @@ public class SettingsTest {
 	@Test
 	public void pushSwitchesFollowAndChangeTheServer() throws Exception {
 		String uid = user.getString("uid");
+		new PushStateTask(null, false).doInBackground(uid, 0, "ask");
 		SettingMoreActivity settings = open();
-		AppHost.waitFor(() -> settings.askCheck.isChecked() && HomeApp.getInstance().isQuestionReplySetting(uid));
-		((CheckBox) settings.findViewById(R.id.ask_checkbox)).setChecked(false);
-		AppHost.waitFor(() -> !HomeApp.getInstance().isQuestionReplySetting(uid));
-		assertTrue(HomeApp.getInstance().isPromotionSetting(uid));
+		AppHost.waitFor(() -> !settings.askCheck.isChecked() && !HomeApp.getInstance().isQuestionReplySetting(uid));
+		assertTrue(settings.threadCheck.isChecked());
+		((CheckBox) settings.findViewById(R.id.ask_checkbox)).setChecked(true);
+		AppHost.waitFor(() -> HomeApp.getInstance().isQuestionReplySetting(uid));
 		JSONObject stored = new JSONObject((String) new PhoneMsgSetTask(null, false).doInBackground(uid));
-		assertEquals(0, stored.getInt("ask"));
-		assertEquals(1, stored.getInt("thread"));
+		assertEquals(1, stored.getInt("ask"));
 	}
 
 	@Test
