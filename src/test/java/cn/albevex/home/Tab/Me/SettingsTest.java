@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -92,6 +93,40 @@ public class SettingsTest {
 		AppHost.waitFor(() -> other.optString("uid").equals(HomeApp.getInstance().getLoginUserId()));
 		assertEquals(other.getString("hash"), HomeApp.getInstance().getLoginUserHash());
 		assertTrue(settings.accountsLayout.getChildAt(settings.ownAccountIndex) != null);
+	}
+
+	@Test
+	public void qqAccountSwitchesOnceAuthorized() throws Exception {
+		JSONObject qq = new JSONObject().put("uid", "1002").put("username", "qq_friend").put("hash", "7b3f92aa").put("cityid", 1);
+		Accounts.save(qq, "", 2);
+		Accounts.save(user, "settings1", 0);
+		System.setProperty("sharesdk.QZone.user", "qq200,QQ好友");
+		try {
+			SettingMoreActivity settings = open();
+			View row = settings.accountsLayout.getChildAt(1 - settings.ownAccountIndex);
+			row.performClick();
+			Accounts.waitToast("授权成功");
+			row.performClick();
+			AppHost.waitFor(() -> "1002".equals(HomeApp.getInstance().getLoginUserId()));
+			assertEquals(2, SettingMoreActivity.platformType);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.account_own_tag).getVisibility());
+		} finally {
+			System.clearProperty("sharesdk.QZone.user");
+		}
+	}
+
+	@Test
+	public void appIsSharedWithItsIcon() {
+		System.setProperty("sharesdk.SinaWeibo.user", "wb9,微博");
+		try {
+			SettingMoreActivity settings = open();
+			settings.findViewById(R.id.share_textview).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			Accounts.waitToast("分享成功");
+			assertTrue(new File(HomeApp.getInstance().getPicDir(), "mama_icon.png").length() > 0);
+		} finally {
+			System.clearProperty("sharesdk.SinaWeibo.user");
+		}
 	}
 
 	@Test
