@@ -35,11 +35,10 @@ public class MeTabTest {
 		return ((TextView) tab.refreshScroll.findViewById(id)).getText().toString();
 	}
 
-	/** The stored counts (7) give way to the server's (0) through the chain of count tasks. */
-	@Test
-	public void panelShowsTheUserAndRefreshesTheCounts() throws Exception {
-		JSONObject data = Accounts.signUp("metab1");
-		User saved = Accounts.save(data, "metab1", 0);
+	/** A new user, saved as logged in with counts of 7 that the server's (0) will replace. */
+	private static JSONObject signIn(String password) throws Exception {
+		JSONObject data = Accounts.signUp(password);
+		User saved = Accounts.save(data, password, 0);
 		saved.setFollowCount(7);
 		saved.setFansCount(7);
 		saved.setPostCount(7);
@@ -47,12 +46,13 @@ public class MeTabTest {
 		UserInfoStore store = new UserInfoStore(HomeApp.getInstance());
 		store.getUserMap().put(saved.getAvatar(), saved);
 		store.saveUsers();
-		MeTabActivity tab = Robolectric.buildActivity(MeTabActivity.class).setup().get();
-		assertEquals(data.getString("username"), text(tab, R.id.user_name));
-		assertEquals(View.GONE, tab.refreshScroll.findViewById(R.id.register_btn).getVisibility());
-		int[] counts = {R.id.collect_count, R.id.post_count, R.id.question_count, R.id.order_count};
+		return data;
+	}
+
+	/** Waits for the chain of user info and count tasks to put the server's counts in place. */
+	private static void waitForCounts(MeTabActivity tab) {
 		AppHost.waitFor(() -> {
-			for (int id : counts) {
+			for (int id : new int[] {R.id.collect_count, R.id.post_count, R.id.question_count, R.id.order_count}) {
 				if (!"（0）".equals(text(tab, id))) {
 					return false;
 				}
@@ -62,16 +62,25 @@ public class MeTabTest {
 	}
 
 	@Test
+	public void panelShowsTheUserAndRefreshesTheCounts() throws Exception {
+		JSONObject data = signIn("metab1");
+		MeTabActivity tab = Robolectric.buildActivity(MeTabActivity.class).setup().get();
+		assertEquals(data.getString("username"), text(tab, R.id.user_name));
+		assertEquals(View.GONE, tab.refreshScroll.findViewById(R.id.register_btn).getVisibility());
+		waitForCounts(tab);
+	}
+
+	@Test
 	public void loginAndLogoutRedrawThePanel() throws Exception {
 		MeTabActivity tab = Robolectric.buildActivity(MeTabActivity.class).setup().get();
 		assertEquals("本地用户", text(tab, R.id.user_name));
 		tab.refreshScroll.findViewById(R.id.login_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 
-		JSONObject data = Accounts.signUp("metab2");
-		Accounts.save(data, "metab2", 0);
+		JSONObject data = signIn("metab2");
 		tab.sendBroadcast(new Intent("cn.albevex.home.login"));
 		AppHost.waitFor(() -> data.optString("username").equals(text(tab, R.id.user_name)));
+		waitForCounts(tab);
 		assertEquals("账号管理", text(tab, R.id.login_btn));
 
 		HomeApp.getInstance().setLoggedIn(false);
