@@ -59,6 +59,11 @@ public class ApiServer {
 		endpoints.put("Phone/Push/setToken", this::setToken);
 
 		// cases: begin
+		endpoints.put("Phone/Cases/index", this::caseList);
+		endpoints.put("Phone/Cases/getCasesInfo", this::caseInfo);
+		endpoints.put("Phone/Cases/addCollect", this::addCaseCollect);
+		endpoints.put("Phone/Cases/deleteCollect", this::deleteCaseCollect);
+		endpoints.put("Phone/User/modify", this::modifyUserCity);
 		// cases: end
 
 		// styles: begin
@@ -213,6 +218,182 @@ public class ApiServer {
 	}
 
 	// cases handlers: begin
+	/**
+	 * data.cases filtered by the ids cityid (the case's city), rstyleid, rtypeid, rspaceid (one of
+	 * its spaces), rpriceid and brandid (its company), where 0 or none means any; newest first, the
+	 * page-th page of perpage. collect and collect_id tell whether user_id collected each case.
+	 */
+	Object caseList(Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("cases")) {
+			JsonObject c = e.getAsJsonObject();
+			if (caseHas(c, "city", p.get("cityid")) && caseHas(c, "style", p.get("rstyleid"))
+					&& caseHas(c, "type", p.get("rtypeid")) && caseHas(c, "spaces", p.get("rspaceid"))
+					&& caseHas(c, "price", p.get("rpriceid")) && caseHas(c, "bid", p.get("brandid"))) {
+				found.add(c);
+			}
+		}
+		found.sort(Comparator.comparingInt((JsonObject c) -> c.get("id").getAsInt()).reversed());
+		int perPage = p.containsKey("perpage") ? Integer.parseInt(p.get("perpage")) : 10;
+		int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
+		JsonArray list = new JsonArray();
+		for (int i = (page - 1) * perPage; i >= 0 && i < found.size() && i < page * perPage; i++) {
+			list.add(caseJson(found.get(i), p.get("user_id")));
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("maxPage", (found.size() + perPage - 1) / perPage);
+		d.add("list", list);
+		return ok(d);
+	}
+
+	/** Whether the case's field (a number, or a list of them) holds the id; an id of 0 or none passes. */
+	static boolean caseHas(JsonObject c, String field, String id) {
+		if (id == null || id.isEmpty() || id.equals("0")) {
+			return true;
+		}
+		JsonElement v = c.get(field);
+		return v.isJsonArray() ? v.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id))) : v.getAsString().equals(id);
+	}
+
+	/** A case as the lists give it, with its collect state for the user (none: not collected). */
+	JsonObject caseJson(JsonObject c, String userId) {
+		JsonObject collect = caseCollect(userId, c.get("id").getAsInt());
+		JsonArray images = caseImages(c);
+		JsonArray covers = new JsonArray();
+		for (int i = 0; i < 3 && i < images.size(); i++) {
+			covers.add(images.get(i));
+		}
+		JsonObject j = new JsonObject();
+		j.add("case_id", c.get("id"));
+		j.add("case_image_count", c.get("images"));
+		j.add("case_desc", c.get("desc"));
+		j.add("case_name", c.get("name"));
+		j.add("bid", c.get("bid"));
+		j.add("company_id", c.get("bid"));
+		j.add("company", c.get("company"));
+		j.add("siteid", c.get("siteid"));
+		j.addProperty("collect_id", collect == null ? 0 : collect.get("collect_id").getAsInt());
+		j.addProperty("collect", collect == null ? "0" : "1");
+		j.add("case_cover_image_url", covers);
+		j.add("case_image_url", images);
+		return j;
+	}
+
+	/** The case's pictures: images of them, served under /pic/case/id/. */
+	static JsonArray caseImages(JsonObject c) {
+		JsonArray images = new JsonArray();
+		for (int i = 1; i <= c.get("images").getAsInt(); i++) {
+			images.add("http://img.example/pic/case/" + c.get("id").getAsInt() + "/" + i + ".png");
+		}
+		return images;
+	}
+
+	JsonObject caseById(String id) {
+		for (JsonElement e : data.getAsJsonArray("cases")) {
+			if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The user's collect of the case from data.caseCollects ({collect_id, user_id, case_id}), or null. */
+	JsonObject caseCollect(String userId, int caseId) {
+		for (JsonElement e : data.getAsJsonArray("caseCollects")) {
+			JsonObject collect = e.getAsJsonObject();
+			if (collect.get("user_id").getAsString().equals(userId) && collect.get("case_id").getAsInt() == caseId) {
+				return collect;
+			}
+		}
+		return null;
+	}
+
+	/** One case by cid, as the case screen reads it; status 0 for an unknown case. */
+	Object caseInfo(Map<String, String> p) {
+		JsonObject c = caseById(p.get("cid"));
+		if (c == null) {
+			return caseFailed();
+		}
+		JsonObject d = new JsonObject();
+		d.add("case_desc", c.get("desc"));
+		d.add("case_image_count", c.get("images"));
+		d.add("case_id", c.get("id"));
+		d.add("case_name", c.get("name"));
+		d.add("company_id", c.get("bid"));
+		d.add("company", c.get("company"));
+		d.add("case_image_url", caseImages(c));
+		return ok(d);
+	}
+
+	static JsonObject caseFailed() {
+		JsonObject answer = new JsonObject();
+		answer.addProperty("status", 0);
+		return answer;
+	}
+
+	/** user_id collects case cid; answers its collect_id, the one it had if already collected. */
+	Object addCaseCollect(Map<String, String> p) {
+		String userId = p.get("user_id");
+		if (userId == null || userId.isEmpty() || caseById(p.get("cid")) == null) {
+			return caseFailed();
+		}
+		JsonObject collect = caseCollect(userId, Integer.parseInt(p.get("cid")));
+		if (collect == null) {
+			int id = 0;
+			for (JsonElement e : data.getAsJsonArray("caseCollects")) {
+				id = Math.max(id, e.getAsJsonObject().get("collect_id").getAsInt());
+			}
+			collect = new JsonObject();
+			collect.addProperty("collect_id", id + 1);
+			collect.addProperty("user_id", userId);
+			collect.addProperty("case_id", Integer.parseInt(p.get("cid")));
+			data.getAsJsonArray("caseCollects").add(collect);
+		}
+		JsonObject d = new JsonObject();
+		d.add("collect_id", collect.get("collect_id"));
+		return ok(d);
+	}
+
+	/** Removes user_id's collect collect_id and answers its id; status 0 when the user has no such collect. */
+	Object deleteCaseCollect(Map<String, String> p) {
+		JsonArray collects = data.getAsJsonArray("caseCollects");
+		for (int i = 0; i < collects.size(); i++) {
+			JsonObject collect = collects.get(i).getAsJsonObject();
+			if (collect.get("collect_id").getAsString().equals(p.get("collect_id"))
+					&& collect.get("user_id").getAsString().equals(p.get("user_id"))) {
+				collects.remove(i);
+				JsonObject d = new JsonObject();
+				d.add("collect_id", collect.get("collect_id"));
+				return ok(d);
+			}
+		}
+		return caseFailed();
+	}
+
+	/**
+	 * Sets the city (by name) of the user in data.users whose uid and session hash are given, and
+	 * answers the user's uid, cityid and cityname; status 0 for an unknown user or city.
+	 */
+	Object modifyUserCity(Map<String, String> p) {
+		JsonObject city = null;
+		for (JsonElement e : data.getAsJsonArray("cities")) {
+			if (e.getAsJsonObject().get("city_name").getAsString().equals(p.get("city"))) {
+				city = e.getAsJsonObject();
+			}
+		}
+		for (JsonElement e : data.getAsJsonArray("users")) {
+			JsonObject u = e.getAsJsonObject();
+			if (city != null && u.get("uid").getAsString().equals(p.get("uid")) && u.get("hash").getAsString().equals(p.get("hash"))) {
+				u.add("cityid", city.get("city_id"));
+				JsonObject d = new JsonObject();
+				d.add("uid", u.get("uid"));
+				d.add("cityid", city.get("city_id"));
+				d.add("cityname", city.get("city_name"));
+				return ok(d);
+			}
+		}
+		return caseFailed();
+	}
 	// cases handlers: end
 
 	// styles handlers: begin

@@ -118,9 +118,8 @@ public void parseCaseJson(String caseJson)
 
     @Override
     public Object doInBackground(Object... params) {
-        // The cast only succeeds when the varargs array really is a Void[]. The values themselves
-        // are never read.
-        return fetchCaseInfo((Void[]) params);
+        // The values are never read; callers run it with execute(), which passes an Object[].
+        return fetchCaseInfo();
     }
 
 }

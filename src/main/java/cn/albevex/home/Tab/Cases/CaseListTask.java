@@ -66,6 +66,10 @@ class CaseListTask extends BaseTask {
 		paramMap.put("cityid", cityId);
 		paramMap.put("brandid", String.valueOf(activity5.totalCount));
 		paramMap.put("perpage", String.valueOf(activity5.pageSize));
+		// The collect flags of the list are the logged-in user's.
+		if (HomeApp.getInstance().isLoggedIn()) {
+			paramMap.put("user_id", HomeApp.getInstance().getLoginUserId());
+		}
 		String page = null;
 		// A refresh always asks for page 1. Any other load type asks for the page after
 		// currentPage; after page 2 it asks for 3.

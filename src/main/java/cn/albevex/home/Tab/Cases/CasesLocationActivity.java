@@ -88,7 +88,7 @@ public class CasesLocationActivity extends ActivityController {
 	 * 设置listView
 	 * @param cities 城市list
 	 */
-	private void setCityList(List<City> cities){
+	void setCityList(List<City> cities){
 		if(cities != null){
 			cityAdapter = new CityListAdapter(this, this, cities);
 			cityListView.setAdapter(cityAdapter);

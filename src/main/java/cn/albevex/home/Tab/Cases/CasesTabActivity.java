@@ -143,18 +143,18 @@ public class CasesTabActivity extends FragmentActivityController
 	public CityLocationListener locationListener = new CityLocationListener(this);
 	private List<City> cities = new ArrayList<City>();
 	/**
-	 * Set in onPause and cleared in onResume; showTip shows nothing while it is true.
+	 * Set in onPause and cleared in onResume; showEmptyHint shows nothing while it is true.
 	 */
 	private boolean paused = false;		// Records if the activity is paused
 
 	
 	CaseAdapter caseAdapter = null;
 	
-	private void showTip(int resId){
+	void showEmptyHint(int resId){
         View layout = LayoutInflater.from(this).inflate(R.layout.view_text, null);
         TextView text = (TextView) layout.findViewById(R.id.text);
         text.setText(getResources().getString(resId));
-        TipOnDismissListener dismissListener = new TipOnDismissListener(this);
+        EmptyDismissListener dismissListener = new EmptyDismissListener(this);
         if(!paused)
         	new TipPopup("", findViewById(R.id.layout_root), layout, true, Gravity.CENTER, 0, 0, dismissListener, true);
     
@@ -227,9 +227,9 @@ public class CasesTabActivity extends FragmentActivityController
 		}
 		//在cities中查找城市cityname
 		for(int i=0;i<cities.size();i++){
-			// Substring match and the first match wins. If no city matches, the values already in
-			// HomeApp stay as they are.
-			if(cities.get(i).getName().contains(cityname)){
+			// Substring match either way ("深圳市" finds 深圳) and the first match wins. If no city
+			// matches, the values already in HomeApp stay as they are.
+			if(cities.get(i).getName().contains(cityname) || cityname.contains(cities.get(i).getName())){
 				
 				HomeApp.getInstance().setCityId(cities.get(i).getId());
 				HomeApp.getInstance().setCityName(cities.get(i).getName());
@@ -463,7 +463,7 @@ public class CasesTabActivity extends FragmentActivityController
 			imageLayout.setMargins(0, statusBarHeight+DensityUtils.dpToPx(43, this), 0, 0);
 			
 			overlayImage.setLayoutParams(imageLayout);
-			overlayLayout.setOnClickListener(new OverlayClickListener(this));
+			overlayLayout.setOnClickListener(new DismissClickListener(this));
 		}
 		
 		if(overlayPopup.isShowing() == false){

@@ -16,8 +16,8 @@ class FirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.spaceLayout.setSelected(true);
-		activity.houseTypeLayout.setSelected(false);
-		activity.houseTypeLayout.setBackgroundResource(2130837859);
+		activity.typeLayout.setSelected(false);
+		activity.typeLayout.setBackgroundResource(2130837859);
 		activity.styleLayout.setSelected(false);
 		activity.styleLayout.setBackgroundResource(2130837858);
 		

@@ -17,8 +17,8 @@ class SecondTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		activity.budgetLayout.setSelected(true);
-		activity.houseTypeLayout.setSelected(false);
-		activity.houseTypeLayout.setBackgroundResource(2130837859);
+		activity.typeLayout.setSelected(false);
+		activity.typeLayout.setBackgroundResource(2130837859);
 		activity.styleLayout.setSelected(false);
 		activity.styleLayout.setBackgroundResource(2130837859);
 		activity.spaceLayout.setSelected(false);

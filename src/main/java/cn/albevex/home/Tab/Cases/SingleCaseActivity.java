@@ -78,7 +78,7 @@ public class SingleCaseActivity extends ActivityController {
 
 	private MyElasticScrollView scrollView;
 
-	private FrameLayout tipLayout;
+	FrameLayout tipLayout;
 
 	ViewPager viewPager;
 
@@ -102,7 +102,7 @@ public class SingleCaseActivity extends ActivityController {
 	boolean ignoreCheckChange = true;
 
 	/**
-	 * Once set, collect result popups are no longer shown; only onPause sets it.
+	 * Set in onPause and cleared in onResume; collect result popups are not shown while it is set.
 	 */
 	private boolean paused = false;
 	
@@ -305,6 +305,12 @@ public class SingleCaseActivity extends ActivityController {
 	protected void onPause() {
 		super.onPause();
 		paused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
 	}
 
 	@Override

@@ -1,0 +1,38 @@
+package cn.albevex.home.Tab.Cases.adapters;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+/**
+ * A header page of the case screen waits centred while its image loads; once loaded the image
+ * fills the page, cropped.
+ */
+class PagerImageLoadListener implements ImageLoadingListener {
+
+	final CaseImagePagerAdapter adapter;
+
+	PagerImageLoadListener(CaseImagePagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+	}
+}
