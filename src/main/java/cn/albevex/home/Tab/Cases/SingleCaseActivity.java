@@ -111,7 +111,8 @@ public class SingleCaseActivity extends ActivityController {
 	 */
 	final void showCollectTip(boolean flag){
 		// The message is picked from the checkbox state, so callers must set the checkbox to its
-		// final state before calling this.
+		// final state before calling this: after a failure the box is back where it was, so an
+		// unchecked box means the collect failed.
 		View view;
 		if(flag){
 			view = LayoutInflater.from(this).inflate(R.layout.case_collect_success, null);
@@ -122,7 +123,7 @@ public class SingleCaseActivity extends ActivityController {
 			}
 		}else{
 			view = LayoutInflater.from(this).inflate(R.layout.case_collect_failed, null);
-			if(collectCheckBox.isChecked()){
+			if(!collectCheckBox.isChecked()){
 				((TextView)view.findViewById(R.id.collect_message)).setText(getResources().getString(R.string.collect_failed));
 			}else{
 				((TextView)view.findViewById(R.id.collect_message)).setText(getResources().getString(R.string.cancel_collect_failed));
