@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -217,6 +218,13 @@ public class CasesTabTest {
 		CasesLocationActivity picker = Robolectric.buildActivity(CasesLocationActivity.class, pick).setup().get();
 		ListView cities = picker.cityListView;
 		assertEquals("热门", ((City) cities.getAdapter().getItem(0)).getCityCode());
+		assertEquals("未找到当前城市", ((TextView) picker.findViewById(R.id.location_textview_city)).getText().toString());
+		View letters = picker.findViewById(R.id.MyLetterListView01);
+		letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 19.5f / 27, 0));
+		assertEquals("S", picker.popupText.getText().toString());
+		assertEquals(View.VISIBLE, picker.popupText.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(View.GONE, picker.popupText.getVisibility());
 
 		picker.findViewById(R.id.tv_city_search).requestFocus();
 		((TextView) picker.findViewById(R.id.tv_city_search)).setText("beij");

@@ -24,6 +24,7 @@ import cn.albevex.home.Tab.Me.MeTabActivity;
 import cn.albevex.home.Tab.Styles.model.Category;
 
 import com.melrerex.adapter.CaseGridAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Map;
 
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -109,6 +111,9 @@ public class SingleCaseTest {
 		assertEquals("2 | 3", ((TextView) viewer.findViewById(R.id.single_pageindex_text)).getText().toString());
 		viewer.viewPager.setCurrentItem(2);
 		assertEquals("3 | 3", ((TextView) viewer.findViewById(R.id.single_pageindex_text)).getText().toString());
+		AppHost.waitFor(() -> ImageLoader.getInstance().getDiscCache().get(viewer.imageUrls.get(2)).exists());
+		viewer.findViewById(R.id.next_arrow).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().matches("图片已保存到.*/3.png"));
 		viewer.onBackPressed();
 		shadowOf(single).receiveResult(view, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		assertEquals(2, single.viewPager.getCurrentItem());
@@ -143,11 +148,21 @@ public class SingleCaseTest {
 	}
 
 	@Test
-	public void collectWithoutLoginOpensTheLogin() {
-		SingleCaseActivity single = openFirst(CasesTabTest.start());
+	public void collectWithoutLoginOpensTheLoginAndWorksAfterIt() {
+		CasesTabTest.start().caseAdapter.getView(0, null, null).findViewById(R.id.firstImage).performClick();
+		ActivityController<SingleCaseActivity> screen = Robolectric.buildActivity(SingleCaseActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		SingleCaseActivity single = screen.get();
 		single.collectCheckBox.performClick();
 		assertFalse(single.collectCheckBox.isChecked());
 		assertEquals(LoginActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+
+		screen.pause();
+		logIn("7304");
+		screen.resume();
+		single.collectCheckBox.performClick();
+		AppHost.waitFor(() -> single.caseInfo.getCollectId() > 0);
+		assertEquals("收藏成功", tip());
 	}
 
 	/** The collect list (Me) opens its cases with "tip": cancelling asks first, then closes the case. */
