@@ -250,7 +250,7 @@ public class CasesTabTest {
 	/** The profile (Me) opens the picker with signal 1: the city is saved on the server for the user. */
 	@Test
 	public void cityPickedForTheProfileIsSavedForTheUser() {
-		JsonObject data = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ApiServer.class, "running"), "data");
+		JsonObject data = ReflectionHelpers.getField(ApiServer.current(), "data");
 		if (!data.has("users")) {
 			data.add("users", new JsonArray());
 		}
