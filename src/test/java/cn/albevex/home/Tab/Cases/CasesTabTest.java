@@ -62,16 +62,21 @@ public class CasesTabTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.prepare();
-		// The chosen filters are static: each test starts from "all".
-		CasesTabActivity.houseTypeCategory = new Category();
-		CasesTabActivity.styleCategory = new Category();
-		CasesTabActivity.spaceCategory = new Category();
-		CasesTabActivity.budgetCategory = new Category();
+		allFilters();
 	}
 
 	@After
 	public void tearDown() {
 		System.clearProperty("baidu.location.city");
+		allFilters();
+	}
+
+	/** The chosen filters are static: each test starts from "all" and leaves "all" behind. */
+	static void allFilters() {
+		CasesTabActivity.houseTypeCategory = new Category();
+		CasesTabActivity.styleCategory = new Category();
+		CasesTabActivity.spaceCategory = new Category();
+		CasesTabActivity.budgetCategory = new Category();
 	}
 
 	/** Runs the splash (it fetches the city and category lists), then the tab host with these extras. */

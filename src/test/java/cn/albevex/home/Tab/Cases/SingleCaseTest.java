@@ -21,7 +21,6 @@ import cn.albevex.home.Tab.Cases.Model.Case;
 import cn.albevex.home.Tab.Companies.CompanyDetailActivity;
 import cn.albevex.home.Tab.Me.LoginActivity;
 import cn.albevex.home.Tab.Me.MeTabActivity;
-import cn.albevex.home.Tab.Styles.model.Category;
 
 import com.melrerex.adapter.CaseGridAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,15 +52,17 @@ public class SingleCaseTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.prepare();
-		CasesTabActivity.houseTypeCategory = new Category();
-		CasesTabActivity.styleCategory = new Category();
-		CasesTabActivity.spaceCategory = new Category();
-		CasesTabActivity.budgetCategory = new Category();
+		CasesTabTest.allFilters();
 	}
 
 	@After
 	public void tearDown() {
 		System.clearProperty("sharesdk.Wechat.user");
+		CasesTabTest.allFilters();
+		// The order form's presets are static too: back to the user panel with nothing picked.
+		MeTabActivity.viewMode = 2;
+		MeTabActivity.selectedAreaId = -1;
+		MeTabActivity.selectedBudgetId = -1;
 	}
 
 	/** Opens the case screen that the app has just started. */
