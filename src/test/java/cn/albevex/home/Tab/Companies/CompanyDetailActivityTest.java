@@ -88,7 +88,8 @@ public class CompanyDetailActivityTest {
 		CompanyDetailActivity page = openFromList(0);
 		ViewGroup cases = (ViewGroup) page.findViewById(R.id.casesContainer);
 		ViewGroup promotions = (ViewGroup) page.findViewById(R.id.promotionContainer);
-		AppHost.waitFor(() -> cases.getChildCount() == 2 && promotions.getChildCount() == 2);
+		// A case list cached by an earlier visit shows first; the server's list arrives in page.cases.
+		AppHost.waitFor(() -> page.cases != null && cases.getChildCount() == 2 && promotions.getChildCount() == 2);
 		assertEquals("木石装饰", text(page, R.id.nameText));
 		assertEquals("已有30预约", text(page, R.id.bookingText));
 		assertEquals("020-88000101", text(page, R.id.phoneText));
