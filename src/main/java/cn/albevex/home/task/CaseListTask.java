@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,21 +31,7 @@ public class CaseListTask extends BaseTask {
 				JSONArray list = data.getJSONArray("list");
 				List<Case> cases = new ArrayList<Case>();
 				for (int i = 0; i < list.length(); i++) {
-					JSONObject item = list.getJSONObject(i);
-					Case c = new Case();
-					c.setId(item.getInt("case_id"));
-					c.setImageCount(item.getInt("case_image_count"));
-					c.setDesc(item.getString("case_desc"));
-					c.setName(item.getString("case_name"));
-					c.setBid(item.getInt("bid"));
-					c.setCompanyId(item.getInt("company_id"));
-					c.setCompany(item.getString("company"));
-					c.setSiteId(item.getInt("siteid"));
-					c.setCollectId(item.getInt("collect_id"));
-					c.setCollect(item.getString("collect"));
-					c.setCoverUrls(strings(item.getJSONArray("case_cover_image_url")));
-					c.setImageUrls(strings(item.getJSONArray("case_image_url")));
-					cases.add(c);
+					cases.add(parseCase(list.getJSONObject(i)));
 				}
 				return cases;
 			}
@@ -54,7 +41,25 @@ public class CaseListTask extends BaseTask {
 		return null;
 	}
 
-	private static List<String> strings(JSONArray array) throws Exception {
+	/** A case of a list reply, as the case lists read it; CaseListTask2 reads collected cases so too. */
+	static Case parseCase(JSONObject item) throws JSONException {
+		Case c = new Case();
+		c.setId(item.getInt("case_id"));
+		c.setImageCount(item.getInt("case_image_count"));
+		c.setDesc(item.getString("case_desc"));
+		c.setName(item.getString("case_name"));
+		c.setBid(item.getInt("bid"));
+		c.setCompanyId(item.getInt("company_id"));
+		c.setCompany(item.getString("company"));
+		c.setSiteId(item.getInt("siteid"));
+		c.setCollectId(item.getInt("collect_id"));
+		c.setCollect(item.getString("collect"));
+		c.setCoverUrls(strings(item.getJSONArray("case_cover_image_url")));
+		c.setImageUrls(strings(item.getJSONArray("case_image_url")));
+		return c;
+	}
+
+	private static List<String> strings(JSONArray array) throws JSONException {
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < array.length(); i++) {
 			list.add(array.getString(i));

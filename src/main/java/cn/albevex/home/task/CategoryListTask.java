@@ -4,15 +4,9 @@ import android.app.Activity;
 
 import cn.albevex.home.Tab.Styles.model.Category;
 
-import com.melrerex.Util.HttpUtil;
-import com.melrerex.Util.SignUtil;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,17 +22,8 @@ public class CategoryListTask extends BaseTask {
 
 	@Override
 	public Object doInBackground(Object... params) {
-		HashMap<String, String> shaParams = new HashMap<String, String>();
-		List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		nameValues.add(new BasicNameValuePair("t", timestamp));
-		nameValues.add(new BasicNameValuePair("flat", "1"));
-		shaParams.put("t", timestamp);
-		shaParams.put("flat", "1");
-		nameValues.add(new BasicNameValuePair("token", SignUtil.sign("YOUR_SIGN_SECRET", shaParams)));
 		try {
-			JSONObject json = new JSONObject(HttpUtil.request(
-					"http://api.example/index.php?g=Phone&a=Category&d=categoryList", nameValues));
+			JSONObject json = new JSONObject(request("Category", "categoryList"));
 			if (json.getInt("status") > 0) {
 				JSONArray groups = json.getJSONArray("data");
 				List<Category> categories = new ArrayList<Category>();

@@ -4,15 +4,9 @@ import android.app.Activity;
 
 import cn.albevex.home.Tab.Cases.Model.City;
 
-import com.melrerex.Util.HttpUtil;
-import com.melrerex.Util.SignUtil;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,17 +23,8 @@ public class CityListTask extends BaseTask {
 
 	@Override
 	public Object doInBackground(Object... params) {
-		HashMap<String, String> shaParams = new HashMap<String, String>();
-		List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		nameValues.add(new BasicNameValuePair("t", timestamp));
-		nameValues.add(new BasicNameValuePair("flat", "1"));
-		shaParams.put("t", timestamp);
-		shaParams.put("flat", "1");
-		nameValues.add(new BasicNameValuePair("token", SignUtil.sign("YOUR_SIGN_SECRET", shaParams)));
 		try {
-			JSONObject json = new JSONObject(HttpUtil.request(
-					"http://api.example/index.php?g=Phone&a=City&d=cityList", nameValues));
+			JSONObject json = new JSONObject(request("City", "cityList"));
 			if (json.getInt("status") > 0) {
 				JSONObject data = json.getJSONObject("data");
 				List<List<City>> lists = new ArrayList<List<City>>();

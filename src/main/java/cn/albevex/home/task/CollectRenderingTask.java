@@ -2,15 +2,6 @@ package cn.albevex.home.task;
 
 import android.app.Activity;
 
-import com.melrerex.Util.HttpUtil;
-import com.melrerex.Util.SignUtil;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
@@ -25,23 +16,9 @@ public class CollectRenderingTask extends BaseTask {
 
 	@Override
 	public Object doInBackground(Object... params) {
-		String userId = String.valueOf(params[0]);
-		String renderingId = String.valueOf(params[1]);
-		HashMap<String, String> shaParams = new HashMap<String, String>();
-		List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		nameValues.add(new BasicNameValuePair("user_id", userId));
-		nameValues.add(new BasicNameValuePair("rendering_id", renderingId));
-		nameValues.add(new BasicNameValuePair("t", timestamp));
-		nameValues.add(new BasicNameValuePair("flat", "1"));
-		shaParams.put("user_id", userId);
-		shaParams.put("rendering_id", renderingId);
-		shaParams.put("t", timestamp);
-		shaParams.put("flat", "1");
-		nameValues.add(new BasicNameValuePair("token", SignUtil.sign("SIGN_SECRET_PLACEHOLDER", shaParams)));
 		try {
-			JSONObject json = new JSONObject(HttpUtil.request(
-					"http://api.example/index.php?g=Phone&a=Styles&d=collectRendering", nameValues));
+			JSONObject json = new JSONObject(request("Styles", "collectRendering", "user_id", params[0],
+					"rendering_id", params[1]));
 			if (json.getInt("status") > 0) {
 				return json.getJSONObject("data").getInt("collect_id");
 			}

@@ -3,61 +3,26 @@ package cn.albevex.home.task;
 import cn.albevex.home.Data.Order;
 import cn.albevex.home.Data.OrderCompany;
 
-import com.melrerex.Util.HttpUtil;
-import com.melrerex.Util.SignUtil;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The server calls of the Me tab's lists: a signed POST to index.php?g=Phone&a=Me&d=action with
- * t, flat=1, the given fields (name, value, name, value...) and token. Also parses orders, which
- * several of these calls answer.
+ * The server calls of the Me tab's lists: BaseTask.call to index.php?g=Phone&a=Me&d=action with
+ * the given fields (name, value, name, value...). Also parses orders, which several of these calls
+ * answer.
  */
 final class MeListApi {
 	private MeListApi() {
 	}
 
-	/** The reply text, or null when the request fails. */
-	static String text(String action, Object... fields) {
-		HashMap<String, String> shaParams = new HashMap<String, String>();
-		List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		shaParams.put("t", timestamp);
-		shaParams.put("flat", "1");
-		for (int i = 0; i < fields.length; i += 2) {
-			shaParams.put(String.valueOf(fields[i]), String.valueOf(fields[i + 1]));
-		}
-		for (String name : shaParams.keySet()) {
-			nameValues.add(new BasicNameValuePair(name, shaParams.get(name)));
-		}
-		nameValues.add(new BasicNameValuePair("token", SignUtil.sign("YOUR_SIGN_SECRET", shaParams)));
-		try {
-			return HttpUtil.request("http://api.example/index.php?g=Phone&a=Me&d=" + action, nameValues);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	/** The reply as JSON when its status is positive, else null. */
 	static JSONObject call(String action, Object... fields) {
-		try {
-			JSONObject json = new JSONObject(text(action, fields));
-			if (json.getInt("status") > 0) {
-				return json;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		JSONObject json = BaseTask.call("Me", action, fields);
+		return json != null && json.optInt("status") > 0 ? json : null;
 	}
 
 	/** data.list of a positive reply, or null. */

@@ -4,15 +4,6 @@ import android.app.Activity;
 
 import cn.albevex.home.Data.User;
 
-import com.melrerex.Util.HttpUtil;
-import com.melrerex.Util.SignUtil;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
@@ -28,26 +19,9 @@ public class UserModifyTask extends BaseTask {
 
 	@Override
 	public Object doInBackground(Object... params) {
-		String uid = String.valueOf(params[0]);
-		String hash = String.valueOf(params[1]);
-		String city = String.valueOf(params[2]);
-		HashMap<String, String> shaParams = new HashMap<String, String>();
-		List<NameValuePair> nameValues = new ArrayList<NameValuePair>();
-		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-		nameValues.add(new BasicNameValuePair("uid", uid));
-		nameValues.add(new BasicNameValuePair("hash", hash));
-		nameValues.add(new BasicNameValuePair("city", city));
-		nameValues.add(new BasicNameValuePair("t", timestamp));
-		nameValues.add(new BasicNameValuePair("flat", "1"));
-		shaParams.put("uid", uid);
-		shaParams.put("hash", hash);
-		shaParams.put("city", city);
-		shaParams.put("t", timestamp);
-		shaParams.put("flat", "1");
-		nameValues.add(new BasicNameValuePair("token", SignUtil.sign("YOUR_SIGN_SECRET", shaParams)));
 		try {
-			JSONObject json = new JSONObject(HttpUtil.request(
-					"http://api.example/index.php?g=Phone&a=User&d=modify", nameValues));
+			JSONObject json = new JSONObject(request("User", "modify", "uid", params[0], "hash", params[1],
+					"city", params[2]));
 			if (json.getInt("status") > 0) {
 				JSONObject data = json.getJSONObject("data");
 				User user = new User();

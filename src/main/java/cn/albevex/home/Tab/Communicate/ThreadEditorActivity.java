@@ -35,6 +35,7 @@ import cn.albevex.home.R;
 import cn.albevex.home.Tab.cache.ForumListCache;
 
 import com.melrerex.ThreadEditor.ThreadEditText;
+import com.melrerex.Util.ImageSourceChoice;
 
 import java.io.File;
 import java.io.IOException;
@@ -272,7 +273,7 @@ public class ThreadEditorActivity extends ActivityController {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("图片来源");
         builder.setNegativeButton("取消", null);
-        builder.setItems(new String[]{"拍照", "相册"}, new ImageSourceChoice(this));
+        builder.setItems(new String[]{"拍照", "相册"}, new ImageSourceChoice(this, 0, 1));
         builder.create().show();
     }
 

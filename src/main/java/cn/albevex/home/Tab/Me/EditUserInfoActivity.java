@@ -32,6 +32,7 @@ import cn.albevex.home.task.UploadIconTask;
 import com.melrerex.Util.BitmapUtils;
 import com.melrerex.Util.CityHelper;
 import com.melrerex.Util.FileUtil;
+import com.melrerex.Util.ImageSourceChoice;
 import com.melrerex.Util.PathUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -99,7 +100,7 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setTitle("图片来源");
         alertBuilder.setNegativeButton("取消", null);
-        alertBuilder.setItems(new String[]{"拍照", "相册"}, new ImageSourceListener(this));
+        alertBuilder.setItems(new String[]{"拍照", "相册"}, new ImageSourceChoice(this, 2, 3));
         AlertDialog dlg = alertBuilder.create();
         dlg.show();
     }

@@ -8,13 +8,9 @@ import android.view.MotionEvent;
 /**
  * A ViewPager for zoomable photo pages. While a page is pinched, the pager may be handed a
  * pointer that the page has already taken; such an event is left to the page instead of
- * stopping the pager with an exception.
+ * stopping the pager with an exception. Styles' photo pager is this one under its own name.
  */
 public class ZoomAbleViewPager extends ViewPager {
-
-	public ZoomAbleViewPager(Context context) {
-		super(context);
-	}
 
 	public ZoomAbleViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -18,6 +18,7 @@ import cn.albevex.home.Tab.Cases.Model.Case;
 import cn.albevex.home.Tab.Cases.SingleCaseActivity;
 import cn.albevex.home.Tab.Cases.Widget.SelfDefineRoundImageView;
 
+import com.melrerex.Util.ScaleTypeOnLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class CaseAdapter  extends BaseAdapter implements View.OnClickListener{
 
 	private void loadImage(String imageurl, SelfDefineRoundImageView imageView) {
 		ImageLoader imageLoader = ImageLoader.getInstance(); 
-		imageLoader.displayImage(imageurl,imageView, new CaseImageLoadListener(CaseAdapter.this));
+		imageLoader.displayImage(imageurl,imageView, new ScaleTypeOnLoadListener(ScaleType.CENTER_CROP));
 		
 	}
 	

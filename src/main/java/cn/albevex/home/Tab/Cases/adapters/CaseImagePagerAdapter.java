@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import cn.albevex.home.Tab.Cases.Model.Case;
 
 import com.example.android.bitmapfun.util.ImageFetcher;
+import com.melrerex.Util.ScaleTypeOnLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class CaseImagePagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		
 		ImageLoader imageLoader = ImageLoader.getInstance();  
-		imageLoader.displayImage(imageUrls.get(arg1), imageView,new PagerImageLoadListener(CaseImagePagerAdapter.this));
+		imageLoader.displayImage(imageUrls.get(arg1), imageView,new ScaleTypeOnLoadListener(ImageView.ScaleType.CENTER_CROP));
 		
 		imageView.setOnClickListener(new CaseImageClickListener(CaseImagePagerAdapter.this ,arg1));
 		

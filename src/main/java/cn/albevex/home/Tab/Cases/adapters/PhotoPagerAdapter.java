@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.example.android.bitmapfun.util.ImageFetcher;
+import com.melrerex.Util.ScaleTypeOnLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         
         ImageLoader imageLoader = ImageLoader.getInstance();  
         imageLoader.displayImage(imageUrls.get(position), currentPhotoView);
-        imageLoader.displayImage(imageUrls.get(position), currentPhotoView, new PhotoLoadListener(PhotoPagerAdapter.this));
+        imageLoader.displayImage(imageUrls.get(position), currentPhotoView, new ScaleTypeOnLoadListener(ImageView.ScaleType.FIT_CENTER));
 
         // Each page gets its own listener holding its position, which becomes the result index.
         currentPhotoView.setOnPhotoTapListener(new PhotoTapListener(PhotoPagerAdapter.this ,position));

@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
+import android.widget.ImageView;
 
 import cn.albevex.home.R;
 import cn.albevex.home.Tab.Styles.model.StyleInfo;
 
 import com.example.android.bitmapfun.util.ImageCache;
 import com.example.android.bitmapfun.util.ImageFetcher;
+import com.melrerex.Util.ScaleTypeOnLoadListener;
 import com.melrerex.widget.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -88,7 +90,7 @@ public class GalleryAdapter extends BaseAdapter {
         holder.imageView.setRounded(true);
 
         //image listener
-        ImageLoader.getInstance().displayImage(items.get(position).getUrl(), holder.imageView, new GalleryImageLoadingListener(this));
+        ImageLoader.getInstance().displayImage(items.get(position).getUrl(), holder.imageView, new ScaleTypeOnLoadListener(ImageView.ScaleType.FIT_XY));
 
         // Item size scales with the given width and height: a width of 640 gives 450 and a height
         // of 800 gives 560.

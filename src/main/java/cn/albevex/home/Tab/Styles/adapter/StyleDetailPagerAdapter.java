@@ -16,6 +16,7 @@ import cn.albevex.home.R;
 import cn.albevex.home.Tab.Styles.model.StyleDetail;
 
 import com.example.android.bitmapfun.util.ImageFetcher;
+import com.melrerex.Util.ScaleTypeOnLoadListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class StyleDetailPagerAdapter extends PagerAdapter {
 		// gives 768.
 		image.setLayoutParams(new RelativeLayout.LayoutParams(DisplayConfig.screenWidth, DisplayConfig.screenHeight * 3 / 5));
 		image.setScaleType(ImageView.ScaleType.CENTER);
-		ImageLoader.getInstance().displayImage(styles.get(position).getImageUrl(), image, new DetailImageLoadingListener(this));
+		ImageLoader.getInstance().displayImage(styles.get(position).getImageUrl(), image, new ScaleTypeOnLoadListener(ImageView.ScaleType.CENTER_CROP));
 		image.setOnClickListener(new PhotoClickListener(this, position));
 		companyLayout.setOnClickListener(new CompanyClickListener(this, position));
 		TextView tvText = (TextView) view.findViewById(R.id.style_text);

@@ -1,26 +1,12 @@
 package cn.albevex.home.Tab.Styles.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-/**
- * Pager for zoomable photos. A pinch on a PhotoView page can hand the pager pointer ids it no
- * longer tracks; ViewPager then throws while intercepting, so such events are left to the page.
- */
-public class ZoomAbleViewPager extends ViewPager {
+/** The styles photo screen's pager: the cases' zoomable-photo pager under the name its layout uses. */
+public class ZoomAbleViewPager extends cn.albevex.home.Tab.Cases.Widget.ZoomAbleViewPager {
 
 	public ZoomAbleViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		try {
-			return super.onInterceptTouchEvent(ev);
-		} catch (IllegalArgumentException e) {
-			return false;
-		}
 	}
 }
