@@ -76,7 +76,7 @@ public class ApiServer {
 		// companies: begin
 		endpoints.put("Phone/Companies/cityList", this::companyList);
 		endpoints.put("Phone/Companies/detail", this::companyDetail);
-		endpoints.put("Phone/Companies/caseList", this::companyCases);
+		endpoints.put("Phone/Companies/caseList", this::caseList);
 		endpoints.put("Phone/Companies/promotionList", this::companyPromotions);
 		endpoints.put("Phone/Companies/collect", this::collectCompany);
 		endpoints.put("Phone/Companies/deleteCollect", this::deleteCompanyCollect);
@@ -286,19 +286,34 @@ public class ApiServer {
 		return ok(null);
 	}
 
+	/**
+	 * A copy of a case or rendering (data.cases, data.renderings) with the company_id, name
+	 * (company) and city (siteid) of its company: the one in data.companies with its bid.
+	 */
+	JsonObject withCompany(JsonObject row) {
+		JsonObject joined = row.deepCopy();
+		JsonObject company = companiesWhere("bid", row.get("bid").getAsString()).get(0);
+		for (String key : new String[] {"company_id", "company", "siteid"}) {
+			joined.add(key, company.get(key));
+		}
+		return joined;
+	}
+
 	// cases handlers: begin
 	/**
-	 * data.cases filtered by the ids cityid (the case's city), rstyleid, rtypeid, rspaceid (one of
-	 * its spaces), rpriceid and brandid (its company), where 0 or none means any; newest first, the
-	 * page-th page of perpage. collect and collect_id tell whether user_id collected each case.
+	 * data.cases filtered by the ids cityid (its company's city), rstyleid, rtypeid, rspaceid (one
+	 * of its spaces), rpriceid, brandid (its company's bid) and company_id, where 0 or none means
+	 * any; newest first, the page-th page of perpage. collect and collect_id tell whether user_id
+	 * collected each case. The Cases tab's list and a company's case list.
 	 */
 	Object caseList(Map<String, String> p) {
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("cases")) {
-			JsonObject c = e.getAsJsonObject();
-			if (caseHas(c, "city", p.get("cityid")) && caseHas(c, "style", p.get("rstyleid"))
+			JsonObject c = withCompany(e.getAsJsonObject());
+			if (caseHas(c, "siteid", p.get("cityid")) && caseHas(c, "style", p.get("rstyleid"))
 					&& caseHas(c, "type", p.get("rtypeid")) && caseHas(c, "spaces", p.get("rspaceid"))
-					&& caseHas(c, "price", p.get("rpriceid")) && caseHas(c, "bid", p.get("brandid"))) {
+					&& caseHas(c, "price", p.get("rpriceid")) && caseHas(c, "bid", p.get("brandid"))
+					&& caseHas(c, "company_id", p.get("company_id"))) {
 				found.add(c);
 			}
 		}
@@ -324,7 +339,7 @@ public class ApiServer {
 		return v.isJsonArray() ? v.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id))) : v.getAsString().equals(id);
 	}
 
-	/** A case as the lists give it, with its collect state for the user (none: not collected). */
+	/** A case joined with its company, as the lists give it, with its collect state for the user (none: not collected). */
 	JsonObject caseJson(JsonObject c, String userId) {
 		JsonObject collect = caseCollect(userId, c.get("id").getAsInt());
 		JsonArray images = caseImages(c);
@@ -338,7 +353,7 @@ public class ApiServer {
 		j.add("case_desc", c.get("desc"));
 		j.add("case_name", c.get("name"));
 		j.add("bid", c.get("bid"));
-		j.add("company_id", c.get("bid"));
+		j.add("company_id", c.get("company_id"));
 		j.add("company", c.get("company"));
 		j.add("siteid", c.get("siteid"));
 		j.addProperty("collect_id", collect == null ? 0 : collect.get("collect_id").getAsInt());
@@ -383,12 +398,13 @@ public class ApiServer {
 		if (c == null) {
 			return caseFailed();
 		}
+		c = withCompany(c);
 		JsonObject d = new JsonObject();
 		d.add("case_desc", c.get("desc"));
 		d.add("case_image_count", c.get("images"));
 		d.add("case_id", c.get("id"));
 		d.add("case_name", c.get("name"));
-		d.add("company_id", c.get("bid"));
+		d.add("company_id", c.get("company_id"));
 		d.add("company", c.get("company"));
 		d.add("case_image_url", caseImages(c));
 		return ok(d);
@@ -471,13 +487,14 @@ public class ApiServer {
 			{"rspaceid", "spaceid"}, {"rpartid", "partid"}, {"rcolourid", "colourid"}, {"rpriceid", "priceid"}};
 
 	/**
-	 * One page (page, perpage) of the renderings that match the filters, newest first, with the
-	 * total of matching rows. collect/collect_id tell whether user_id has collected each one.
+	 * One page (page, perpage) of the renderings that match the filters (the city is their
+	 * company's), newest first, with the total of matching rows. collect/collect_id tell whether
+	 * user_id has collected each one.
 	 */
 	Object renderings(Map<String, String> p) {
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("renderings")) {
-			JsonObject r = e.getAsJsonObject();
+			JsonObject r = withCompany(e.getAsJsonObject());
 			boolean match = true;
 			for (String[] f : RENDERING_FILTERS) {
 				match &= p.get(f[0]) == null || p.get(f[0]).equals(r.get(f[1]).getAsString());
@@ -609,7 +626,6 @@ public class ApiServer {
 	/** A company as the app reads it: its fields, its first promotion, and uid's collect of it. */
 	JsonObject companyJson(JsonObject company, String uid) {
 		JsonObject answer = company.deepCopy();
-		answer.remove("cases");
 		answer.remove("promotions");
 		JsonArray promotions = company.has("promotions") ? company.getAsJsonArray("promotions") : new JsonArray();
 		JsonObject first = promotions.size() > 0 ? promotions.get(0).getAsJsonObject() : null;
@@ -638,32 +654,6 @@ public class ApiServer {
 	Object companyDetail(Map<String, String> p) {
 		List<JsonObject> found = companiesWhere("bid", p.get("bid"));
 		return found.isEmpty() ? companyFailed() : ok(companyJson(found.get(0), p.get("uid")));
-	}
-
-	/** One page of the cases of the companies with company_id in city cityid, in the Cases list's fields. */
-	Object companyCases(Map<String, String> p) {
-		List<JsonObject> found = new ArrayList<>();
-		for (JsonObject c : companiesWhere("company_id", p.get("company_id"))) {
-			if (c.get("siteid").getAsString().equals(p.get("cityid")) && c.has("cases")) {
-				for (JsonElement e : c.getAsJsonArray("cases")) {
-					JsonObject item = e.getAsJsonObject().deepCopy();
-					item.add("case_cover_image_url", item.get("case_image_url"));
-					item.addProperty("case_image_count", item.getAsJsonArray("case_image_url").size());
-					for (String key : new String[] {"bid", "company_id", "company", "siteid"}) {
-						item.add(key, c.get(key));
-					}
-					item.addProperty("collect", "0");
-					item.addProperty("collect_id", 0);
-					found.add(item);
-				}
-			}
-		}
-		JsonArray list = new JsonArray();
-		companyPage(found, p).forEach(list::add);
-		JsonObject payload = companyListOf(list);
-		int per = Integer.parseInt(p.get("perpage"));
-		payload.addProperty("maxPage", (found.size() + per - 1) / per);
-		return ok(payload);
 	}
 
 	/** One page of the promotions of company bid in city cityid. */
@@ -1507,8 +1497,9 @@ public class ApiServer {
 
 	/**
 	 * Stores a new order of the form's name, phone (1 and ten digits), area and budget, owned by the
-	 * hash's user ("" for a guest). The order companies are offered, the one given as company_id
-	 * first; a coupon (discount 1) comes with the first order of each phone number only.
+	 * hash's user ("" for a guest). The order companies (company_ids of data.companies) are offered,
+	 * the one given as company_id first; a coupon (discount 1) comes with the first order of each
+	 * phone number only.
 	 */
 	Object publishOrder(Map<String, String> p) {
 		String name = p.getOrDefault("name", "").trim();
@@ -1538,7 +1529,9 @@ public class ApiServer {
 		o.addProperty("budget_id", Integer.parseInt(p.getOrDefault("budget_id", "0")));
 		List<JsonObject> companies = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("orderCompanies")) {
-			JsonObject c = e.getAsJsonObject().deepCopy();
+			JsonObject c = new JsonObject();
+			c.add("company_id", e);
+			c.add("company_name", companiesWhere("company_id", e.getAsString()).get(0).get("company"));
 			c.addProperty("amount", 0);
 			companies.add(c.get("company_id").getAsString().equals(p.get("company_id")) ? 0 : companies.size(), c);
 		}
@@ -1720,22 +1713,7 @@ public class ApiServer {
 	Object collectedCases(Map<String, String> p) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject[] c : meListCollects("caseCollects", "user_id", p.get("uid"), "cases", "case_id", "id")) {
-			JsonObject item = new JsonObject();
-			JsonArray images = new JsonArray();
-			for (int i = 1; i <= c[1].get("images").getAsInt(); i++) {
-				images.add("http://img.example/pic/case/" + c[1].get("id").getAsInt() + "/" + i + ".png");
-			}
-			item.add("case_id", c[1].get("id"));
-			item.add("case_name", c[1].get("name"));
-			item.add("case_desc", c[1].get("desc"));
-			item.add("case_image_count", c[1].get("images"));
-			item.add("bid", c[1].get("bid"));
-			item.add("company_id", c[1].get("bid"));
-			item.add("company", c[1].get("company"));
-			item.add("siteid", c[1].get("siteid"));
-			item.add("case_cover_image_url", images);
-			item.add("case_image_url", images);
-			list.add(meListCollected(c, item));
+			list.add(meListCollected(c, caseJson(withCompany(c[1]), p.get("uid"))));
 		}
 		return ok(meListPage(list, p));
 	}
@@ -1744,7 +1722,7 @@ public class ApiServer {
 	Object collectedRenderings(Map<String, String> p) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject[] c : meListCollects("renderingCollects", "user_id", p.get("uid"), "renderings", "rendering_id", "rendering_id")) {
-			list.add(meListCollected(c, c[1].deepCopy()));
+			list.add(meListCollected(c, withCompany(c[1])));
 		}
 		return ok(meListPage(list, p));
 	}
@@ -1753,15 +1731,7 @@ public class ApiServer {
 	Object collectedCompanies(Map<String, String> p) {
 		List<JsonObject> list = new ArrayList<>();
 		for (JsonObject[] c : meListCollects("companyCollects", "uid", p.get("uid"), "companies", "bid", "bid")) {
-			JsonObject item = c[1].deepCopy();
-			JsonArray promotions = item.has("promotions") ? item.getAsJsonArray("promotions") : new JsonArray();
-			JsonObject first = promotions.size() > 0 ? promotions.get(0).getAsJsonObject() : new JsonObject();
-			item.addProperty("promotion_id", first.has("id") ? first.get("id").getAsInt() : 0);
-			item.addProperty("promotion_title", first.has("title") ? first.get("title").getAsString() : "");
-			item.addProperty("promotion_content", first.has("content") ? first.get("content").getAsString() : "");
-			item.remove("promotions");
-			item.remove("cases");
-			list.add(meListCollected(c, item));
+			list.add(meListCollected(c, companyJson(c[1], p.get("uid"))));
 		}
 		return ok(meListPage(list, p));
 	}

@@ -154,17 +154,17 @@ public class CasesTabTest {
 	public void listShowsTheCityCasesTenAPageUntilTheLast() {
 		CasesTabActivity tab = start();
 		assertEquals(10, tab.caseAdapter.getCount());
-		assertEquals("越秀小户 现代简约一居", names(tab).get(0));
+		assertEquals("小户型田园", names(tab).get(0));
 		View row = tab.caseAdapter.getView(1, null, tab.listView);
-		assertEquals("南沙海景 中式别墅", ((TextView) row.findViewById(2131099946)).getText().toString());
+		assertEquals("复式新中式", ((TextView) row.findViewById(2131099946)).getText().toString());
 
 		reloaded(tab, () -> footer(tab.listView).performClick());
-		assertEquals(12, tab.caseAdapter.getCount());
-		assertEquals("滨江花园 现代简约三居", names(tab).get(11));
+		assertEquals(16, tab.caseAdapter.getCount());
+		assertEquals("滨江花园 现代简约三居", names(tab).get(15));
 
 		footer(tab.listView).performClick();
 		assertEquals("没有更多数据了", footer(tab.listView).getText().toString());
-		assertEquals(12, tab.caseAdapter.getCount());
+		assertEquals(16, tab.caseAdapter.getCount());
 	}
 
 	@Test

@@ -95,9 +95,9 @@ public class SingleCaseTest {
 	@Test
 	public void caseShowsItsPicturesAndTheViewerGivesBackItsPage() {
 		SingleCaseActivity single = openFirst(CasesTabTest.start());
-		assertEquals("越秀小户 现代简约一居", text(single, R.id.case_name_text));
-		assertEquals("一字型厨房，床下做储物。", text(single, R.id.case_description_text));
-		assertEquals("拾光家装 | 装修案例", text(single, R.id.case_title_text));
+		assertEquals("小户型田园", text(single, R.id.case_name_text));
+		assertEquals("小户型田园，实景案例。", text(single, R.id.case_description_text));
+		assertEquals("青禾设计 | 装修案例", text(single, R.id.case_title_text));
 		assertEquals("1 | 3", text(single, R.id.guide_hint_page));
 
 		single.viewPager.setCurrentItem(1, false);
@@ -222,6 +222,20 @@ public class SingleCaseTest {
 		assertEquals("1 | 5", text(single, R.id.guide_hint_page));
 	}
 
+	/** The company row opens the page of the case's company, which the server fills with its details and cases. */
+	@Test
+	public void companyRowOpensAPageOfTheCasesCompanyWithThisCase() {
+		SingleCaseActivity single = openFirst(CasesTabTest.start());
+		single.findViewById(R.id.company_arrow_layout).performClick();
+		CompanyDetailActivity page = Robolectric.buildActivity(CompanyDetailActivity.class,
+				shadowOf(single).getNextStartedActivity()).setup().get();
+		android.view.ViewGroup cases = (android.view.ViewGroup) page.findViewById(R.id.casesContainer);
+		AppHost.waitFor(() -> ((TextView) page.findViewById(R.id.descriptionText)).length() > 0 && cases.getChildCount() == 1);
+		assertEquals("青禾设计，专注家装设计与施工。", ((TextView) page.findViewById(R.id.descriptionText)).getText().toString());
+		assertEquals("020-88000102", ((TextView) page.findViewById(R.id.phoneText)).getText().toString());
+		assertEquals(single.caseInfo.getId(), ((Case) cases.getChildAt(0).findViewById(R.id.imageLayout1).getTag()).getId());
+	}
+
 	@Test
 	public void caseSharesToWeChatAndLeadsToItsCompanyAndTheOrderForm() {
 		System.setProperty("sharesdk.Wechat.user", "wx1,Tom");
@@ -232,12 +246,12 @@ public class SingleCaseTest {
 		single.findViewById(R.id.company_arrow_layout).performClick();
 		Intent company = shadowOf(single).getNextStartedActivity();
 		assertEquals(CompanyDetailActivity.class.getName(), company.getComponent().getClassName());
-		assertEquals(4, ((Company) company.getSerializableExtra("company")).getCompanyId());
+		assertEquals(102, ((Company) company.getSerializableExtra("company")).getCompanyId());
 
 		single.findViewById(R.id.bt_menu).performClick();
 		Intent me = shadowOf(single).getNextStartedActivity();
 		assertEquals(4, me.getIntExtra("tabIndex", 0));
 		assertEquals(1, MeTabActivity.viewMode);
-		assertEquals(4, MeTabActivity.selectedAreaId);
+		assertEquals(12, MeTabActivity.selectedAreaId);
 	}
 }

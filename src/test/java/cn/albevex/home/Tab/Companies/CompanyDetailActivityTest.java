@@ -15,6 +15,7 @@ import cn.albevex.home.Data.Company;
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.R;
 import cn.albevex.home.Tab.Cases.Model.Case;
+import cn.albevex.home.Tab.Cases.SingleCaseActivity;
 import cn.albevex.home.Tab.MainTabHostActivity;
 import cn.albevex.home.Tab.Me.LoginActivity;
 import cn.albevex.home.Tab.Me.MeTabActivity;
@@ -114,6 +115,25 @@ public class CompanyDetailActivityTest {
 		assertEquals(501, company.getStatus());
 		assertEquals("签约立减2000元", company.getIndustry());
 		assertEquals("<p>本月签约立减<b>2000</b>元。</p>", company.getWebsite());
+	}
+
+	/** A case of the page opens with its pictures and company, and collecting it reaches the server. */
+	@Test
+	public void aCaseOfThePageOpensAndCollects() {
+		logIn();
+		CompanyDetailActivity page = openFromList(0);
+		ViewGroup cases = (ViewGroup) page.findViewById(R.id.casesContainer);
+		AppHost.waitFor(() -> page.cases != null && cases.getChildCount() == 2);
+		cases.getChildAt(1).findViewById(R.id.imageLayout1).performClick();
+		Activity single = Robolectric.buildActivity(SingleCaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		assertEquals("三居现代简约", text(single, R.id.case_name_text));
+		assertEquals("木石装饰 | 装修案例", text(single, R.id.case_title_text));
+		assertEquals("1 | 3", text(single, R.id.guide_hint_page));
+		single.findViewById(R.id.checkbox_case_collect).performClick();
+		AppHost.waitFor(() -> lastBroadcast("cn.albevex.home.add_collect") != null);
+		assertEquals(9001, lastBroadcast("cn.albevex.home.add_collect").getIntExtra("param", 0));
+		assertTrue(lastBroadcast("cn.albevex.home.add_collect").getIntExtra("collect_id", 0) > 0);
+		assertTrue(((android.widget.CheckBox) single.findViewById(R.id.checkbox_case_collect)).isChecked());
 	}
 
 	@Test

@@ -25,6 +25,8 @@ public class MeTabOrderTest {
 	@After
 	public void backToTheUserPanel() {
 		MeTabActivity.viewMode = 2;
+		MeTabActivity.selectedAreaId = -1;
+		MeTabActivity.selectedBudgetId = -1;
 	}
 
 	static MeTabActivity form(String name, String phone) throws Exception {
@@ -60,6 +62,21 @@ public class MeTabOrderTest {
 		assertEquals("王女士", list.orders.get(0).getCreateTime());
 		assertEquals(3, list.orders.get(0).getQuantity());
 		assertEquals(4, list.orders.get(0).getPayType());
+	}
+
+	/** Booked from a company's page (its company_id and city preset), the order offers that company first. */
+	@Test
+	public void orderBookedFromACompanyOffersThatCompanyFirst() throws Exception {
+		MeListsHost.login();
+		MeTabActivity tab = form("孙先生", "13700000010");
+		MeTabActivity.selectedAreaId = 13;
+		MeTabActivity.selectedBudgetId = 289;
+		tab.findViewById(R.id.submit_btn).performClick();
+		AppHost.waitFor(() -> tab.findViewById(R.id.existing_order_scroll).getVisibility() == View.VISIBLE);
+		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		AppHost.waitFor(() -> list.orders.size() > 0 && !list.refreshing);
+		assertEquals("孙先生", list.orders.get(0).getCreateTime());
+		assertEquals("安居装饰", list.orders.get(0).getCompanies().get(0).getCompanyName());
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class OrderListActivityTest {
 		Intent toSelect = shadowOf(detail).getNextStartedActivityForResult().intent;
 		OrderSelectCompanyAcitivty select = Robolectric.buildActivity(OrderSelectCompanyAcitivty.class, toSelect).setup().get();
 		LinearLayout cells = (LinearLayout) select.findViewById(R.id.company_container);
-		assertEquals("木棉设计", ((TextView) cells.getChildAt(1).findViewById(R.id.title)).getText().toString());
+		assertEquals("青禾设计", ((TextView) cells.getChildAt(1).findViewById(R.id.title)).getText().toString());
 		cells.getChildAt(1).performClick();
 		AppHost.waitFor(select::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -125,11 +125,11 @@ public class OrderListActivityTest {
 		o.setOrderId(2);
 		o.setCouponCode("015838");
 		List<OrderCompany> companies = new ArrayList<OrderCompany>();
-		for (int id : new int[] {201, 202}) {
+		for (int id : new int[] {11, 12}) {
 			OrderCompany c = new OrderCompany();
 			c.setCompanyId(id);
 			c.setCompanyName("c" + id);
-			c.setAmount(id == 201 ? 1 : 0);
+			c.setAmount(id == 11 ? 1 : 0);
 			companies.add(c);
 		}
 		o.setCompanies(companies);

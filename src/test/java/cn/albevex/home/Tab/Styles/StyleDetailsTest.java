@@ -190,6 +190,11 @@ public class StyleDetailsTest {
 		assertEquals(style.getWidth(), company.getType());
 		assertEquals(style.getThumbUrl(), company.getName());
 		assertEquals(289, company.getSize());
+		// The page it opens is the server's company of that bid.
+		CompanyDetailActivity page = Robolectric.buildActivity(CompanyDetailActivity.class, started).setup().get();
+		TextView description = (TextView) page.findViewById(R.id.descriptionText);
+		AppHost.waitFor(() -> description.length() > 0);
+		assertEquals("木石装饰，专注家装设计与施工。", description.getText().toString());
 	}
 
 	@Test
