@@ -58,31 +58,28 @@ public class ApiServer {
 		endpoints.put("Phone/Category/categoryList", p -> ok(data.get("categories")));
 		endpoints.put("Phone/Push/setToken", this::setToken);
 
-		// cases: begin
+		// the Cases tab
 		endpoints.put("Phone/Cases/index", this::caseList);
 		endpoints.put("Phone/Cases/getCasesInfo", this::caseInfo);
 		endpoints.put("Phone/Cases/addCollect", this::addCaseCollect);
 		endpoints.put("Phone/Cases/deleteCollect", this::deleteCaseCollect);
 		endpoints.put("Phone/User/modify", this::modifyUserCity);
-		// cases: end
 
-		// styles: begin
+		// the Styles tab
 		endpoints.put("Phone/Recommend/allStyle", p -> ok(byRank("styles")));
 		endpoints.put("Phone/Styles/renderings", this::renderings);
 		endpoints.put("Phone/Styles/collectRendering", this::collectRendering);
 		endpoints.put("Phone/Styles/deleteRenderings", this::deleteRenderings);
-		// styles: end
 
-		// companies: begin
+		// the Companies tab
 		endpoints.put("Phone/Companies/cityList", this::companyList);
 		endpoints.put("Phone/Companies/detail", this::companyDetail);
 		endpoints.put("Phone/Companies/caseList", this::caseList);
 		endpoints.put("Phone/Companies/promotionList", this::companyPromotions);
 		endpoints.put("Phone/Companies/collect", this::collectCompany);
 		endpoints.put("Phone/Companies/deleteCollect", this::deleteCompanyCollect);
-		// companies: end
 
-		// communicate: begin
+		// the forum (Communicate tab)
 		// The forum hosts' calls (CityHelper.getBaseUrl + /api/forum/NAME.php); site picks the forum.
 		endpoints.put("/api/forum/types.php", p -> ok(forumSite(p).get("forums")));
 		endpoints.put("/api/forum/hot.php", this::forumHot);
@@ -97,9 +94,8 @@ public class ApiServer {
 		endpoints.put("/api/forum/reply.php", this::forumReply);
 		endpoints.put("/api/forum/upload.php", this::forumUpload);
 		endpoints.put("/api/forum/syncask.php", this::forumSyncAsk);
-		// communicate: end
 
-		// me-account: begin
+		// the Me tab: account
 		endpoints.put("Phone/User/register", this::register);
 		endpoints.put("Phone/User/improveProfile", this::improveProfile);
 		endpoints.put("Phone/User/login", this::login);
@@ -117,9 +113,8 @@ public class ApiServer {
 		endpoints.put("Phone/Push/setState", this::pushState);
 		endpoints.put("Phone/Version/check", p -> ok(data.get("version")));
 		endpoints.put("Phone/Articles/show", this::article);
-		// me-account: end
 
-		// me-lists: begin
+		// the Me tab: lists and orders
 		endpoints.put("Phone/Me/orderList", this::myOrders);
 		endpoints.put("Phone/Me/orderDetail", this::myOrder);
 		endpoints.put("Phone/Me/orderPublish", this::publishOrder);
@@ -139,7 +134,6 @@ public class ApiServer {
 			payload.add("list", data.get("budgets"));
 			return ok(payload);
 		});
-		// me-lists: end
 	}
 
 	/** Starts the server in this JVM unless it already runs; its threads are daemons. */
@@ -299,7 +293,7 @@ public class ApiServer {
 		return joined;
 	}
 
-	// cases handlers: begin
+	// Handlers of the Cases tab
 	/**
 	 * data.cases filtered by the ids cityid (its company's city), rstyleid, rtypeid, rspaceid (one
 	 * of its spaces), rpriceid, brandid (its company's bid) and company_id, where 0 or none means
@@ -479,9 +473,8 @@ public class ApiServer {
 		}
 		return caseFailed();
 	}
-	// cases handlers: end
 
-	// styles handlers: begin
+	// Handlers of the Styles tab
 	/** Request param -> rendering field that it filters on; an absent param doesn't filter. */
 	static final String[][] RENDERING_FILTERS = {{"cityid", "siteid"}, {"rstyleid", "styleid"}, {"rtypeid", "typeid"},
 			{"rspaceid", "spaceid"}, {"rpartid", "partid"}, {"rcolourid", "colourid"}, {"rpriceid", "priceid"}};
@@ -579,9 +572,8 @@ public class ApiServer {
 		refused.addProperty("status", 0);
 		return refused;
 	}
-	// styles handlers: end
 
-	// companies handlers: begin
+	// Handlers of the Companies tab
 	/** data.companies whose field equals the param's value (compared as text). */
 	List<JsonObject> companiesWhere(String field, String value) {
 		List<JsonObject> found = new ArrayList<>();
@@ -705,9 +697,8 @@ public class ApiServer {
 		}
 		return companyFailed();
 	}
-	// companies handlers: end
 
-	// communicate handlers: begin
+	// Handlers of the forum (Communicate tab)
 	/** A failed forum answer: status 0 and the message under errmsg.msg. */
 	static JsonObject forumFail(String msg) {
 		JsonObject answer = new JsonObject();
@@ -1143,9 +1134,8 @@ public class ApiServer {
 		data.getAsJsonArray("forumAsks").add(ask);
 		return ok(null);
 	}
-	// communicate handlers: end
 
-	// me-account handlers: begin
+	// Handlers of the Me tab: account
 	/** A failed answer: status 0 and the message under errmsg.msg. */
 	static JsonObject fail(String msg) {
 		JsonObject answer = new JsonObject();
@@ -1419,9 +1409,8 @@ public class ApiServer {
 		}
 		return fail("文章不存在");
 	}
-	// me-account handlers: end
 
-	// me-lists handlers: begin
+	// Handlers of the Me tab: lists and orders
 	/** Status 0: the request is refused. */
 	static JsonObject meListRefused() {
 		JsonObject answer = new JsonObject();
@@ -1810,5 +1799,4 @@ public class ApiServer {
 		list.sort(Comparator.comparingLong((JsonObject t) -> t.get("lastpost").getAsLong()).reversed());
 		return ok(meListPage(list, p));
 	}
-	// me-lists handlers: end
 }
