@@ -30,6 +30,9 @@ import org.apache.commons.io.FileUtils;
  */
 class ForumRequests {
 	private static AsyncHttpClient client = new AsyncHttpClient();
+	static {
+		client.setThreadPool(new com.melrerex.Util.ResponsePool());
+	}
 
 	/**
 	 * Parameters signed as the app's other requests are: t, flat, the given name-value pairs and

@@ -8,6 +8,7 @@ public class StyleHttp {
     private static AsyncHttpClient client = new AsyncHttpClient();
     static {
         client.setTimeout(30000) ;
+        client.setThreadPool(new com.melrerex.Util.ResponsePool());
     }
     /**
      * All requests share one client, so the 30000 ms timeout set above applies to every post made
