@@ -38,7 +38,8 @@ public class CompaniesTabActivityTest {
 	public void open() throws Exception {
 		AppHost.prepare();
 		activity = Robolectric.buildActivity(CompaniesTabActivity.class).setup().get();
-		AppHost.waitFor(() -> activity.tabOneCompanies.size() == 20);
+		// An earlier test's cache file shows 20 at once; the server's page has come when tabOneLoaded clears.
+		AppHost.waitFor(() -> !activity.tabOneLoaded && activity.tabOneCompanies.size() == 20);
 	}
 
 	@Test
@@ -61,6 +62,8 @@ public class CompaniesTabActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, again.tabTwoCompanies.size());
 		assertEquals("合木家具", again.tabTwoCompanies.get(1).getName());
+		// Its tab one still loads; left running, it would post into the next test and write its cache file.
+		AppHost.waitFor(() -> !again.tabOneLoaded);
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class CompanyDetailActivityTest {
 	/** Opens the page as a tap on a row of the companies tab does. */
 	private CompanyDetailActivity openFromList(int row) {
 		CompaniesTabActivity list = Robolectric.buildActivity(CompaniesTabActivity.class).setup().get();
-		AppHost.waitFor(() -> list.tabOneCompanies.size() == 20);
+		AppHost.waitFor(() -> !list.tabOneLoaded && list.tabOneCompanies.size() == 20);
 		list.tabOneAdapter.getView(row, null, list.tabOneList).findViewById(R.id.container).performClick();
 		return open(shadowOf(list).getNextStartedActivity());
 	}
