@@ -377,9 +377,40 @@ public class ApiServer {
 
 	/** The user's collect of the case from data.caseCollects ({collect_id, user_id, case_id}), or null. */
 	JsonObject caseCollect(String userId, int caseId) {
-		for (JsonElement e : data.getAsJsonArray("caseCollects")) {
+		return findCollect("caseCollects", "user_id", userId, "case_id", caseId);
+	}
+
+	/** The collect in section whose userKey is user and itemKey is item, or null. */
+	JsonObject findCollect(String section, String userKey, String user, String itemKey, Object item) {
+		for (JsonElement e : data.getAsJsonArray(section)) {
 			JsonObject collect = e.getAsJsonObject();
-			if (collect.get("user_id").getAsString().equals(userId) && collect.get("case_id").getAsInt() == caseId) {
+			if (collect.get(userKey).getAsString().equals(user) && collect.get(itemKey).getAsString().equals(String.valueOf(item))) {
+				return collect;
+			}
+		}
+		return null;
+	}
+
+	/** The user's collect of the item, added to section with the next collect_id unless it is there. */
+	JsonObject addCollect(String section, String userKey, String user, String itemKey, int item) {
+		JsonObject collect = findCollect(section, userKey, user, itemKey, item);
+		if (collect == null) {
+			collect = new JsonObject();
+			collect.addProperty("collect_id", nextId(data.getAsJsonArray(section), "collect_id"));
+			collect.addProperty(userKey, user);
+			collect.addProperty(itemKey, item);
+			data.getAsJsonArray(section).add(collect);
+		}
+		return collect;
+	}
+
+	/** Removes and answers the user's collect collectId from section; null when the user has none such. */
+	JsonObject removeCollect(String section, String userKey, String user, String collectId) {
+		JsonArray collects = data.getAsJsonArray(section);
+		for (int i = 0; i < collects.size(); i++) {
+			JsonObject collect = collects.get(i).getAsJsonObject();
+			if (collect.get("collect_id").getAsString().equals(collectId) && collect.get(userKey).getAsString().equals(user)) {
+				collects.remove(i);
 				return collect;
 			}
 		}
@@ -390,7 +421,7 @@ public class ApiServer {
 	Object caseInfo(Map<String, String> p) {
 		JsonObject c = caseById(p.get("cid"));
 		if (c == null) {
-			return caseFailed();
+			return refused();
 		}
 		c = withCompany(c);
 		JsonObject d = new JsonObject();
@@ -404,30 +435,13 @@ public class ApiServer {
 		return ok(d);
 	}
 
-	static JsonObject caseFailed() {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("status", 0);
-		return answer;
-	}
-
 	/** user_id collects case cid; answers its collect_id, the one it had if already collected. */
 	Object addCaseCollect(Map<String, String> p) {
 		String userId = p.get("user_id");
 		if (userId == null || userId.isEmpty() || caseById(p.get("cid")) == null) {
-			return caseFailed();
+			return refused();
 		}
-		JsonObject collect = caseCollect(userId, Integer.parseInt(p.get("cid")));
-		if (collect == null) {
-			int id = 0;
-			for (JsonElement e : data.getAsJsonArray("caseCollects")) {
-				id = Math.max(id, e.getAsJsonObject().get("collect_id").getAsInt());
-			}
-			collect = new JsonObject();
-			collect.addProperty("collect_id", id + 1);
-			collect.addProperty("user_id", userId);
-			collect.addProperty("case_id", Integer.parseInt(p.get("cid")));
-			data.getAsJsonArray("caseCollects").add(collect);
-		}
+		JsonObject collect = addCollect("caseCollects", "user_id", userId, "case_id", Integer.parseInt(p.get("cid")));
 		JsonObject d = new JsonObject();
 		d.add("collect_id", collect.get("collect_id"));
 		return ok(d);
@@ -435,18 +449,13 @@ public class ApiServer {
 
 	/** Removes user_id's collect collect_id and answers its id; status 0 when the user has no such collect. */
 	Object deleteCaseCollect(Map<String, String> p) {
-		JsonArray collects = data.getAsJsonArray("caseCollects");
-		for (int i = 0; i < collects.size(); i++) {
-			JsonObject collect = collects.get(i).getAsJsonObject();
-			if (collect.get("collect_id").getAsString().equals(p.get("collect_id"))
-					&& collect.get("user_id").getAsString().equals(p.get("user_id"))) {
-				collects.remove(i);
-				JsonObject d = new JsonObject();
-				d.add("collect_id", collect.get("collect_id"));
-				return ok(d);
-			}
+		JsonObject collect = removeCollect("caseCollects", "user_id", p.get("user_id"), p.get("collect_id"));
+		if (collect == null) {
+			return refused();
 		}
-		return caseFailed();
+		JsonObject d = new JsonObject();
+		d.add("collect_id", collect.get("collect_id"));
+		return ok(d);
 	}
 
 	/**
@@ -471,7 +480,7 @@ public class ApiServer {
 				return ok(d);
 			}
 		}
-		return caseFailed();
+		return refused();
 	}
 
 	// Handlers of the Styles tab
@@ -519,13 +528,7 @@ public class ApiServer {
 
 	/** The collect of the rendering by the user, or null. */
 	JsonObject renderingCollect(String userId, int renderingId) {
-		for (JsonElement e : data.getAsJsonArray("renderingCollects")) {
-			JsonObject c = e.getAsJsonObject();
-			if (c.get("user_id").getAsString().equals(userId) && c.get("rendering_id").getAsInt() == renderingId) {
-				return c;
-			}
-		}
-		return null;
+		return findCollect("renderingCollects", "user_id", userId, "rendering_id", renderingId);
 	}
 
 	/** Collects rendering_id for user_id; data.collect_id is the new (or existing) collect's id. */
@@ -537,22 +540,9 @@ public class ApiServer {
 			known |= e.getAsJsonObject().get("rendering_id").getAsInt() == renderingId;
 		}
 		if (userId == null || userId.isEmpty() || !known) {
-			JsonObject refused = new JsonObject();
-			refused.addProperty("status", 0);
-			return refused;
+			return refused();
 		}
-		JsonObject collect = renderingCollect(userId, renderingId);
-		if (collect == null) {
-			int max = 0;
-			for (JsonElement e : data.getAsJsonArray("renderingCollects")) {
-				max = Math.max(max, e.getAsJsonObject().get("collect_id").getAsInt());
-			}
-			collect = new JsonObject();
-			collect.addProperty("collect_id", max + 1);
-			collect.addProperty("user_id", userId);
-			collect.addProperty("rendering_id", renderingId);
-			data.getAsJsonArray("renderingCollects").add(collect);
-		}
+		JsonObject collect = addCollect("renderingCollects", "user_id", userId, "rendering_id", renderingId);
 		JsonObject payload = new JsonObject();
 		payload.add("collect_id", collect.get("collect_id"));
 		return ok(payload);
@@ -560,17 +550,7 @@ public class ApiServer {
 
 	/** Removes user_id's collect collect_id; status 0 when the user has no such collect. */
 	Object deleteRenderings(Map<String, String> p) {
-		JsonArray collects = data.getAsJsonArray("renderingCollects");
-		for (int i = 0; i < collects.size(); i++) {
-			JsonObject c = collects.get(i).getAsJsonObject();
-			if (c.get("collect_id").getAsString().equals(p.get("collect_id")) && c.get("user_id").getAsString().equals(p.get("user_id"))) {
-				collects.remove(i);
-				return ok(null);
-			}
-		}
-		JsonObject refused = new JsonObject();
-		refused.addProperty("status", 0);
-		return refused;
+		return removeCollect("renderingCollects", "user_id", p.get("user_id"), p.get("collect_id")) == null ? refused() : ok(null);
 	}
 
 	// Handlers of the Companies tab
@@ -592,12 +572,6 @@ public class ApiServer {
 		return from < 0 || from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + per));
 	}
 
-	static JsonObject companyFailed() {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("status", 0);
-		return answer;
-	}
-
 	static JsonObject companyListOf(JsonArray list) {
 		JsonObject payload = new JsonObject();
 		payload.add("list", list);
@@ -606,13 +580,7 @@ public class ApiServer {
 
 	/** The collect of company bid by user uid, or null. */
 	JsonObject companyCollect(String uid, String bid) {
-		for (JsonElement e : data.getAsJsonArray("companyCollects")) {
-			JsonObject c = e.getAsJsonObject();
-			if (c.get("uid").getAsString().equals(uid) && c.get("bid").getAsString().equals(bid)) {
-				return c;
-			}
-		}
-		return null;
+		return findCollect("companyCollects", "uid", uid, "bid", bid);
 	}
 
 	/** A company as the app reads it: its fields, its first promotion, and uid's collect of it. */
@@ -645,7 +613,7 @@ public class ApiServer {
 
 	Object companyDetail(Map<String, String> p) {
 		List<JsonObject> found = companiesWhere("bid", p.get("bid"));
-		return found.isEmpty() ? companyFailed() : ok(companyJson(found.get(0), p.get("uid")));
+		return found.isEmpty() ? refused() : ok(companyJson(found.get(0), p.get("uid")));
 	}
 
 	/** One page of the promotions of company bid in city cityid. */
@@ -664,20 +632,9 @@ public class ApiServer {
 	/** Collects company bid for user uid; a second collect answers the first one's id. */
 	Object collectCompany(Map<String, String> p) {
 		if (companiesWhere("bid", p.get("bid")).isEmpty()) {
-			return companyFailed();
+			return refused();
 		}
-		JsonObject collect = companyCollect(p.get("uid"), p.get("bid"));
-		if (collect == null) {
-			int id = 1;
-			for (JsonElement e : data.getAsJsonArray("companyCollects")) {
-				id = Math.max(id, e.getAsJsonObject().get("collect_id").getAsInt() + 1);
-			}
-			collect = new JsonObject();
-			collect.addProperty("collect_id", id);
-			collect.addProperty("uid", p.get("uid"));
-			collect.addProperty("bid", Integer.parseInt(p.get("bid")));
-			data.getAsJsonArray("companyCollects").add(collect);
-		}
+		JsonObject collect = addCollect("companyCollects", "uid", p.get("uid"), "bid", Integer.parseInt(p.get("bid")));
 		JsonObject payload = new JsonObject();
 		payload.add("collect_id", collect.get("collect_id"));
 		return ok(payload);
@@ -685,29 +642,16 @@ public class ApiServer {
 
 	/** Removes user uid's company collect collect_id; refused when uid holds no such collect. */
 	Object deleteCompanyCollect(Map<String, String> p) {
-		JsonArray collects = data.getAsJsonArray("companyCollects");
-		for (int i = 0; i < collects.size(); i++) {
-			JsonObject c = collects.get(i).getAsJsonObject();
-			if (c.get("uid").getAsString().equals(p.get("uid")) && c.get("collect_id").getAsString().equals(p.get("collect_id"))) {
-				collects.remove(i);
-				JsonObject payload = new JsonObject();
-				payload.add("collect_id", c.get("collect_id"));
-				return ok(payload);
-			}
+		JsonObject collect = removeCollect("companyCollects", "uid", p.get("uid"), p.get("collect_id"));
+		if (collect == null) {
+			return refused();
 		}
-		return companyFailed();
+		JsonObject payload = new JsonObject();
+		payload.add("collect_id", collect.get("collect_id"));
+		return ok(payload);
 	}
 
 	// Handlers of the forum (Communicate tab)
-	/** A failed forum answer: status 0 and the message under errmsg.msg. */
-	static JsonObject forumFail(String msg) {
-		JsonObject answer = new JsonObject();
-		answer.addProperty("status", 0);
-		JsonObject err = new JsonObject();
-		err.addProperty("msg", msg);
-		answer.add("errmsg", err);
-		return answer;
-	}
 
 	/** The site a forum call names; an unknown one is gz, as the app's site table has it. */
 	String forumSiteCode(Map<String, String> p) {
@@ -866,7 +810,7 @@ public class ApiServer {
 	Object forumThread(Map<String, String> p) {
 		JsonObject thread = forumThreadById(intParam(p, "tid", 0));
 		if (thread == null) {
-			return forumFail("帖子不存在");
+			return fail("帖子不存在");
 		}
 		boolean authorOnly = "yes".equals(p.get("authoronly"));
 		List<JsonObject> posts = new ArrayList<>();
@@ -947,10 +891,10 @@ public class ApiServer {
 		String uid = forumUid(p);
 		long tid = intParam(p, "tid", 0);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		if (forumThreadById(tid) == null) {
-			return forumFail("帖子不存在");
+			return fail("帖子不存在");
 		}
 		if (!forumFavorite(uid, tid)) {
 			JsonObject f = new JsonObject();
@@ -967,7 +911,7 @@ public class ApiServer {
 		String uid = forumUid(p);
 		long tid = intParam(p, "tid", 0);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		JsonArray favorites = data.getAsJsonArray("forumFavorites");
 		for (int i = 0; i < favorites.size(); i++) {
@@ -976,7 +920,7 @@ public class ApiServer {
 				return ok(null);
 			}
 		}
-		return forumFail("没有收藏这个帖子");
+		return fail("没有收藏这个帖子");
 	}
 
 	boolean forumMember(String uid, String site) {
@@ -992,7 +936,7 @@ public class ApiServer {
 	Object forumSyncUser(Map<String, String> p) {
 		String uid = forumUid(p);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		if (!forumMember(uid, forumSiteCode(p))) {
 			JsonObject m = new JsonObject();
@@ -1020,13 +964,13 @@ public class ApiServer {
 	JsonObject forumPostingFault(Map<String, String> p) {
 		String uid = forumUid(p);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		if (!forumMember(uid, forumSiteCode(p))) {
-			return forumFail("请先同步论坛账号");
+			return fail("请先同步论坛账号");
 		}
 		if (p.getOrDefault("message", "").trim().isEmpty()) {
-			return forumFail("内容不能为空");
+			return fail("内容不能为空");
 		}
 		return null;
 	}
@@ -1042,10 +986,10 @@ public class ApiServer {
 			known |= num(f, "typeid") == typeid;
 		}
 		if (!known) {
-			return forumFail("版块不存在");
+			return fail("版块不存在");
 		}
 		if (p.getOrDefault("subject", "").trim().isEmpty()) {
-			return forumFail("标题不能为空");
+			return fail("标题不能为空");
 		}
 		String uid = forumUid(p);
 		String message = p.get("message");
@@ -1080,7 +1024,7 @@ public class ApiServer {
 		}
 		JsonObject thread = forumThreadById(intParam(p, "tid", 0));
 		if (thread == null) {
-			return forumFail("帖子不存在");
+			return fail("帖子不存在");
 		}
 		forumAddPost(thread, forumUid(p), p.get("message"));
 		thread.addProperty("replies", num(thread, "replies") + 1);
@@ -1093,16 +1037,16 @@ public class ApiServer {
 	Object forumUpload(Map<String, String> p) {
 		String uid = forumUid(p);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		byte[] bytes;
 		try {
 			bytes = java.util.Base64.getDecoder().decode(p.getOrDefault("filedata", ""));
 		} catch (IllegalArgumentException e) {
-			return forumFail("图片格式错误");
+			return fail("图片格式错误");
 		}
 		if (bytes.length == 0) {
-			return forumFail("图片为空");
+			return fail("图片为空");
 		}
 		long aid = nextId(data.getAsJsonArray("forumAttachments"), "aid");
 		String path = "/forum/att/" + aid + ".png";
@@ -1123,7 +1067,7 @@ public class ApiServer {
 	Object forumSyncAsk(Map<String, String> p) {
 		String uid = forumUid(p);
 		if (uid == null) {
-			return forumFail("请先登录");
+			return fail("请先登录");
 		}
 		JsonObject ask = new JsonObject();
 		ask.addProperty("qid", nextId(data.getAsJsonArray("forumAsks"), "qid"));
@@ -1412,7 +1356,7 @@ public class ApiServer {
 
 	// Handlers of the Me tab: lists and orders
 	/** Status 0: the request is refused. */
-	static JsonObject meListRefused() {
+	static JsonObject refused() {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("status", 0);
 		return answer;
@@ -1462,7 +1406,7 @@ public class ApiServer {
 	Object myOrders(Map<String, String> p) {
 		String uid = meListUid(p.get("hash"));
 		if (uid.isEmpty()) {
-			return meListRefused();
+			return refused();
 		}
 		List<JsonObject> mine = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("orders")) {
@@ -1479,7 +1423,7 @@ public class ApiServer {
 	Object myOrder(Map<String, String> p) {
 		JsonObject o = orderById(p.get("order_id"));
 		if (o == null || !(o.get("uid").getAsString().isEmpty() || o.get("uid").getAsString().equals(meListUid(p.get("hash"))))) {
-			return meListRefused();
+			return refused();
 		}
 		return ok(meListOrder(o));
 	}
@@ -1494,7 +1438,7 @@ public class ApiServer {
 		String name = p.getOrDefault("name", "").trim();
 		String phone = p.getOrDefault("phone", "");
 		if (name.isEmpty() || !phone.matches("1\\d{10}")) {
-			return meListRefused();
+			return refused();
 		}
 		JsonArray orders = data.getAsJsonArray("orders");
 		int id = 0;
@@ -1540,7 +1484,7 @@ public class ApiServer {
 		String uid = meListUid(p.get("hash"));
 		if (o == null || uid.isEmpty() || !o.get("uid").getAsString().equals(uid) || o.get("status").getAsInt() != 0
 				|| o.get("discount").getAsInt() != 1 || !o.get("coupon_code").getAsString().equals(p.get("coupon_code"))) {
-			return meListRefused();
+			return refused();
 		}
 		JsonObject chosen = null;
 		for (JsonElement e : o.getAsJsonArray("companies")) {
@@ -1549,7 +1493,7 @@ public class ApiServer {
 			}
 		}
 		if (chosen == null) {
-			return meListRefused();
+			return refused();
 		}
 		for (JsonElement e : o.getAsJsonArray("companies")) {
 			e.getAsJsonObject().addProperty("amount", e == chosen ? 1 : 0);
@@ -1608,7 +1552,7 @@ public class ApiServer {
 	Object myQuestions(Map<String, String> p) {
 		String uid = meListUid(p.get("hash"));
 		if (uid.isEmpty()) {
-			return meListRefused();
+			return refused();
 		}
 		List<JsonObject> mine = new ArrayList<>();
 		for (JsonObject q : meListQuestions()) {
@@ -1633,7 +1577,7 @@ public class ApiServer {
 	Object questionDetail(Map<String, String> p) {
 		JsonObject q = questionById(p.get("question_id"));
 		if (q == null) {
-			return meListRefused();
+			return refused();
 		}
 		JsonObject item = q.deepCopy();
 		item.remove("answers");
@@ -1781,7 +1725,7 @@ public class ApiServer {
 				}
 			}
 		}
-		return meListRefused();
+		return refused();
 	}
 
 	/** A page of the threads that uid posted in the forum of a site (all sites when none is given), latest reply first. */
