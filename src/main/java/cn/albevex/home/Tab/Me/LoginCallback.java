@@ -1,5 +1,6 @@
 package cn.albevex.home.Tab.Me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -89,6 +90,7 @@ class LoginCallback implements Callback {
                 // The alias is the device id, with the single tag "land". The outcome goes to
                 // LoginAliasCallback.
                 JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), tags, new LoginAliasCallback(this));
+                this.activity.setResult(Activity.RESULT_OK, null);
                 this.activity.finish();
                 return;
             }

@@ -58,12 +58,12 @@ class LoginCallback3 implements Callback {
                 // -1 means no row is marked current; otherwise its markers and long-click handler
                 // are removed so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.line12).setVisibility(8);
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.symbol_layout).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(8);
                     this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).setOnLongClickListener(null);
                 }
-                this.itemView.findViewById(R.id.line12).setVisibility(0);
-                this.itemView.findViewById(R.id.symbol_layout).setVisibility(0);
+                this.itemView.findViewById(R.id.login_icon_image).setVisibility(0);
+                this.itemView.findViewById(R.id.login_icon_bg).setVisibility(0);
                 this.itemView.setOnLongClickListener(this.activity);
                 this.activity.ownAccountIndex = this.position;
                 user = new User();

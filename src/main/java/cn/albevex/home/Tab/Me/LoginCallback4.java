@@ -58,15 +58,15 @@ class LoginCallback4 implements Callback {
                 // ownAccountIndex -1 means no row is marked yet. Otherwise the old row loses its
                 // own-account marks and its long-click handler, so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
-                	this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.account_own_tag).setVisibility(View.GONE);
-                	this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.account_own_bg).setVisibility(View.GONE);
+                	this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(View.GONE);
+                	this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(View.GONE);
                 	this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).setOnLongClickListener(null);
                 }
                 
                 // The row is marked before "data" is parsed. A JSONException further down leaves
                 // it marked while the login state below is not set.
-                itemView.findViewById(R.id.account_own_tag).setVisibility(View.VISIBLE);
-                itemView.findViewById(R.id.account_own_bg).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.login_icon_image).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.login_icon_bg).setVisibility(View.VISIBLE);
 
                 itemView.setOnLongClickListener(this.activity);
                 this.activity.ownAccountIndex = position;

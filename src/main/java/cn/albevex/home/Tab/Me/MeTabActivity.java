@@ -465,7 +465,10 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         }
         else if (requestCode == 2 && resultCode == RESULT_OK) {
             selectedOrder = (Order)data.getSerializableExtra("order");
-            showOrder(selectedOrder);
+            // The pick changed the order on the server, so it is shown as the server now holds it.
+            orderLoadTask = new OrderDetailTask(this, true);
+            orderLoadTask.setCallback(orderListListener);
+            orderLoadTask.execute(HomeApp.getInstance().getLoginUserHash(), selectedOrder.getOrderId());
         }
         else if (requestCode == 3 && resultCode == RESULT_OK) {
             // The chosen id is kept as the view's tag, with 0 when the extra is missing. Submit

@@ -47,7 +47,8 @@ class MeTabOrderCallback implements Callback {
         orderMap.put(userId, userOrderMap);
         cache.setOrders(orderMap);
         cache.saveOrders();
-        activity.showOrder(order);
+        activity.selectedOrder = order;
+        activity.showOrder(activity.selectedOrder);
         // onEmpty shows the same dialog with false.
         activity.showTipDialog(true);
     }

@@ -1,11 +1,13 @@
 package cn.albevex.home.Tab.Me;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.albevex.home.AppHost;
@@ -62,6 +64,25 @@ public class MeTabOrderTest {
 		assertEquals("王女士", list.orders.get(0).getCreateTime());
 		assertEquals(3, list.orders.get(0).getQuantity());
 		assertEquals(4, list.orders.get(0).getPayType());
+	}
+
+	@Test
+	public void publishedOrderGoesToTheChosenCompany() throws Exception {
+		MeListsHost.login();
+		MeTabActivity tab = form("周女士", "13700000011");
+		tab.findViewById(R.id.submit_btn).performClick();
+		AppHost.waitFor(() -> tab.findViewById(R.id.existing_order_scroll).getVisibility() == View.VISIBLE);
+		// The tab host starts the pick, and hands its answer back to the tab.
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(tab).setParent(host);
+		tab.findViewById(R.id.select_company_button).performClick();
+		Intent toSelect = shadowOf(host).getNextStartedActivityForResult().intent;
+		OrderSelectCompanyAcitivty select = Robolectric.buildActivity(OrderSelectCompanyAcitivty.class, toSelect).setup().get();
+		((LinearLayout) select.findViewById(R.id.company_container)).getChildAt(0).performClick();
+		AppHost.waitFor(select::isFinishing);
+		tab.deliverResult(2, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		AppHost.waitFor(() -> "优惠码已发送给装修公司".equals(text(tab, R.id.order_status)));
+		assertEquals(View.GONE, tab.findViewById(R.id.select_company_button).getVisibility());
 	}
 
 	/** Booked from a company's page (its company_id and city preset), the order offers that company first. */

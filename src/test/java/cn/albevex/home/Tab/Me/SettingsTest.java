@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -89,10 +90,37 @@ public class SettingsTest {
 		Accounts.save(other, "settings2", 0);
 		Accounts.save(user, "settings1", 0);
 		SettingMoreActivity settings = open();
-		settings.accountsLayout.getChildAt(1 - settings.ownAccountIndex).performClick();
+		View old = settings.accountsLayout.getChildAt(settings.ownAccountIndex);
+		View row = settings.accountsLayout.getChildAt(1 - settings.ownAccountIndex);
+		row.performClick();
 		AppHost.waitFor(() -> other.optString("uid").equals(HomeApp.getInstance().getLoginUserId()));
 		assertEquals(other.getString("hash"), HomeApp.getInstance().getLoginUserHash());
-		assertTrue(settings.accountsLayout.getChildAt(settings.ownAccountIndex) != null);
+		// The one mark moves to the new current row, and so does the long-press logout.
+		assertEquals(View.GONE, old.findViewById(R.id.login_icon_bg).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.login_icon_bg).getVisibility());
+		row.performLongClick();
+		confirm();
+		// That account is logged out and forgotten; settings switch to the one left.
+		AppHost.waitFor(() -> user.optString("uid").equals(HomeApp.getInstance().getLoginUserId()));
+		assertNull(new UserInfoTask(null, false).doInBackground(other.getString("hash")));
+		assertFalse(Accounts.stored().containsKey(other.getString("uid")));
+	}
+
+	@Test
+	public void addedAccountIsListedOnReturn() throws Exception {
+		JSONObject other = Accounts.signUp("settings3");
+		SettingMoreActivity settings = open();
+		settings.findViewById(R.id.account_add_layout).performClick();
+		ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next.intent).setup().get();
+		Accounts.type((EditText) login.findViewById(R.id.email_edit), other.getString("username"));
+		Accounts.type((EditText) login.findViewById(R.id.password_edit), "settings3");
+		login.findViewById(R.id.login_btn).performClick();
+		AppHost.waitFor(login::isFinishing);
+		shadowOf(settings).receiveResult(next.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertEquals(2, settings.accountsLayout.getChildCount());
+		View row = settings.accountsLayout.getChildAt(settings.ownAccountIndex);
+		assertEquals(other.getString("username"), ((TextView) row.findViewById(R.id.account_nick_textview)).getText().toString());
 	}
 
 	@Test
@@ -109,7 +137,7 @@ public class SettingsTest {
 			row.performClick();
 			AppHost.waitFor(() -> "1002".equals(HomeApp.getInstance().getLoginUserId()));
 			assertEquals(2, SettingMoreActivity.platformType);
-			assertEquals(View.VISIBLE, row.findViewById(R.id.account_own_tag).getVisibility());
+			assertEquals(View.VISIBLE, row.findViewById(R.id.login_icon_image).getVisibility());
 		} finally {
 			System.clearProperty("sharesdk.QZone.user");
 		}
