@@ -129,6 +129,7 @@ public class ApiServer {
 		endpoints.put("Phone/Me/collectPosts", this::collectedThreads);
 		endpoints.put("Phone/Me/cancelFavorite", this::cancelThreadCollect);
 		endpoints.put("Phone/Me/myPosts", this::myThreads);
+		endpoints.put("Phone/Me/myReplies", this::myReplies);
 		endpoints.put("Phone/Me/budgetList", p -> {
 			JsonObject payload = new JsonObject();
 			payload.add("list", data.get("budgets"));
@@ -1668,13 +1669,18 @@ public class ApiServer {
 		}
 		return ok(meListPage(list, p));
 	}
+	/** A post's text without its picture and face tags. */
+	static String plainText(String message) {
+		return message.replaceAll("\\[attachimg\\]\\d+\\[/attachimg\\]|\\{\\w+\\}", "").trim();
+	}
+
 	/** The forum's thread (data.forumThreads) with its first post's text (data.forumPosts) as summary. */
 	JsonObject meListThread(JsonObject t) {
 		JsonObject item = new JsonObject();
 		String summary = "";
 		for (JsonElement e : data.getAsJsonArray("forumPosts")) {
 			if (summary.isEmpty() && e.getAsJsonObject().get("tid").getAsString().equals(t.get("tid").getAsString())) {
-				summary = e.getAsJsonObject().get("message").getAsString().replaceAll("\\[attachimg\\]\\d+\\[/attachimg\\]|\\{\\w+\\}", "").trim();
+				summary = plainText(e.getAsJsonObject().get("message").getAsString());
 			}
 		}
 		for (String[] f : new String[][] {{"tid", "tid"}, {"site", "site"}, {"title", "subject"}, {"author", "author"},
@@ -1742,5 +1748,41 @@ public class ApiServer {
 		}
 		list.sort(Comparator.comparingLong((JsonObject t) -> t.get("lastpost").getAsLong()).reversed());
 		return ok(meListPage(list, p));
+	}
+
+	/**
+	 * The forum replies of the user whose id comes as username (the posts that don't open their
+	 * thread), newest first, with their thread's forum and counts; code 1 and data, as the reply list reads them.
+	 */
+	Object myReplies(Map<String, String> p) {
+		Set<String> opened = new LinkedHashSet<>();
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement e : data.getAsJsonArray("forumPosts")) {
+			JsonObject post = e.getAsJsonObject();
+			JsonObject t = forumThreadById(num(post, "tid"));
+			if (!opened.add(post.get("tid").getAsString()) && t != null && post.get("authorid").getAsString().equals(p.get("username"))) {
+				JsonObject item = new JsonObject();
+				for (String[] f : new String[][] {{"reply_id", "pid"}, {"post_id", "tid"}, {"last_reply_time", "dateline"},
+						{"user_name", "author"}, {"user_id", "authorid"}}) {
+					item.add(f[0], post.get(f[1]));
+				}
+				item.addProperty("reply_content", plainText(post.get("message").getAsString()));
+				item.add("hits", t.get("views"));
+				item.add("replies", t.get("replies"));
+				item.add("plate_id", t.get("typeid"));
+				item.addProperty("plate_name", "");
+				for (JsonElement f : data.getAsJsonObject("forumSites").getAsJsonObject(t.get("site").getAsString()).getAsJsonArray("forums")) {
+					if (f.getAsJsonObject().get("typeid").equals(t.get("typeid"))) {
+						item.add("plate_name", f.getAsJsonObject().get("typename"));
+					}
+				}
+				item.addProperty("user_logo", meListUser(p.get("username"), "pic"));
+				list.add(0, item);
+			}
+		}
+		JsonObject answer = new JsonObject();
+		answer.addProperty("code", 1);
+		answer.add("data", new Gson().toJsonTree(list));
+		return answer;
 	}
 }

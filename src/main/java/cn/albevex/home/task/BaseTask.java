@@ -83,7 +83,7 @@ public abstract class BaseTask<Params, Result> extends AsyncTask<Params, Void, R
 	 * all of them to http://api.example/index.php?g=Phone&a=module&d=action, and answers the reply
 	 * text; throws when the request fails.
 	 */
-	static String request(String module, String action, Object... fields) throws IOException {
+	public static String request(String module, String action, Object... fields) throws IOException {
 		HashMap<String, String> shaParams = new HashMap<String, String>();
 		shaParams.put("t", String.valueOf(System.currentTimeMillis() / 1000));
 		shaParams.put("flat", "1");

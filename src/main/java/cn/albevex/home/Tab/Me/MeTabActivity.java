@@ -307,6 +307,7 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
         collectLayout.setOnClickListener(this);
         postLayout.setOnClickListener(this);
         questionLayout.setOnClickListener(this);
+        userInfoHeader.findViewById(R.id.reply_layout).setOnClickListener(this);
         orderLayout.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
 
@@ -637,6 +638,18 @@ public class MeTabActivity extends ActivityController implements View.OnClickLis
             case R.id.post_layout:
                 if (loggedIn) {
                     intent = new Intent(this, PostListActivity.class);
+                    startActivity(intent);
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                }
+                else {
+                    intent = new Intent(this, LoginActivity.class);
+                    startActivity(intent);
+                    overridePendingTransition(android.R.anim.slide_out_right, android.R.anim.slide_in_left);
+                }
+                break;
+            case R.id.reply_layout:
+                if (loggedIn) {
+                    intent = new Intent(this, ReplyListActivity.class);
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }

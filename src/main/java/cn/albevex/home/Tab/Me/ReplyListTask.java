@@ -7,6 +7,7 @@ import cn.albevex.home.task.BaseTask;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,19 +38,14 @@ class ReplyListTask extends BaseTask {
         parseReplies((String) obj);
     }
 
-    // Returns canned sample reply data after a one second delay.
+    // Asks the server for the replies of the user whose id is given, under the pair built here.
     public String loadReplies(Object... objArr) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BasicNameValuePair("username", String.valueOf(objArr[0])));
         String str = null;
         try {
-            StringBuilder sb = new StringBuilder();
-            sb.append("{'data': [{'reply_id':1,'post_id': 1,'last_reply_time': ");
-            String json = sb.append(String.valueOf(System.currentTimeMillis())).append(",'reply_content': '我家的墙长霉了，怎么处理呢，有知道的不？','hits': 1,'replies': 1,'plate_id': 1,'plate_name': '板块1','user_name': '别来无恙','user_id': 1,'user_logo':'http://'}],'code': 1}").toString();
-            Thread.sleep(1000);
-            // Round-tripping through JSONObject accepts the single-quoted text and re-emits it as
-            // standard double-quoted JSON.
-            str = new JSONObject(json).toString();
+            NameValuePair pair = (NameValuePair) arrayList.get(0);
+            str = BaseTask.request("Me", "myReplies", pair.getName(), pair.getValue());
         } catch (Exception e) {
         }
         return str;
@@ -62,8 +58,8 @@ class ReplyListTask extends BaseTask {
             if (jSONObject.getInt("code") == 1) {
                 JSONArray jSONArray = jSONObject.getJSONArray("data");
                 ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < 20; i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(0);
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     Extras extras = new Extras();
                     extras.setCount(jSONObject2.getInt("post_id"));
                     extras.setPriority(jSONObject2.getInt("reply_id"));

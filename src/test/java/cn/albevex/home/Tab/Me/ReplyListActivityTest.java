@@ -1,0 +1,48 @@
+package cn.albevex.home.Tab.Me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.albevex.home.AppHost;
+import cn.albevex.home.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The replies that the user wrote in the forums, opened from the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplyListActivityTest {
+
+	@Test
+	public void userSeesEachOfTheirRepliesNewestFirst() throws Exception {
+		JSONObject user = Accounts.signUp("replies1");
+		Accounts.save(user, "replies1", 0);
+		String uid = user.getString("uid");
+		String hash = user.getString("hash");
+		// Written on the forum screens, as their requests do it; the thread the user opens is no reply.
+		PostListActivityTest.forum("syncuser", "uid", uid, "hash", hash, "site", "gz");
+		PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "101", "message", "泥工几天完成？");
+		PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "102", "message", "推荐浅灰色");
+		PostListActivityTest.forum("newthread", "uid", uid, "hash", hash, "site", "gz", "typeid", "1",
+				"subject", "新帖", "message", "开工");
+
+		MeTabActivity tab = Robolectric.buildActivity(MeTabActivity.class).setup().get();
+		tab.refreshScroll.findViewById(R.id.reply_layout).performClick();
+		Intent toReplies = shadowOf(tab).getNextStartedActivity();
+		ReplyListActivity list = Robolectric.buildActivity(ReplyListActivity.class, toReplies).setup().get();
+		AppHost.waitFor(() -> !list.firstLoad);
+		assertEquals(2, list.replies.size());
+		View row = MeListsHost.row(list.listView, 1);
+		assertEquals("推荐浅灰色", ((TextView) row.findViewById(R.id.txt_reply)).getText().toString());
+		assertEquals("设计交流", ((TextView) row.findViewById(R.id.photo_detail)).getText().toString());
+		assertEquals(user.getString("username"), ((TextView) row.findViewById(R.id.photo_title)).getText().toString());
+		assertEquals("泥工几天完成？", list.replies.get(1).getTitle());
+	}
+}
