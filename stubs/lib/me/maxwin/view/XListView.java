@@ -142,6 +142,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void setHeaderHeight(int height) {
 		header.getLayoutParams().height = Math.max(height, 0);
+		// ListView measures a header of height 0 by its content: hiding the content leaves it 0 tall.
+		headerHint.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
+		headerTime.setVisibility(headerHint.getVisibility());
 		header.requestLayout();
 		if (refreshing) {
 			headerHint.setText("正在刷新...");
