@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 /**
  * Working replacement of an outside list widget: the XListView under its second name, with its
- * own listener type.
+ * own listener type, one item to a row.
  */
 public class MyXListView extends XListView {
 
@@ -18,5 +18,10 @@ public class MyXListView extends XListView {
 
 	public MyXListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected int columns() {
+		return 1;
 	}
 }

@@ -1,12 +1,16 @@
 package me.maxwin.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +19,8 @@ import android.widget.TextView;
  * footer that loads more, both built in code. Pulling the list down past the header's height
  * (or startRefresh) calls onRefresh; tapping the footer or scrolling to the end calls
  * onLoadMore. stopRefresh/stopLoadMore end them; noMoreData marks the end of the data until the
- * next refresh.
+ * next refresh. Like the outside widget (a waterfall), it lays the adapter's items out in two
+ * columns; MyXListView keeps one.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -77,6 +82,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		showFooterState();
 		setHeaderHeight(0);
 		setOnScrollListener(this);
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		super.setAdapter(columns() > 1 && adapter != null ? new Columns(adapter, columns()) : adapter);
+	}
+
+	/** How many items share a row. */
+	protected int columns() {
+		return 2;
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
@@ -206,6 +221,73 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				&& firstVisibleItem + visibleItemCount >= totalItemCount
 				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()) {
 			startLoadMore();
+		}
+	}
+
+	/**
+	 * Shows an adapter's items n to a row, each at its own position: the first of every n holds
+	 * the row, the others are empty.
+	 */
+	private static class Columns extends BaseAdapter {
+		private final ListAdapter items;
+		private final int n;
+
+		Columns(ListAdapter items, int n) {
+			this.items = items;
+			this.n = n;
+		}
+
+		@Override
+		public int getCount() {
+			return items.getCount();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.getItem(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return items.getItemId(position);
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return position % n == 0 ? 0 : 1;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (position % n != 0) {
+				return convertView != null ? convertView : new View(parent.getContext());
+			}
+			LinearLayout row = convertView != null ? (LinearLayout) convertView : new LinearLayout(parent.getContext());
+			row.setWeightSum(n);
+			View[] old = new View[n];
+			for (int i = 0; i < row.getChildCount(); i++) {
+				old[i] = row.getChildAt(i);
+			}
+			row.removeAllViews();
+			for (int i = 0; i < n && position + i < getCount(); i++) {
+				row.addView(items.getView(position + i, old[i], row), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+			}
+			return row;
+		}
+
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			items.registerDataSetObserver(observer);
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			items.unregisterDataSetObserver(observer);
 		}
 	}
 }
