@@ -88,7 +88,7 @@ public class TimedRecord {
 
     @Override
     public int hashCode() {
-        // The hash comes from code alone, and a null code hashes to 0.
-        return code == null ? 0 : code.hashCode();
+        // The hash comes from createdAt alone, matching equals.
+        return (int) (createdAt ^ (createdAt >>> 32));
     }
 }
