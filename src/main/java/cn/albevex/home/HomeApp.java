@@ -150,6 +150,9 @@ public final class HomeApp extends Application {
                 File storageDir = new File(storagePath);
                 if (storageDir.isDirectory()) {
                     File[] children = storageDir.listFiles();
+                    if (children == null) {
+                        continue;
+                    }
                     for (File child : children) {
                         if (child == null || !child.isDirectory() || child.isHidden()) {
                             continue;
@@ -171,7 +174,7 @@ public final class HomeApp extends Application {
 
     /**
      * Replaces any existing file at filePath and returns its path; returns "" when the asset
-     * cannot be opened.
+     * cannot be opened or copied.
      */
     public String copyAssetToFile(String fileName, String filePath) {
         AssetManager assetManager = HomeApp.getInstance().getResources().getAssets();
@@ -196,6 +199,20 @@ public final class HomeApp extends Application {
             out.close();
             out = null;
         } catch (IOException e) {
+            outFile = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return outFile == null ? "" : outFile.getPath();
@@ -517,7 +534,8 @@ public final class HomeApp extends Application {
 
         boolean gprs = false;
         if (!wifi) {
-            mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            mobile = mobileInfo == null ? null : mobileInfo.getState();
             if (NetworkInfo.State.CONNECTED == mobile) {
                 gprs = true;
             }
