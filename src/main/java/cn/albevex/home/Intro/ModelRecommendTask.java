@@ -99,6 +99,7 @@ class ModelRecommendTask extends BaseTask {
 			if (json.getInt("status") != 0) {
 
 				dataArray = json.getJSONArray("data");
+				List<Type> parsed = new ArrayList<Type>();
 
 				for (int i = 0; i < dataArray.length(); i++) {
 
@@ -111,8 +112,15 @@ class ModelRecommendTask extends BaseTask {
 					type.setPic(json.getString("pic"));
 					type.setRank(json.getString("rank"));
 
-					// Appends rather than replaces, so the list grows with every successful parse.
-					activity2.types.add(type);
+					parsed.add(type);
+				}
+
+				// Appends rather than replaces, so the list grows with every successful parse.
+				activity2.types.addAll(parsed);
+
+				if (activity2.types.size() < 7 || activity2.types.size() < activity2.imageViews.size()) {
+					Toast.makeText(activity2, "获取数据失败!", Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				// Binds exactly seven tiles, one per image view, so the data array needs at least
@@ -145,9 +153,10 @@ class ModelRecommendTask extends BaseTask {
 		}
 
 		catch (JSONException e) {
-			// On a malformed entry, the entries added before it stay in types and no toast is
+			// On a malformed entry, nothing from this response is added to types and a toast is
 			// shown.
 			e.printStackTrace();
+			Toast.makeText(activity2, "获取数据失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
