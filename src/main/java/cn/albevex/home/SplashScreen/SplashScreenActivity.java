@@ -43,6 +43,10 @@ public class SplashScreenActivity extends InstrumentedActivity {
 	
 	Callback categoryCallback = new CategoryListCallback(this);
 
+	private Handler localHandler;
+
+	private Runnable localRunnable;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,12 +66,20 @@ public class SplashScreenActivity extends InstrumentedActivity {
 		categoryLoader.executeOn(Executors.newCachedThreadPool(), new Object[0]);
 		/********** 加载分类列表 异步完毕 ************/
 
-		Handler localHandler = new Handler(Looper.getMainLooper());
+		localHandler = new Handler(Looper.getMainLooper());
 
-		Runnable localRunnable = new SplashRunnable(this);
+		localRunnable = new SplashRunnable(this);
 
 		// The handoff fires after 2000 ms whether or not either load has finished, so the next
 		// screen never waits on the network.
 		localHandler.postDelayed(localRunnable, 2000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localHandler != null) {
+			localHandler.removeCallbacks(localRunnable);
+		}
+		super.onDestroy();
 	}
 }
