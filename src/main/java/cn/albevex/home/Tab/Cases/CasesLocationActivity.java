@@ -113,6 +113,10 @@ public class CasesLocationActivity extends ActivityController {
 	 * 从xml文件中读取城市详细信息
 	 */
 	private void loadCities(){
+		cities = new ArrayList<City>();
+		localCities.clear();
+		allCities.clear();
+		cityPinyins.clear();
 		// 离线城市
 		if(signal==0){
 			cityCache.setFileName("city_list");
