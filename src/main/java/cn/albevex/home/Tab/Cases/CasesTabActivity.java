@@ -125,8 +125,8 @@ public class CasesTabActivity extends FragmentActivityController
 	int loadMoreMode = 2;
 	int spaceFilterKind = 3;
 	int styleFilterKind = 4;
-	int typeFilterKind = 3;
-	int budgetFilterKind = 4;
+	int typeFilterKind = 5;
+	int budgetFilterKind = 6;
 	
 	private List<Category> categories = new ArrayList<Category>();
 	
@@ -481,9 +481,9 @@ public class CasesTabActivity extends FragmentActivityController
 		if(categories != null && categories.size() > 1){
 			style = categories.get(1).getChildren();	// Style of list in categories
 		}
-		// Picks fixed positions, the highest being 25. A non-empty style list with fewer than 26
-		// children throws here.
-		if(style != null && style.size() > 0){
+		// Picks fixed positions, the highest being 25, when the list is long enough. A shorter
+		// non-empty style list is taken whole.
+		if(style != null && style.size() > 25){
 			styleList.add(style.get(0));
 			styleList.add(style.get(1));
 			styleList.add(style.get(2));
@@ -498,6 +498,8 @@ public class CasesTabActivity extends FragmentActivityController
 			styleList.add(style.get(11));
 			styleList.add(style.get(25));
 			styleList.add(style.get(12));
+		}else if(style != null && style.size() > 0){
+			styleList.addAll(style);
 		}
 		
 		// Added last so that "all" ends up at position 0.
