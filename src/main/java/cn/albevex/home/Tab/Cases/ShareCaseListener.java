@@ -64,9 +64,8 @@ class ShareCaseListener implements View.OnClickListener
         }
         else
         {
-        	// Without a cached picture, both the image path and the url are passed as empty
-        	// strings.
-        	contentHelper = new ShareContentHelper(owner, cid, content, "", "");
+        	// Without a cached picture, the image path is passed as an empty string.
+        	contentHelper = new ShareContentHelper(owner, cid, content, "", url);
         }
         contentHelper.setPlatform(Wechat.NAME);
         contentHelper.share();
