@@ -29,9 +29,9 @@ class ShareClickListener implements View.OnClickListener {
 					activity.imageUrls.get(activity.viewPager.getCurrentItem()));
 			String title = activity.caseInfo.getName();
 			String content = "";
-			// Appending "" turns a null description into the text "null", so text is never null
-			// here.
-			String text = activity.caseInfo.getDesc()+"";
+			// text may be null here; a null or empty description is skipped by the check
+			// below.
+			String text = activity.caseInfo.getDesc();
 			String url = String.format(
 					"http://share.example/index.php?g=Wap&a=CaseDetail&d=index&cpid=%1$s&pid=%2$s", 
 					activity.caseInfo.getId(), activity.caseInfo.getCompanyId());
