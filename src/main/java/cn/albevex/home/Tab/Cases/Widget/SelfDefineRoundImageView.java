@@ -69,6 +69,7 @@ public class SelfDefineRoundImageView extends ImageView {
 			// no-attributes branch.
 			radiusX = typedArray.getDimensionPixelSize(0, radiusX);
 			radiusY = typedArray.getDimensionPixelSize(1, radiusY);
+			typedArray.recycle();
 		}
 		else{
 			// The cast truncates. For example, density 1.5 gives 15 px radii, and density 2.0
