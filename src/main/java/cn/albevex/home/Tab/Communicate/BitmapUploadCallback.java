@@ -22,14 +22,16 @@ class BitmapUploadCallback implements ThreadIdCallback{
 			// outcome.
 			Bitmap scaled = BitmapUtils.scale(bitmap, 100, 100);
 			activity.titleEdit.insertImage(BitmapUtils.toDrawable(scaled), threadId);
+			bitmap.recycle();
 		}
-		bitmap.recycle();
 	}
 
 	@Override
 	public void onError(String message) {
 		Toast.makeText(activity, new StringBuilder(String.valueOf(message)).toString(), Toast.LENGTH_SHORT).show();
-		bitmap.recycle();
+		if (bitmap != null){
+			bitmap.recycle();
+		}
 	}
 
 }
