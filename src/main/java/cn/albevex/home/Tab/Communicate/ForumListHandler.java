@@ -90,6 +90,7 @@ class ForumListHandler extends AsyncHttpResponseHandler {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            callback.onError();
         }
     }
 
