@@ -51,6 +51,8 @@ class MamaHtmlRenderer extends BaseAdapter {
 	int prevPageCount;
 	/** The page last asked for (1-based); load-more asks for the one after it. */
 	int currentPage = 1;
+	/** The page the list starts at; load-more keeps it, refresh and page picks set it. */
+	private int firstPage = 1;
 	int totalCount;
 	int forumId;
 	ForumThread thread = new ForumThread();
@@ -80,6 +82,8 @@ class MamaHtmlRenderer extends BaseAdapter {
 		}
 		loading = true;
 		currentPage = page;
+		if (mode != 2)
+			firstPage = page;
 		ForumRequests.getThreadDetail(context, site, tid, page, 20, orderBy, new ArrayList<TimedRecord>(),
 				new ForumThread(), new ThreadLoadCallback(this, mode, done));
 	}
@@ -146,7 +150,7 @@ class MamaHtmlRenderer extends BaseAdapter {
 		ForumHeaderViewHolder holder = (ForumHeaderViewHolder) view.getTag();
 		TimedRecord post = items.get(position);
 		// The thread's subject heads its first post.
-		boolean first = position == 0 && currentPage == 1;
+		boolean first = position == 0 && firstPage == 1;
 		holder.titleView.setVisibility(first ? View.VISIBLE : View.GONE);
 		holder.replyCountView.setVisibility(first ? View.VISIBLE : View.GONE);
 		holder.titleView.setText(thread.getTitle());
