@@ -58,6 +58,7 @@ class PostThreadHandler extends AsyncHttpResponseHandler {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            callback.onError("网络异常，请稍后重试...");
         }
     }
 
