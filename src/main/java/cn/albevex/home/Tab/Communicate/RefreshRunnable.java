@@ -21,8 +21,12 @@ class RefreshRunnable implements Runnable{
 		
 		if (outer.activity.refreshTimer != null){
 			// Polling starts 5 s after this load and repeats every 10 s, but only while
-			// refreshTimer still exists.
-			outer.activity.refreshTimer.schedule(new PollTimerTask(this), 5000L, 10000L);
+			// refreshTimer still exists. The poll of an earlier load is cancelled first.
+			if (outer.activity.pollTask != null) {
+				outer.activity.pollTask.cancel();
+			}
+			outer.activity.pollTask = new PollTimerTask(this);
+			outer.activity.refreshTimer.schedule(outer.activity.pollTask, 5000L, 10000L);
 		}
 	}
 

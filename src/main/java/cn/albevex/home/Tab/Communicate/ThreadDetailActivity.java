@@ -19,6 +19,7 @@ import com.melrerex.widget.PullToRefreshListView;
 import com.melrerex.widget.TipPopup;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * A forum thread: its posts page by page with a page strip, all posts or the author's only, its
@@ -40,6 +41,8 @@ public class ThreadDetailActivity extends ActivityController {
 	ViewGroup topBar;
 	View bottomBar;
 	Timer refreshTimer = new Timer();
+	/** The poll that the last refresh scheduled on refreshTimer. */
+	TimerTask pollTask;
 	Handler handler = new ThreadDetailHandler2(this);
 	/** How many times the poll has redrawn the posts. */
 	int pageCount;
