@@ -3,7 +3,6 @@ package cn.albevex.home.Tab.Communicate;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.albevex.home.Data.ThreadPic;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.melrerex.Util.ShareContentHelper;
@@ -34,8 +33,8 @@ class ShareImageLoadingListener implements ImageLoadingListener{
 		if(holder.activity.siteTag != null && !holder.activity.siteTag.equals("")){
 			site_tag = holder.activity.siteTag;
 		}
-		// The file comes from the picture showing in the pager, not from imageUri.
-		File picCache = ImageLoader.getInstance().getDiscCache().get(((ThreadPic) holder.activity.picList.get(holder.activity.picPager.getCurrentItem())).getPicUrl());
+		// The file comes from the image that was loaded, imageUri.
+		File picCache = ImageLoader.getInstance().getDiscCache().get(imageUri);
 		String title2 = String.format("【%1$s】  ", thread_title);
 		String content = "";
 		// Room left in 140 chars, e.g. title "abc" gives "【abc】  " (7) and a 4-char tag, leaving
