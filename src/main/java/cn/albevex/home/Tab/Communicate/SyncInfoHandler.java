@@ -58,6 +58,7 @@ class SyncInfoHandler extends AsyncHttpResponseHandler {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            callback.onError(content);
         }
     }
 
