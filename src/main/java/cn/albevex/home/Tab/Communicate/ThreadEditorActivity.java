@@ -165,7 +165,7 @@ public class ThreadEditorActivity extends ActivityController {
 
     final void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive()) {
+        if (imm.isActive()) {
             imm.showSoftInput(inputEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -327,10 +327,10 @@ public class ThreadEditorActivity extends ActivityController {
                         Uri uri = data.getData();
                         // The "_data" column gives the file path of the picked media.
                         Cursor cursor = managedQuery(uri, new String[]{"_data"}, null, null, null);
-                        if (cursor != null) {
-                            int columIndex = cursor.getColumnIndexOrThrow("_data");
-                            cursor.moveToFirst();
-                            String path = cursor.getString(columIndex);
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int columIndex = cursor.getColumnIndex("_data");
+                            String path = columIndex < 0 ? null : cursor.getString(columIndex);
+                            if (path != null) {
                             // This half-screen bitmap goes to the callback, while the file
                             // actually uploaded is the copy re-encoded below at a quarter of the
                             // screen width.
@@ -344,6 +344,7 @@ public class ThreadEditorActivity extends ActivityController {
                             com.melrerex.Util.BitmapUtils.writeBitmap(newPath, bm);
                             ForumRequests.uploadImage(ThreadEditorActivity.this, new File(newPath),
                                     new BitmapUploadCallback(this, bitmap));
+                            }
                         }
                     }
 
