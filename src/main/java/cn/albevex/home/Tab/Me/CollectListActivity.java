@@ -418,6 +418,15 @@ public class CollectListActivity extends ActivityController implements View.OnCl
         }
     }
 
+    private void detachFooterFromLists() {
+        PullToRefreshListView[] lists = {tabOneList, tabTwoList, tabThreeList, tabFourList};
+        for (PullToRefreshListView list : lists) {
+            if (list != null) {
+                list.removeFooterView(footerView);
+            }
+        }
+    }
+
     @Override
     public void onLoadMore() {
         switch (currentTab) {
@@ -427,6 +436,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                     tabOneLoading = true;
                     // Add footer to page
                     if (tabOneList.getFooterViewsCount() == 0) {
+                        detachFooterFromLists();
                         tabOneList.addFooterView(footerView);
                     }
                     // Clearing the first-load flag makes the fetch ask for page tabOnePage + 1.
@@ -439,6 +449,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                     tabTwoLoading = true;
                     // Add footer to page
                     if (tabTwoList.getFooterViewsCount() == 0) {
+                        detachFooterFromLists();
                         tabTwoList.addFooterView(footerView);
                     }
                     tabTwoFirstLoad = false;
@@ -450,6 +461,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                     tabThreeLoading = true;
                     // Add footer to page
                     if (tabThreeList.getFooterViewsCount() == 0) {
+                        detachFooterFromLists();
                         tabThreeList.addFooterView(footerView);
                     }
                     tabThreeFirstLoad = false;
@@ -461,6 +473,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
                     tabFourLoading = true;
                     // Add footer to page
                     if (tabFourList.getFooterViewsCount() == 0) {
+                        detachFooterFromLists();
                         tabFourList.addFooterView(footerView);
                     }
                     tabFourFirstLoad = false;
