@@ -59,6 +59,9 @@ class OrderStatusCallback implements Callback {
 				// The selected company's amount is set to 1 only when this order is already cached
 				// for the user; the order is cached either way.
 				if (cUserOrders.containsKey(orderId)) {
+					for (Object other : activity.companies) {
+						((OrderCompany) other).setAmount(0);
+					}
 					OrderCompany company = (OrderCompany) activity.companies.get(activity.selectedIndex);
 					company.setAmount(1);
 					activity.order.setCompanies(activity.companies);
@@ -76,6 +79,9 @@ class OrderStatusCallback implements Callback {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
+			if (activity.selectedIndex != -1) {
+				activity.companyContainer.getChildAt(activity.selectedIndex).findViewById(R.id.checked).setVisibility(View.VISIBLE);
+			}
 			Toast.makeText(activity, "修改订单状态失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
