@@ -57,7 +57,7 @@ class PostListCallback implements Callback {
 		activity.listView.removeFooterView(activity.loadingView);
 		
 		// An empty list after a refresh shows the no-post tip; after load-more, the more tip.
-		if (activity.posts.size() == 0) {
+		if (postList.size() == 0) {
 			if (activity.hasMore)
 				activity.showTip(R.string.postlist_tip_no_post);
 			else
