@@ -122,8 +122,8 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// On a cache miss this reuses the current question object and only replaces its title with
-		// the qid. The paging flags are reset and the list is put into refresh state before
+		// On a cache miss this starts a new question object whose title is set to the qid. The
+		// paging flags are reset and the list is put into refresh state before
 		// message 1 is queued.
 		if (intent != null && intent.hasExtra("qid")) {
 			String qid = intent.getStringExtra("qid");
@@ -134,9 +134,10 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 			if (caches.get(loginUserId) != null && caches.get(loginUserId).containsKey(qid)) {
 				this.question = caches.get(loginUserId).get(qid);
 			} else {
+				this.question = new Question();
 				this.question.setTitle(qid);
 			}
-			this.showAnswerCount();
+			this.refreshAdapter();
             listView.prepareForRefresh();
             refreshing = true;
             hasMore = true;
