@@ -165,9 +165,10 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 		// returns 1.
 		if (v1.length > v2.length) {
 			return 1;
-		} else {
+		} else if (v1.length < v2.length) {
 			return -1;
 		}
+		return 0;
 	}
 
 	/**
