@@ -36,11 +36,12 @@ class SettingsLoadCallback implements Callback {
             this.activity.promotionCheck.setChecked(HomeApp.getInstance().isPromotionSetting(uid));
             this.activity.threadCheck.setChecked(HomeApp.getInstance().isPostReplySetting(uid));
             this.activity.askCheck.setChecked(HomeApp.getInstance().isQuestionReplySetting(uid));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
             this.activity.promotionCheck.setOnCheckedChangeListener(this.activity);
             this.activity.threadCheck.setOnCheckedChangeListener(this.activity);
             this.activity.askCheck.setOnCheckedChangeListener(this.activity);
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 }
