@@ -247,6 +247,7 @@ public class StyleDetailsActivity extends ActivityController{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		ShareSDK.initSDK(this);
 	}
 
