@@ -172,7 +172,7 @@ class StyleListTask2 extends BaseTask
 
 	/**
 	 * Mode 1 replaces the list and resets pageNumber to 1. Other modes append and advance
-	 * pageNumber by one.
+	 * pageNumber by one when the page has items.
 	 */
 	public void showList(List<StyleDetail> list) {
 		if (mode == 1) {
@@ -181,7 +181,9 @@ class StyleListTask2 extends BaseTask
             activity.listView.stopRefresh();
             activity.updateRefreshTime();
         } else {
-            activity.pageNumber++;
+            if (list.size() > 0) {
+                activity.pageNumber++;
+            }
             activity.listView.stopLoadMore();
         }
 
