@@ -16,6 +16,9 @@ class DelayedStartTask implements Runnable{
 	}
 	@Override
 	public void run() {
+		if (!owner.fragment.isAdded()) {
+			return;
+		}
 		owner.fragment.startActivity(intent);
 		// Must follow startActivity right away for the zoom transition to be used.
 		owner.fragment.getActivity().overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
