@@ -32,8 +32,6 @@ public class StyleGallery extends Gallery {
     public StyleGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
         setStaticTransformationsEnabled(true);
-        // Only this constructor creates the idle checker that startScrollCheck posts.
-        scrollChecker = new ScrollCheckTask(this);
     }
 
 
@@ -83,7 +81,7 @@ public class StyleGallery extends Gallery {
         return (getWidth() - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
     }
 
-    Runnable scrollChecker ;
+    Runnable scrollChecker = new ScrollCheckTask(this);
     public void startScrollCheck(){
        // Needs at least two laid-out children; child 1's left edge is the reference the checker
        // compares against.
