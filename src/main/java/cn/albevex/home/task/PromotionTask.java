@@ -34,7 +34,7 @@ public class PromotionTask extends BaseTask {
 					InfoCard card = new InfoCard();
 					card.setRank(item.getInt("id"));
 					card.setTitle(item.getString("title"));
-					card.setDescription(item.getString("content"));
+					card.setDescription(item.optString("content", ""));
 					cards.add(card);
 				}
 				return cards;
