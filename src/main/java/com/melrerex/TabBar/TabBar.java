@@ -42,6 +42,7 @@ public class TabBar extends LinearLayout {
 			int selectedIndexValue = ta.getInteger(0, 0);
 			this.selectedIndex = selectedIndexValue;
 		}
+		ta.recycle();
 	}
 	
 	/**
