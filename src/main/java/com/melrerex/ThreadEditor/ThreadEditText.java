@@ -97,6 +97,7 @@ public class ThreadEditText extends EditText {
 		}
 		SpannableString spannable = span.buildSpannable();
 
-		getText().replace(getSelectionStart(), getSelectionEnd(), spannable);
+		getText().replace(Math.min(getSelectionStart(), getSelectionEnd()),
+				Math.max(getSelectionStart(), getSelectionEnd()), spannable);
 	}
 }
