@@ -16,6 +16,7 @@ public class CityListHandler extends DefaultHandler {
 	private City currentCity;
 	private ArrayList<City> cities;
 	private String currentTag;
+	private final StringBuilder itemText = new StringBuilder();
 
 	public ArrayList<City> getCities() {
 		return cities;
@@ -25,7 +26,8 @@ public class CityListHandler extends DefaultHandler {
 	public void characters(char[] arraychar, int start, int length) {
 		// The first character of the item text becomes the city code and the rest the name; id is
 		// always 0.
-		String string = new String(arraychar, start, length);
+		itemText.append(arraychar, start, length);
+		String string = itemText.toString();
 		if (currentTag.equals("item")) {
 			currentCity = new City();
 			currentCity.setId(0);
@@ -63,6 +65,7 @@ public class CityListHandler extends DefaultHandler {
 
 		// Falls back to the qualified name when localName is null or empty, as when namespaces are
 		// not reported.
+		itemText.setLength(0);
 		currentTag = localName;
 
 		if (null == currentTag || currentTag.equals("")) {
