@@ -3,6 +3,7 @@ package com.melrerex.Util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FileUtil {
@@ -29,23 +30,26 @@ public class FileUtil {
      */
     public static void copyFile(String oldFile, String newFile) {
         try {
-            int length;
-            File file = new File(oldFile);
-            // A missing source does nothing; an existing target is overwritten.
-            if (file.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldFile); //读入原文件
-                FileOutputStream outStream = new FileOutputStream(newFile);
+            copy(oldFile, newFile);
+        } catch (Exception e) {
+            System.out.println("复制单个文件操作出错");
+            e.printStackTrace();
+        }
+    }
+
+    private static void copy(String oldFile, String newFile) throws IOException {
+        int length;
+        File file = new File(oldFile);
+        // A missing source does nothing; an existing target is overwritten.
+        if (file.exists()) { //文件存在时
+            try (InputStream inStream = new FileInputStream(oldFile); //读入原文件
+                 FileOutputStream outStream = new FileOutputStream(newFile)) {
                 // Copies in chunks of 1444 bytes, writing only the bytes read each time.
                 byte[] buffer = new byte[1444];
                 while ((length = inStream.read(buffer)) != -1) {
                     outStream.write(buffer, 0, length);
                 }
-                inStream.close();
-                outStream.close();
             }
-        } catch (Exception e) {
-            System.out.println("复制单个文件操作出错");
-            e.printStackTrace();
         }
     }
 
@@ -54,7 +58,13 @@ public class FileUtil {
      */
     public static void moveFile(String oldFile, String newFile) {
         // Copies before deleting, so the source still exists while the copy runs.
-        copyFile(oldFile, newFile);
+        try {
+            copy(oldFile, newFile);
+        } catch (Exception e) {
+            System.out.println("复制单个文件操作出错");
+            e.printStackTrace();
+            return;
+        }
         deleteFile(oldFile);
     }
 
