@@ -2,6 +2,7 @@ package com.melrerex.Util;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -31,6 +32,9 @@ public abstract class InfinitePageControl extends HorizontalScrollView {
 
     // 环形页码开关
     private boolean loopEnabled = true;
+
+    // 点击移动结束后，在下一次触摸时恢复环形页码
+    private boolean restoreLoopOnTouch = false;
 
     // 是否允许点击切换页码
     boolean clickEnabled = true;
@@ -86,7 +90,16 @@ public abstract class InfinitePageControl extends HorizontalScrollView {
         }
         // 移动到中间位置
         smoothScrollTo(pageLeft.getWidth() + page - getWidth() / 2, 0);
-        setLoopEnabled(true);
+        restoreLoopOnTouch = true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (restoreLoopOnTouch && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            restoreLoopOnTouch = false;
+            setLoopEnabled(true);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setListener(PageSelectCallback listener) {
