@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.widget.Toast;
 
 import cn.albevex.home.HomeApp;
@@ -64,7 +65,7 @@ public class MailSender extends ContextHolder {
 		else if(mode==2)
 		{
 			Intent i = new Intent(Intent.ACTION_SENDTO);
-			i.setType("plain/text");
+			i.setData(Uri.parse("mailto:"));
 			i.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
 			i.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 			i.putExtra(android.content.Intent.EXTRA_TEXT, body);
@@ -117,7 +118,9 @@ public class MailSender extends ContextHolder {
 			}
 			// An ActivityNotFoundException ends in the same toast as the empty case above.
 			try {
-				context.startActivity(Intent.createChooser(targetIntents.get(0), "Send mail..."));
+				Intent chooser = Intent.createChooser(targetIntents.remove(0), "Send mail...");
+				chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toArray(new Parcelable[targetIntents.size()]));
+				context.startActivity(chooser);
 			}catch (android.content.ActivityNotFoundException ex) {
 				Toast.makeText(context, "您还未安装邮箱相关软件", Toast.LENGTH_SHORT).show();
 			}
