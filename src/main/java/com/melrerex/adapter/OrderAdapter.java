@@ -88,11 +88,9 @@ public class OrderAdapter extends BaseAdapter{
 		RelativeLayout.LayoutParams layoutParams=null;
 		
 		// Only the first row gets a 10 dp top margin.
-		if(position==0){
-			layoutParams=(RelativeLayout.LayoutParams)holder.container.getLayoutParams();
-			layoutParams.setMargins(0, DensityUtils.dpToPx(10,context), 0, 0);
-			holder.container.setLayoutParams(layoutParams); 
-		}
+		layoutParams=(RelativeLayout.LayoutParams)holder.container.getLayoutParams();
+		layoutParams.setMargins(0, position==0?DensityUtils.dpToPx(10,context):0, 0, 0);
+		holder.container.setLayoutParams(layoutParams); 
 		
 		//整个列表;
 		if(getCount()==1){
