@@ -60,7 +60,10 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return answers != null ? answers.get(position) : null;
+        if (position == 0) {
+            return question;
+        }
+        return answers != null ? answers.get(position - 1) : null;
     }
 
     @Override
