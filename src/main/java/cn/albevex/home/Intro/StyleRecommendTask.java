@@ -99,6 +99,7 @@ class StyleRecommendTask extends BaseTask {
 			if (json.getInt("status") != 0) {
 
 				dataArray = json.getJSONArray("data");
+				List<Style> parsed = new ArrayList<Style>();
 
 				for (int i = 0; i < dataArray.length(); i++) {
 
@@ -111,8 +112,15 @@ class StyleRecommendTask extends BaseTask {
 					style.setPic(json.getString("pic"));
 					style.setRank(json.getInt("rank"));
 
-					// Appended, so a second successful parse would add to the earlier entries.
-					activity3.styles.add(style);
+					parsed.add(style);
+				}
+
+				// Appended, so a second successful parse would add to the earlier entries.
+				activity3.styles.addAll(parsed);
+
+				if (activity3.styles.size() < 7 || activity3.styles.size() < activity3.imageViews.size()) {
+					Toast.makeText(activity3, "获取数据失败!", Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				// Loops over the seven image views, so the response must hold at least seven
@@ -149,8 +157,10 @@ class StyleRecommendTask extends BaseTask {
 		}
 
 		catch (JSONException e) {
-			// A bad entry stops parsing; styles added before it remain, and no message is shown.
+			// A bad entry stops parsing; nothing from this response is added to styles and a toast
+			// is shown.
 			e.printStackTrace();
+			Toast.makeText(activity3, "获取数据失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
