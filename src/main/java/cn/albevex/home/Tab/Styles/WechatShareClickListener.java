@@ -62,13 +62,12 @@ class WechatShareClickListener implements View.OnClickListener
 		String s7 = String.format("%1$s", new Object[] {
 				s5
 		});
-		// The platform is fixed to WeChat before sharing. Without a cached file, both the path and
-		// the link are empty.
+		// The platform is fixed to WeChat before sharing. Without a cached file, the path is empty.
 		Object obj;
 		if(file != null)
 			obj = new ShareContentHelper(activity, s, s7, file.getAbsolutePath(), s2);
 		else
-			obj = new ShareContentHelper(activity, s, s7, "", "");
+			obj = new ShareContentHelper(activity, s, s7, "", s2);
 		((ShareContentHelper) (obj)).setPlatform(Wechat.NAME);
 		((ShareContentHelper) (obj)).share();
 	}
