@@ -203,10 +203,10 @@ public class ThreadReplyActivity extends ActivityController {
                             Uri reply_uri = data.getData();
                             // The "_data" column gives the file path of the picked media.
                             Cursor cursor = managedQuery(reply_uri, new String[]{"_data"}, null, null, null);
-                            if (cursor != null) {
-                                int reply_colum = cursor.getColumnIndexOrThrow("_data");
-                                cursor.moveToFirst();
-                                String reply_path = cursor.getString(reply_colum);
+                            if (cursor != null && cursor.moveToFirst()) {
+                                int reply_colum = cursor.getColumnIndex("_data");
+                                String reply_path = reply_colum < 0 ? null : cursor.getString(reply_colum);
+                                if (reply_path != null) {
                                 // The half-screen bitmap is handed to the callback, while the
                                 // uploaded file is the quarter-width copy written below.
                                 Bitmap reply_bm = com.melrerex.Util.BitmapUtils.decodeSampledBitmap(reply_path, DisplayConfig.screenWidth / 2, DisplayConfig.screenHeight / 2);
@@ -219,6 +219,7 @@ public class ThreadReplyActivity extends ActivityController {
                                 com.melrerex.Util.BitmapUtils.writeBitmap(reply_newpath, reply_bmp);
                                 ForumRequests.uploadImage(ThreadReplyActivity.this, new File(reply_newpath),
                                         new ThreadReplyBitmapCallback(this, reply_bm));
+                                }
                             }
                         }
 
