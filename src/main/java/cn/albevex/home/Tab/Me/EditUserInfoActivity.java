@@ -177,10 +177,10 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
                     Cursor cursor = managedQuery(imageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 
                     String fileName;
-                    if (cursor != null){
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        fileName = cursor.getString(column_index);
+                    if (cursor != null && cursor.moveToFirst()){
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        fileName = column_index < 0 ? null : cursor.getString(column_index);
+                        if (fileName != null) {
 
                         String finalName = HomeApp.getInstance().getPicDir() + PathUtils.getFileName(fileName);
 
@@ -193,6 +193,7 @@ public class EditUserInfoActivity extends ActivityController implements View.OnC
                         UploadIconTask uploadIconTask = new UploadIconTask(this, true);
                         uploadIconTask.setCallback(uploadCallback);
                         uploadIconTask.execute(HomeApp.getInstance().getLoginUserId(), finalName);
+                        }
                     }
                 }
                 break;
