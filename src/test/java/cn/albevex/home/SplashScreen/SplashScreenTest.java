@@ -1,6 +1,7 @@
 package cn.albevex.home.SplashScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,13 @@ public class SplashScreenTest {
 		Intent next = after2s(splash);
 		assertEquals(MainTabHostActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(7, next.getIntExtra("promotion_id", 0));
+	}
+
+	@Test
+	public void leavingWithinTwoSecondsOpensNothing() {
+		HomeApp.getInstance().setNotFirstLaunch();
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }

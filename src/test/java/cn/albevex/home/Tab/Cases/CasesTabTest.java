@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -290,6 +291,16 @@ public class CasesTabTest {
 		assertEquals(291, user.get("cityid").getAsInt());
 		assertEquals(291, HomeApp.getInstance().getCityId());
 		assertEquals(List.of("南山海岸 美式复式"), names(tab));
+	}
+
+	@Test
+	public void pickerListsEachCityOnceAfterTheUserComesBack() {
+		Intent pick = new Intent(RuntimeEnvironment.getApplication(), CasesLocationActivity.class).putExtra("signal", 1);
+		ActivityController<CasesLocationActivity> picker = Robolectric.buildActivity(CasesLocationActivity.class, pick).setup();
+		int count = picker.get().cityListView.getAdapter().getCount();
+		assertTrue(count > 1);
+		picker.pause().stop().restart().start().resume();
+		assertEquals(count, picker.get().cityListView.getAdapter().getCount());
 	}
 
 	@Test
