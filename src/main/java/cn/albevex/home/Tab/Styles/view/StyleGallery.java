@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.Gallery;
 
-import com.compat.view.AlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Gallery that turns side items on the Y axis and dims unselected ones, and can report when
@@ -95,9 +95,9 @@ public class StyleGallery extends Gallery {
         // Alpha is only applied on SDK 12 and above.
         if (Build.VERSION.SDK_INT > 11) {
             if (child.isSelected()) {
-                AlphaHelper.setAlpha(child, 1.0f);
+                ViewHelper.setAlpha(child, 1.0f);
             } else {
-                AlphaHelper.setAlpha(child, 0.5f);
+                ViewHelper.setAlpha(child, 0.5f);
             }
         }
         t.clear();
