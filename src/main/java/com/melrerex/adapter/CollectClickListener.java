@@ -10,10 +10,10 @@ import cn.albevex.home.Data.CollectCompany;
  */
 class CollectClickListener implements View.OnClickListener {
 
-	final CompanyAdapter2 owner;
+	final CollectCompanyAdapter owner;
 	private final CollectCompany company;
 	
-	CollectClickListener(CompanyAdapter2 context, CollectCompany item) {
+	CollectClickListener(CollectCompanyAdapter context, CollectCompany item) {
 		owner = context;
 		company = item;
 	}

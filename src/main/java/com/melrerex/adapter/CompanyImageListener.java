@@ -15,9 +15,9 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
  */
 class CompanyImageListener implements ImageLoadingListener {
 
-	final CompanyAdapter2 owner;
+	final CollectCompanyAdapter owner;
 	
-	CompanyImageListener(CompanyAdapter2 context) {
+	CompanyImageListener(CollectCompanyAdapter context) {
 		owner = context;
 	}
 	

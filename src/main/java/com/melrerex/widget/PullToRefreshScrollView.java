@@ -9,12 +9,12 @@ import android.widget.ScrollView;
 
 /**
  * A ScrollView over a column that starts with a refresh header: pulled down from the top it tells
- * its OnRefreshListener2. Its content is given with setContent, not in the layout.
+ * its OnUserRefreshListener. Its content is given with setContent, not in the layout.
  */
 public class PullToRefreshScrollView extends ScrollView {
 	private final LinearLayout column;
 	private final RefreshHeader header;
-	private OnRefreshListener2 listener;
+	private OnUserRefreshListener listener;
 
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,7 +25,7 @@ public class PullToRefreshScrollView extends ScrollView {
 		addView(column, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 
-	public void setOnRefreshListener(OnRefreshListener2 listener) {
+	public void setOnRefreshListener(OnUserRefreshListener listener) {
 		this.listener = listener;
 	}
 

@@ -41,7 +41,7 @@ public class CaseListTask extends BaseTask {
 		return null;
 	}
 
-	/** A case of a list reply, as the case lists read it; CaseListTask2 reads collected cases so too. */
+	/** A case of a list reply, as the case lists read it; CollectCaseListTask reads collected cases so too. */
 	static Case parseCase(JSONObject item) throws JSONException {
 		Case c = new Case();
 		c.setId(item.getInt("case_id"));

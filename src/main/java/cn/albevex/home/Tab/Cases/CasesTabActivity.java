@@ -543,7 +543,7 @@ public class CasesTabActivity extends FragmentActivityController
 		
 		IntentFilter cityChangeFilter = new IntentFilter();
 		cityChangeFilter.addAction("cn.albevex.home.city_change");
-	    cityChangeReceiver = new OnCityChangeReceiver(new CityChangeCallback2(this));
+	    cityChangeReceiver = new OnCityChangeReceiver(new CasesCityChangeCallback(this));
 
 	    IntentFilter loginFilter = new IntentFilter();
 	    loginFilter.addAction("cn.albevex.home.login");

@@ -10,11 +10,11 @@ import cn.albevex.home.Tab.Styles.model.Category;
  */
 class CategoryPopupClickListener implements View.OnClickListener {
 	
-	final CategoryAdapter2 owner;
+	final CategoryIconAdapter owner;
 
 	private final int index;
 	
-	CategoryPopupClickListener(CategoryAdapter2 aThis, int index) {
+	CategoryPopupClickListener(CategoryIconAdapter aThis, int index) {
 		this.owner = aThis;
 		this.index = index;
 	}

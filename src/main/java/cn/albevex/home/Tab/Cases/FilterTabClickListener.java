@@ -30,7 +30,7 @@ class FilterTabClickListener implements View.OnClickListener
         owner.budgetLayout.setSelected(false);
         owner.budgetLayout.setBackgroundResource(R.drawable.filter_press_tab_bottom);
 
-        CategoryAdapter2 adapter = new CategoryAdapter2(owner, owner, owner.styleList, 1);
+        CategoryIconAdapter adapter = new CategoryIconAdapter(owner, owner, owner.styleList, 1);
         owner.showFilterPopup(adapter, owner.styleFilterKind);
         // The -7 y offset pulls the popup 7 pixels up over the tab's lower edge.
         owner.filterPopup.showAsDropDown(v, 0, -7);

@@ -24,7 +24,7 @@ class FirstTabClickListener implements View.OnClickListener {
 		activity.budgetLayout.setSelected(false);
 		activity.budgetLayout.setBackgroundResource(2130837859);
 		
-		CategoryAdapter2 adapter = new CategoryAdapter2(activity, activity, activity.spaceList, 2);
+		CategoryIconAdapter adapter = new CategoryIconAdapter(activity, activity, activity.spaceList, 2);
 		activity.showFilterPopup(adapter, activity.typeFilterKind);
 		// A y offset of -7 lifts the popup 7 pixels, so it overlaps the bottom edge of the tab.
 		activity.filterPopup.showAsDropDown(v, 0, -7);		

@@ -118,7 +118,7 @@ public class CommunicateTabActivity extends ActivityController {
 			forumListView = new PullToRefreshListView(this, null);
 			forumAdapter = new ForumListAdapter(this);
 			forumListView.setAdapter(forumAdapter);
-			forumListView.setOnRefreshListener(new CommunicateTabLoadMoreListener(this));
+			forumListView.setOnRefreshListener(new CommunicateTabPullRefreshListener(this));
 			forumLayout = forumListView;
 			container.addView(forumLayout);
 		}

@@ -23,7 +23,7 @@ class ForumLoadClickListener implements View.OnClickListener{
 			activity.showForumPicker();
 		}
 		else {
-			ForumRequests.getForumTypes(activity, new ForumListCallback2(this), true);
+			ForumRequests.getForumTypes(activity, new ForumPickerListCallback(this), true);
 		}
 	}
 

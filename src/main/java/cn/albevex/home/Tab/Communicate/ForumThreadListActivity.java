@@ -36,8 +36,8 @@ public class ForumThreadListActivity extends ActivityController {
 		threadAdapter.setOnThreadClickListener(new ThreadItemClickCallback(this));
 		threadListView.setAdapter(threadAdapter);
 		threadListView.setOnItemClickListener(threadAdapter);
-		threadListView.setOnRefreshListener(new LoadMoreListener(this));
-		threadListView.setOnLoadMoreListener(new PullRefreshListener(this));
+		threadListView.setOnRefreshListener(new ThreadListRefreshListener(this));
+		threadListView.setOnLoadMoreListener(new ThreadListLoadMoreListener(this));
 		threadReceiver = new OnThreadChangeReceiver(new ForumListActionListener(this));
 		registerReceiver(threadReceiver, new IntentFilter("cn.albevex.home.order_thread_add"));
 		threadListView.prepareForRefresh();

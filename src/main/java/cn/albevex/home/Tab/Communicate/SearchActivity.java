@@ -43,7 +43,7 @@ public class SearchActivity extends ActivityController {
 		typeId = getIntent().getIntExtra("search_typeid", 0);
 		keywordInput = (EditText) findViewById(R.id.search_input);
 		keywordInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-		keywordInput.setOnTouchListener(new SearchTouchListener2(this));
+		keywordInput.setOnTouchListener(new SearchKeywordTouchListener(this));
 		findViewById(R.id.search_back).setOnClickListener(new SearchBackClickListener(this));
 		findViewById(R.id.search_submit).setOnClickListener(new SearchSubmitClickListener(this));
 		historyView = findViewById(R.id.search_history);
@@ -54,8 +54,8 @@ public class SearchActivity extends ActivityController {
 		searchAdapter.setThreadClickListener(new ForumThreadOpenListener(this));
 		resultListView.setAdapter(searchAdapter);
 		resultListView.setOnItemClickListener(searchAdapter);
-		resultListView.setOnRefreshListener(new SearchLoadMoreListener(this));
-		resultListView.setOnLoadMoreListener(new SearchRefreshListener(this));
+		resultListView.setOnRefreshListener(new SearchResultRefreshListener(this));
+		resultListView.setOnLoadMoreListener(new SearchResultLoadMoreListener(this));
 		showHistory();
 	}
 

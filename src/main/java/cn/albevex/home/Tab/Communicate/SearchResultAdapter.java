@@ -138,30 +138,30 @@ public class SearchResultAdapter extends BaseAdapter implements
 	}
 
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ThreadViewHolder2 threadViewHolder2;
+		SearchResultViewHolder searchResultViewHolder;
 		// Rows are inflated once and their child views cached in the tag. Recycled rows reuse that
 		// holder.
 		if (paramView == null) {
 			paramView = this.inflater.inflate(2130903099, null);
-			threadViewHolder2 = new ThreadViewHolder2();
+			searchResultViewHolder = new SearchResultViewHolder();
 			ImageView localImageView = (ImageView) paramView.findViewById(R.id.thumbnail);
-			threadViewHolder2.thumbnail = localImageView;
+			searchResultViewHolder.thumbnail = localImageView;
 			TextView localTextView1 = (TextView) paramView.findViewById(R.id.title);
-			threadViewHolder2.titleView = localTextView1;
+			searchResultViewHolder.titleView = localTextView1;
 			TextView localTextView2 = (TextView) paramView.findViewById(R.id.nickname);
-			threadViewHolder2.authorView = localTextView2;
+			searchResultViewHolder.authorView = localTextView2;
 			TextView localTextView3 = (TextView) paramView.findViewById(R.id.badge);
-			threadViewHolder2.badgeView = localTextView3;
+			searchResultViewHolder.badgeView = localTextView3;
 			TextView localTextView4 = (TextView) paramView.findViewById(R.id.postNum);
-			threadViewHolder2.statsView = localTextView4;
+			searchResultViewHolder.statsView = localTextView4;
 			TextView localTextView5 = (TextView) paramView.findViewById(R.id.lastPostDate);
-			threadViewHolder2.timeView = localTextView5;
-			paramView.setTag(threadViewHolder2);
+			searchResultViewHolder.timeView = localTextView5;
+			paramView.setTag(searchResultViewHolder);
 		} else {
-			threadViewHolder2 = (ThreadViewHolder2) paramView.getTag();
+			searchResultViewHolder = (SearchResultViewHolder) paramView.getTag();
 		}
 		String str1 = ((ForumThread) this.threads.get(paramInt)).getSummary();
-		ImageView localImageView = threadViewHolder2.thumbnail;
+		ImageView localImageView = searchResultViewHolder.thumbnail;
 		DisplayImageOptions localDisplayImageOptions = this.imageOptions;
 		ImageLoader.getInstance().displayImage(str1, localImageView, localDisplayImageOptions);
 		String str2;
@@ -170,19 +170,19 @@ public class SearchResultAdapter extends BaseAdapter implements
 		// Threads whose getViewCount() is 2 get the picture icon after the title.
 		if (((ForumThread) this.threads.get(paramInt)).getViewCount() != 2) {
 			str2 = ((ForumThread) this.threads.get(paramInt)).getTitle();
-			threadViewHolder2.titleView.setText(str2);
+			searchResultViewHolder.titleView.setText(str2);
 		} else {
 			SpannableString localSpannableString = buildPicTitle(((ForumThread) this.threads.get(paramInt)).getTitle());
-			threadViewHolder2.titleView.setText(localSpannableString);
+			searchResultViewHolder.titleView.setText(localSpannableString);
 		}
-		threadViewHolder2.authorView.setText(((ForumThread) this.threads.get(paramInt)).getAuthor());
+		searchResultViewHolder.authorView.setText(((ForumThread) this.threads.get(paramInt)).getAuthor());
 		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
-		threadViewHolder2.badgeView.setVisibility(4);
+		searchResultViewHolder.badgeView.setVisibility(4);
 		str5 = String.valueOf(((ForumThread) this.threads.get(paramInt)).getFavCount());
 		// Shows "fav/like": 12 and 5 give "12/5".
 		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(paramInt)).getLikeCount()).toString();
-		threadViewHolder2.statsView.setText(str6);
-		threadViewHolder2.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(paramInt)).getExpireTime()));
+		searchResultViewHolder.statsView.setText(str6);
+		searchResultViewHolder.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(paramInt)).getExpireTime()));
 		return paramView;
 	}
 

@@ -95,9 +95,9 @@ class SpanImageLoadListener implements ImageLoadingListener {
             editable.setSpan(new ImageLinkSpan(this, imageUrl), spanStart + 1, spanEnd + 1, 33);
         } else { 
             // Without the offset the recorded range is used as is, and the click span is
-            // PlainLinkSpan2 instead of ImageLinkSpan.
+            // UnshiftedImageLinkSpan instead of ImageLinkSpan.
             editable.setSpan(new ImageSpan(owner.owner.imageDrawable), spanStart, spanEnd, 33);
-            editable.setSpan(new PlainLinkSpan2(this, imageUrl), spanStart, spanEnd, 33);
+            editable.setSpan(new UnshiftedImageLinkSpan(this, imageUrl), spanStart, spanEnd, 33);
         }
     }
     

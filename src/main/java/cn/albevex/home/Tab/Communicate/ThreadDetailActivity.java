@@ -43,7 +43,7 @@ public class ThreadDetailActivity extends ActivityController {
 	Timer refreshTimer = new Timer();
 	/** The poll that the last refresh scheduled on refreshTimer. */
 	TimerTask pollTask;
-	Handler handler = new ThreadDetailHandler2(this);
+	Handler handler = new ThreadDetailPollHandler(this);
 	/** How many times the poll has redrawn the posts. */
 	int pageCount;
 	String siteTag;
@@ -67,7 +67,7 @@ public class ThreadDetailActivity extends ActivityController {
 		threadListView = (PullToRefreshListView) findViewById(R.id.detail_list);
 		threadListView.setAdapter(postAdapter);
 		threadListView.setOnRefreshListener(new ThreadRefreshListener(this));
-		threadListView.setOnLoadMoreListener(new LoadMoreListener2(this));
+		threadListView.setOnLoadMoreListener(new ThreadDetailLoadMoreListener(this));
 		threadListView.setOnTouchListener(new HideKeyboardTouchListener(this));
 		favCheck = (CheckBox) findViewById(R.id.detail_favorite);
 		favCheck.setEnabled(false);

@@ -9,9 +9,9 @@ import java.util.Set;
  * Receives the JPush alias/tag result for a login.
  */
 class AliasCallback implements TagAliasCallback {
-	final LoginCallback4 loginCallback;
+	final QZoneAccountLoginCallback loginCallback;
 
-	AliasCallback(LoginCallback4 loginCallback) {
+	AliasCallback(QZoneAccountLoginCallback loginCallback) {
 		super();
 		this.loginCallback = loginCallback;
 	}

@@ -23,14 +23,14 @@ import cn.albevex.home.Data.StyleItem;
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.OnAddCollectReceiver;
 import cn.albevex.home.OnCancelCollectReceiver;
-import cn.albevex.home.task.CaseListTask2;
+import cn.albevex.home.task.CollectCaseListTask;
 import cn.albevex.home.task.Callback;
 import cn.albevex.home.task.CompanyListTask;
-import cn.albevex.home.task.PostListTask2;
+import cn.albevex.home.task.CollectPostListTask;
 import cn.albevex.home.task.RenderingListTask;
 
 import com.melrerex.adapter.CaseGridAdapter;
-import com.melrerex.adapter.CompanyAdapter2;
+import com.melrerex.adapter.CollectCompanyAdapter;
 import com.melrerex.adapter.PostListAdapter;
 import com.melrerex.adapter.StyleGridAdapter;
 import com.melrerex.widget.MessagePopup;
@@ -67,10 +67,10 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     CaseGridAdapter tabOneAdapter;
     StyleGridAdapter tabTwoAdapter;
     PostListAdapter tabThreeAdapter;
-    CompanyAdapter2 tabFourAdapter;
+    CollectCompanyAdapter tabFourAdapter;
     Map<Integer, CaseItem> tabOneData = new HashMap();
     CaseItem tabOneSelected = null;
-    private CaseListTask2 tabOneFetcher;
+    private CollectCaseListTask tabOneFetcher;
     CollectCaseStore tabOneLoaderTask = new CollectCaseStore(this);
     Map<Integer, StyleItem> tabTwoData = new HashMap();
     StyleItem tabTwoSelected = null;
@@ -78,7 +78,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     CollectRenderingCache tabTwoLoaderTask = new CollectRenderingCache(this);
     Map<Integer, PostItem> tabThreeData = new HashMap();
     PostItem tabThreeSelected = null;
-    private PostListTask2 tabThreeFetcher;
+    private CollectPostListTask tabThreeFetcher;
     CollectPostCache tabThreeLoaderTask = new CollectPostCache(this);
     Map<Integer, CollectCompany> tabFourData = new HashMap();
     CollectCompany tabFourSelected = null;
@@ -232,7 +232,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     }
 
     final void fetchTabOne() {
-        tabOneFetcher = new CaseListTask2(this, forceRefresh);
+        tabOneFetcher = new CollectCaseListTask(this, forceRefresh);
         tabOneFetcher.setCallback(new ProductPageCallback(this));
         // Arguments are user id, page number and page size 20. The page is 1 on a first load or
         // refresh, otherwise one past the last loaded page: with tabOnePage 2 it asks for page 3.
@@ -248,7 +248,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
     }
 
     final void fetchTabThree() {
-        tabThreeFetcher = new PostListTask2(this, forceRefresh);
+        tabThreeFetcher = new CollectPostListTask(this, forceRefresh);
         tabThreeFetcher.setCallback(new CollectCaseListCallback(this));
         // Unlike the other tabs, this task also takes the login user hash, placed between the user
         // id and the page.
@@ -381,7 +381,7 @@ public class CollectListActivity extends ActivityController implements View.OnCl
             loadCachedData();
             tabFourView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_material_listview, null);
             tabFourList = (PullToRefreshListView) tabFourView.findViewById(R.id.listview);
-            tabFourAdapter = new CompanyAdapter2(this, tabFourData);
+            tabFourAdapter = new CollectCompanyAdapter(this, tabFourData);
             tabFourList.setAdapter(tabFourAdapter);
             tabFourList.setOnRefreshListener(this);
             tabFourList.setOnLoadMoreListener(this);

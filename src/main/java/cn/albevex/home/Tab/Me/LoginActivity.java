@@ -157,7 +157,7 @@ public class LoginActivity extends ActivityController implements View.OnClickLis
                     if (id != null){
                         ThirdPartyLoginTask qqTask = new ThirdPartyLoginTask(this, true);
                         qqTask.setMessageResId(R.string.login_hint);
-                        qqTask.setCallback(new ThirdPartLoginCallbackTwo(this, id, thirdPartyQQ));
+                        qqTask.setCallback(new QZoneLoginCallback(this, id, thirdPartyQQ));
                         qqTask.executeOnExecutor(Executors.newCachedThreadPool(), 2, id);
                         break;
                     }
@@ -177,7 +177,7 @@ public class LoginActivity extends ActivityController implements View.OnClickLis
                     if (id != null){
                         ThirdPartyLoginTask weiboTask = new ThirdPartyLoginTask(this, true);
                         weiboTask.setMessageResId(R.string.login_hint);
-                        weiboTask.setCallback(new ThirdPartLoginCallbackOne(this, id, thirdPartyWeibo));
+                        weiboTask.setCallback(new WeiboLoginCallback(this, id, thirdPartyWeibo));
                         weiboTask.executeOnExecutor(Executors.newCachedThreadPool(), 1, id);
                         break;
                     }

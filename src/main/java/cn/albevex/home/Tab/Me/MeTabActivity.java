@@ -45,7 +45,7 @@ import cn.albevex.home.task.OrderPublishTask;
 import cn.albevex.home.task.UserInfoTask;
 
 import com.melrerex.Util.ItemComparator;
-import com.melrerex.widget.OnRefreshListener2;
+import com.melrerex.widget.OnUserRefreshListener;
 import com.melrerex.widget.PopupDialog;
 import com.melrerex.widget.PullToRefreshScrollView;
 import com.melrerex.widget.ResizeLayout;
@@ -67,7 +67,7 @@ import java.util.regex.Pattern;
  * app broadcasts from onCreate until onDestroy. Requests are started through getParent(), so their
  * results reach the parent activity and come back here through deliverResult.
  */
-public class MeTabActivity extends ActivityController implements View.OnClickListener, ActivityResultCallback, OnRefreshListener2 {
+public class MeTabActivity extends ActivityController implements View.OnClickListener, ActivityResultCallback, OnUserRefreshListener {
 
     /**
      * This field is static, so its value is shared by every instance and survives this activity

@@ -61,7 +61,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		loadingView = inflater.inflate(R.layout.loading_layout, null, false);
 
-		listView.setOnRefreshListener(new AnswerListLoadMoreListener(this));
+		listView.setOnRefreshListener(new AnswerListRefreshListener(this));
 		listView.setOnLoadMoreListener(new AnswerListScrollListener(this));
 		adapter = new QuestionDetailAdapter(this, question);
 		listView.setAdapter(adapter);

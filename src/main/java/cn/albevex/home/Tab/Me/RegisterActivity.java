@@ -42,7 +42,7 @@ public class RegisterActivity extends ActivityController implements View.OnClick
 
 	Callback registerCallback = new RegisterCallback(this);
 	Callback cityCallback = new RegisterResultCallback(this);
-	Callback agreementCallback = new LoginCallback2(this);
+	Callback agreementCallback = new RegisterLoginCallback(this);
 
 	private void initViews() {
 		usernameInput = (EditText) findViewById(R.id.username);

@@ -460,7 +460,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 
 							ThirdPartyLoginTask thirdPartloginTask = new ThirdPartyLoginTask(
 									this, false);
-							thirdPartloginTask.setCallback(new LoginCallback3(
+							thirdPartloginTask.setCallback(new WeiboAccountLoginCallback(
 									this, v, position, uid222, weibo));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),
@@ -493,7 +493,7 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 							ThirdPartyLoginTask thirdPartloginTask = new ThirdPartyLoginTask(
 									this, false);
 							thirdPartloginTask
-									.setCallback(new LoginCallback4(this, v,
+									.setCallback(new QZoneAccountLoginCallback(this, v,
 											position, uid332, qZone));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),

@@ -31,7 +31,7 @@ public class UpdatePwdActivity extends ActivityController implements View.OnClic
 
 	public UpdatePwdActivity() {
 		submitListener = new PasswordChangeCallback(this);
-		passwordListener = new LogoutCallback2(this);
+		passwordListener = new PasswordChangeLogoutCallback(this);
 	}
 
 	private void initViews() {
@@ -44,7 +44,7 @@ public class UpdatePwdActivity extends ActivityController implements View.OnClic
 		oldPasswordInput = (EditText) findViewById(R.id.old_password_input);
 		// Posted with a 300 ms delay, so it runs after onCreate has returned rather than during
 		// it.
-		new Handler().postDelayed(new ShowKeyboardRunnable2(this), 300);
+		new Handler().postDelayed(new OldPasswordKeyboardRunnable(this), 300);
 		newPasswordInput = (EditText) findViewById(R.id.new_password_input);
 		confirmPasswordInput = (EditText) findViewById(R.id.confirm_password_input);
 

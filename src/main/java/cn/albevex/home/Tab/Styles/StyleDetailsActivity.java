@@ -120,7 +120,7 @@ public class StyleDetailsActivity extends ActivityController{
 			}
 		}
 		
-		PopupDismissListener2 listener = new PopupDismissListener2(this, isAdd);
+		StyleDetailsTipDismissListener listener = new StyleDetailsTipDismissListener(this, isAdd);
 		if(!paused){
 			new TipPopup("", findViewById(2131100214), view, true, Gravity.CENTER, 0, 0,
 					listener, true);

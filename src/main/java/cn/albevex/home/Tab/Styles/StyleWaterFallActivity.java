@@ -36,7 +36,7 @@ import me.maxwin.view.XListView.IXListViewListener;
  * broadcasts reach it through two receivers.
  */
 public class StyleWaterFallActivity extends FragmentActivityController implements IXListViewListener {
-	StyleListTask2 loadTask;
+	WaterFallListTask loadTask;
 	XListView listView = null;
 	StyleAdapter adapter = null;
 	/**
@@ -82,7 +82,7 @@ public class StyleWaterFallActivity extends FragmentActivityController implement
 		TextView textView = (TextView) view.findViewById(R.id.tipContent);
 		textView.setText(getResources().getString(tipResId));
 		
-		PopupDismissListener3 listener = new PopupDismissListener3(this);
+		WaterFallTipDismissListener listener = new WaterFallTipDismissListener(this);
 		if(!paused)
 			tipPopup = new TipPopup("", findViewById(2131099954), view, true, Gravity.CENTER, 0, 0, listener, true);
 	}
@@ -147,7 +147,7 @@ public class StyleWaterFallActivity extends FragmentActivityController implement
 			if(pageNumber < totalPages){
 				// The last argument is 2 here and 1 in onRefresh. Each run gets a new cached
 				// thread pool.
-				loadTask = new StyleListTask2(this, this, false, 2);
+				loadTask = new WaterFallListTask(this, this, false, 2);
 				loadTask.executeOn(Executors.newCachedThreadPool(), new Void[0]);
 			}else{
 				listView.noMoreData();
@@ -175,7 +175,7 @@ public class StyleWaterFallActivity extends FragmentActivityController implement
 			listView.setStackFromBottom(false);
 			// Back to page 1 before the reload starts, so the task works from the first page.
 			pageNumber = 1;
-			loadTask = new StyleListTask2(this, this, false, 1);
+			loadTask = new WaterFallListTask(this, this, false, 1);
 			loadTask.executeOn(Executors.newCachedThreadPool(), new Void[0]);
 		}
 	}

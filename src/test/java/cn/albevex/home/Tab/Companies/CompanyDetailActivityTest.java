@@ -23,7 +23,7 @@ import cn.albevex.home.Tab.Me.PromotionActivity;
 import cn.albevex.home.task.CollectCompanyTask;
 import cn.albevex.home.task.CompanyDetailTask;
 
-import com.melrerex.adapter.CompanyAdapter2;
+import com.melrerex.adapter.CollectCompanyAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -194,7 +194,7 @@ public class CompanyDetailActivityTest {
 		Map<Integer, CollectCompany> map = new LinkedHashMap<Integer, CollectCompany>();
 		map.put(collectId, collected);
 		Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-		View row = new CompanyAdapter2(me, map).getView(0, null, null);
+		View row = new CollectCompanyAdapter(me, map).getView(0, null, null);
 		assertEquals("设计费全免", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		row.performClick();
 		CompanyDetailActivity page = open(shadowOf(me).getNextStartedActivity());

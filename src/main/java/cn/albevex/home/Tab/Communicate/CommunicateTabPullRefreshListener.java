@@ -1,0 +1,23 @@
+package cn.albevex.home.Tab.Communicate;
+
+import com.melrerex.widget.OnRefreshListener;
+
+class CommunicateTabPullRefreshListener implements OnRefreshListener
+{
+    final CommunicateTabActivity activity;
+
+    CommunicateTabPullRefreshListener(CommunicateTabActivity paramCommunicateTabActivity)
+    {
+        this.activity = paramCommunicateTabActivity;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        // The end-of-list footer is dropped before reloading, so a later load-more can add it
+        // again.
+        if (this.activity.forumListView.getFooterViewsCount() != 0)
+            this.activity.forumListView.removeFooterView(this.activity.loadingView);
+        this.activity.forumAdapter.refreshForums(new CommunicateTabPullRefreshTask(this));
+    }
+}

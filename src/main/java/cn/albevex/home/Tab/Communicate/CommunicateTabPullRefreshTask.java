@@ -1,0 +1,20 @@
+package cn.albevex.home.Tab.Communicate;
+
+/**
+ * Ends the list's refresh indicator once the forum request finishes.
+ */
+class CommunicateTabPullRefreshTask implements Runnable
+{
+    final CommunicateTabPullRefreshListener callback;
+
+    CommunicateTabPullRefreshTask(CommunicateTabPullRefreshListener paramCommunicateTabPullRefreshListener)
+    {
+        this.callback = paramCommunicateTabPullRefreshListener;
+    }
+
+    @Override
+    public void run()
+    {
+        this.callback.activity.forumListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.albevex.home.Tab.Communicate;
+
+import com.melrerex.widget.RefreshListener;
+
+class SearchResultRefreshListener implements RefreshListener {
+	final SearchActivity activity;
+
+	SearchResultRefreshListener(SearchActivity paramSearchActivity) {
+		this.activity = paramSearchActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// A pull-to-refresh reruns the whole search through doSearch.
+		this.activity.doSearch();
+	}
+}

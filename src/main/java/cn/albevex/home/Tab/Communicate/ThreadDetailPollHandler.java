@@ -1,0 +1,23 @@
+package cn.albevex.home.Tab.Communicate;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ThreadDetailPollHandler extends Handler {
+	final ThreadDetailActivity activity;
+
+	ThreadDetailPollHandler(ThreadDetailActivity paramThreadDetailActivity) {
+		this.activity = paramThreadDetailActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		// Gives the adapter its own post list again and redraws the visible rows. pageCount then
+		// goes up by one per message.
+		this.activity.postAdapter.setPosts(this.activity.postAdapter.getPosts());
+		this.activity.threadListView.invalidateViews();
+		ThreadDetailActivity localThreadDetailActivity = this.activity;
+		int i = localThreadDetailActivity.pageCount;
+		int j = i + 1;
+		localThreadDetailActivity.pageCount = j;
+	}
+}

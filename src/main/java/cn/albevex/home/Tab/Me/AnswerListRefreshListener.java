@@ -1,0 +1,21 @@
+package cn.albevex.home.Tab.Me;
+
+import com.melrerex.widget.OnRefreshListener;
+
+class AnswerListRefreshListener implements OnRefreshListener {
+	final QuestionDetailActivity activity;
+	AnswerListRefreshListener(final QuestionDetailActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh() {
+		if (!activity.refreshing) {
+			activity.refreshing = true;
+			activity.hasMore = true;
+			activity.handler.sendEmptyMessage(1);
+		}
+
+	}
+
+}

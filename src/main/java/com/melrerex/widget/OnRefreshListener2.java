@@ -1,6 +1,0 @@
-package com.melrerex.widget;
-
-/** Told by a PullToRefreshScrollView when the user pulls it down to refresh. */
-public interface OnRefreshListener2 {
-	void onUserRefresh();
-}
