@@ -6,10 +6,10 @@ import cn.albevex.home.Data.TimedRecord;
 import java.util.List;
 
 /**
- * sequence carries the favourite flag, and is 0 when the server omits it.
+ * favorited carries the favourite flag, and is 0 when the server omits it.
  */
 public interface ThreadDetailCallback {
 
-    void onSuccess(List<TimedRecord> records, ForumThread t, int counts, int sequence);
+    void onSuccess(List<TimedRecord> records, ForumThread t, int counts, int favorited);
     void onError(String error);
 }

@@ -26,9 +26,9 @@ class ThreadLoadCallback implements ThreadDetailCallback {
     }
     
     @Override
-    public void onSuccess(List<TimedRecord> records, ForumThread thread, int totalPost, int hasMore) {
-      // Any non-zero hasMore counts as true.
-      renderer.favorited = (hasMore == 0) ? false : true;
+    public void onSuccess(List<TimedRecord> records, ForumThread thread, int totalPost, int favorited) {
+      // Any non-zero favorited counts as true.
+      renderer.favorited = (favorited == 0) ? false : true;
       renderer.setTotalCount(totalPost);
       ((ThreadDetailActivity) renderer.context).hideLoading();
       Log.i("total", totalPost + "");

@@ -25,7 +25,7 @@ class CasesLoadMoreListener implements OnLoadMoreListener {
 						.addFooterView(this.activity.loadingView);
 			}
 			// false makes the callback append and increment the page.
-			this.activity.tabOneHasMore = false;
+			this.activity.tabOneFirstLoad = false;
 			this.activity.handler.sendEmptyMessage(2);
 		} else if (this.activity.tabOneList.getFooterViewsCount() == 0) {
 			this.activity.tabOneList.addFooterView(this.activity.emptyView);

@@ -17,7 +17,7 @@ class CasesRefreshListener implements OnRefreshListener {
 		if (!this.activity.tabTwoLoaded) {
 			this.activity.tabTwoLoaded = true;
 			// A fresh load: the callback replaces the list and resets the page.
-			this.activity.tabTwoHasMore = true;
+			this.activity.tabTwoFirstLoad = true;
 			this.activity.handler.sendEmptyMessage(3);
 			// Removes a leftover empty footer.
 			if (this.activity.tabTwoList.getFooterViewsCount() != 0) {

@@ -28,9 +28,9 @@ class CasesRequestCallback implements Callback {
 	@SuppressWarnings("unchecked")
 	public void onResult(Object paramObject) {
 		Map localMap = (Map) paramObject;
-		// tabTwoHasMore true marks a fresh load: clear the list, cache this page under tabTwo, and
+		// tabTwoFirstLoad true marks a fresh load: clear the list, cache this page under tabTwo, and
 		// reset to page 1.
-		if (this.activity.tabTwoHasMore) {
+		if (this.activity.tabTwoFirstLoad) {
 			this.activity.tabTwoCompanies.clear();
 			this.activity.companyCache.put(
 					Integer.valueOf(this.activity.tabTwo), localMap);

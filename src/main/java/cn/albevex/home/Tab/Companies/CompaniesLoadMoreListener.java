@@ -26,7 +26,7 @@ class CompaniesLoadMoreListener implements OnLoadMoreListener {
 			}
 			// false makes the result callback append and advance the page instead of replacing the
 			// list.
-			this.activity.tabTwoHasMore = false;
+			this.activity.tabTwoFirstLoad = false;
 			this.activity.handler.sendEmptyMessage(3);
 		} else if (this.activity.tabTwoList.getFooterViewsCount() == 0) {
 			this.activity.tabTwoList.addFooterView(this.activity.emptyView);

@@ -17,7 +17,7 @@ class CompaniesRefreshListener implements OnRefreshListener {
 		if (!this.activity.tabOneLoaded) {
 			this.activity.tabOneLoaded = true;
 			// Makes the result callback replace the list and reset to page 1.
-			this.activity.tabOneHasMore = true;
+			this.activity.tabOneFirstLoad = true;
 
 			this.activity.handler.sendEmptyMessage(2);
 

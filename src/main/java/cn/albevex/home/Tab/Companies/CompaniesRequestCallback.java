@@ -29,9 +29,9 @@ class CompaniesRequestCallback implements Callback {
 	@SuppressWarnings("unchecked")
 	public void onResult(Object paramObject) {
 		Map localMap = (Map) paramObject;
-		// tabOneHasMore true marks a fresh load: the list is replaced and only this first page is
+		// tabOneFirstLoad true marks a fresh load: the list is replaced and only this first page is
 		// cached to disk.
-		if (this.activity.tabOneHasMore) {
+		if (this.activity.tabOneFirstLoad) {
 			this.activity.tabOneCompanies.clear();
 			this.activity.companyCache.put(
 					Integer.valueOf(this.activity.tabOne), localMap);

@@ -77,8 +77,8 @@ public class CompaniesTabActivity extends ActivityController implements OnClickL
     int tabOne = 1;
     int tabTwo = 2;
     //为true时从第一页开始加载
-    boolean tabOneHasMore = true;
-    boolean tabTwoHasMore = true;
+    boolean tabOneFirstLoad = true;
+    boolean tabTwoFirstLoad = true;
     //记录加载到第几页
     int tabOnePage = 1;
     int tabTwoPage = 1;
@@ -159,7 +159,7 @@ public class CompaniesTabActivity extends ActivityController implements OnClickL
 
 	/**
 	 * The first call builds the list around tabOneCompanies itself, not a copy. It sets
-	 * tabOneHasMore so the handler asks for page 1.
+	 * tabOneFirstLoad so the handler asks for page 1.
 	 */
 	private void showTabOne() {
 		if(tabOneView == null){
@@ -170,7 +170,7 @@ public class CompaniesTabActivity extends ActivityController implements OnClickL
 			tabOneList.setOnRefreshListener(new CompaniesRefreshListener(this));
 			tabOneList.setOnLoadMoreListener(new CasesLoadMoreListener(this));
 			tabOneLoaded = true;
-			tabOneHasMore = true;
+			tabOneFirstLoad = true;
 			handler.sendEmptyMessage(LOAD_MORE_COMPANY);
 		}
 		// Clearing first keeps one tab in the container. Re-adding a view that still has a parent
@@ -189,7 +189,7 @@ public class CompaniesTabActivity extends ActivityController implements OnClickL
 			tabTwoList.setOnRefreshListener(new CasesRefreshListener(this));
 			tabTwoList.setOnLoadMoreListener(new CompaniesLoadMoreListener(this));
 			tabTwoLoaded = true;
-			tabTwoHasMore = true;
+			tabTwoFirstLoad = true;
 			handler.sendEmptyMessage(LOAD_MORE_CASE);
 		}
 		contentContainer.removeAllViews();

@@ -34,11 +34,11 @@ class CompaniesTabHandler extends Handler{
  			int curCityId = HomeApp.getInstance().getCityId();
  			Map<String, String> cpCurCity = CityHelper.getSiteInfo(curCityId, activity);
  			// Throws NumberFormatException if the site info has no numeric "cityid". Pages hold 20
- 			// items. A true HasMore flag requests page 1, otherwise page + 1; page 3 requests 4.
+ 			// items. A true first-load flag requests page 1, otherwise page + 1; page 3 requests 4.
  			// The tab number picks the list.
  			int cpCurId = Integer.parseInt(cpCurCity.get("cityid"));
  			activity.currentTask.executeOn(Executors.newCachedThreadPool(), cpCurId, 20, 
- 					activity.tabOneHasMore ? 1 : activity.tabOnePage + 1, activity.tabOne);
+ 					activity.tabOneFirstLoad ? 1 : activity.tabOnePage + 1, activity.tabOne);
  			break;
 		case CompaniesTabActivity.LOAD_MORE_CASE:
 			activity.currentTask = new CityCompanyListTask(activity, activity.refreshFlag);
@@ -47,7 +47,7 @@ class CompaniesTabHandler extends Handler{
  			Map<String, String> caseIdCurCity = CityHelper.getSiteInfo(caseCity, activity);
  			int caseId = Integer.parseInt(caseIdCurCity.get("cityid"));
  			activity.currentTask.executeOn(Executors.newCachedThreadPool(), caseId, 20, 
- 					activity.tabTwoHasMore ? 1 : activity.tabTwoPage + 1, activity.tabTwo);
+ 					activity.tabTwoFirstLoad ? 1 : activity.tabTwoPage + 1, activity.tabTwo);
  			break;
 		}
 	}

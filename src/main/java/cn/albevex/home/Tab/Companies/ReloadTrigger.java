@@ -23,7 +23,7 @@ class ReloadTrigger implements VoidCallback {
 		if (this.activity.tabOneView != null) {
 			// Both flags mark a fresh load, so the callbacks replace their lists.
 			this.activity.tabOneLoaded = true;
-			this.activity.tabOneHasMore = true;
+			this.activity.tabOneFirstLoad = true;
 
 			// currentTab is changed only for the span of this method and restored below.
 			this.activity.currentTab = 1;
@@ -32,7 +32,7 @@ class ReloadTrigger implements VoidCallback {
 
 		if (this.activity.tabTwoView != null) {
 			this.activity.tabTwoLoaded = true;
-			this.activity.tabTwoHasMore = true;
+			this.activity.tabTwoFirstLoad = true;
 			this.activity.currentTab = 2;
 			this.activity.handler.sendEmptyMessage(3);
 		}

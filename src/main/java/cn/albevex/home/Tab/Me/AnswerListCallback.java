@@ -40,7 +40,7 @@ class AnswerListCallback implements Callback {
 							.getString("creattime")));
 					answers.add(answer);
 				}
-				if (activity.hasMore) {
+				if (activity.firstLoad) {
 					activity.question.setAnswers(answers);
 					
 					activity.questionCache.loadCache();

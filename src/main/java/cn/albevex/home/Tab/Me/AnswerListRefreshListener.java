@@ -12,7 +12,7 @@ class AnswerListRefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		if (!activity.refreshing) {
 			activity.refreshing = true;
-			activity.hasMore = true;
+			activity.firstLoad = true;
 			activity.handler.sendEmptyMessage(1);
 		}
 

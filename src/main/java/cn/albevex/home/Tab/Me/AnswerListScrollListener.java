@@ -16,7 +16,7 @@ class AnswerListScrollListener implements OnLoadMoreListener {
 			if (activity.listView.getFooterViewsCount() == 0) {
 				activity.listView.addFooterView(activity.loadingView);
 			}
-			activity.hasMore = false;
+			activity.firstLoad = false;
 			activity.handler.sendEmptyMessage(1);
 		}
 	}

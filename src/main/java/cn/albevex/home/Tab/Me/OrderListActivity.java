@@ -49,7 +49,7 @@ public class OrderListActivity extends ActivityController implements View.OnClic
 	PullToRefreshListView listView;
 	int page = 1;
 	boolean refreshing;
-	boolean hasMore = true;
+	boolean firstLoad = true;
 	boolean isLoading = false;
 
 	View loadingView;

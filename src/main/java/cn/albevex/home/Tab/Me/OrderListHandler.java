@@ -32,7 +32,7 @@ class OrderListHandler extends Handler {
 			if (!HomeApp.getInstance().isLoggedIn()) {
 				activity.refreshing = false;
 				
-				if (activity.hasMore && activity.orders.size() > 0) {
+				if (activity.firstLoad && activity.orders.size() > 0) {
 					for (Order o : activity.orders) {
 						if (o.getStatus() == 0) {
 							activity.pageRequest = new OrderDetailTask(activity, false);
@@ -56,9 +56,9 @@ class OrderListHandler extends Handler {
 				
 				activity.orderRequest = new OrderListTask(activity, activity.isLoading);
 				activity.orderRequest.setCallback(activity.requestCallback);
-				// hasMore true marks a pull-to-refresh, which restarts at page 1; otherwise page +
+				// firstLoad true marks a pull-to-refresh, which restarts at page 1; otherwise page +
 				// 1 is requested, 10 orders per page.
-				activity.orderRequest.execute(HomeApp.getInstance().getLoginUserHash(), (activity.hasMore ? 1 : activity.page + 1), 10);
+				activity.orderRequest.execute(HomeApp.getInstance().getLoginUserHash(), (activity.firstLoad ? 1 : activity.page + 1), 10);
 			}
 			break;
 		case 3:

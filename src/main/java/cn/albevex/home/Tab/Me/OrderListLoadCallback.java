@@ -40,7 +40,7 @@ class OrderListLoadCallback implements Callback {
 		
 		// A refresh replaces this user's cached orders with the first page, clears the list and
 		// resets page to 1; load-more advances page only on a non-empty result, e.g. 2 becomes 3.
-		if (activity.hasMore) {
+		if (activity.firstLoad) {
 			activity.orderCache = new OrderCache(activity);
 			activity.orderCache.loadOrders();
 			Map<String, Map<Integer, Order>> orderCache = activity.orderCache.getOrders();

@@ -13,7 +13,7 @@ class OrderListLoadMoreListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		// Loads more only when the count less one reaches page times 10, e.g. page 2 needs at
-		// least 21; hasMore false makes message 2 ask for page + 1.
+		// least 21; firstLoad false makes message 2 ask for page + 1.
 		if (activity.listView.getCount() - 1 >= activity.page * 10) {
 			if (!activity.refreshing) {
 				activity.refreshing = true;
@@ -21,7 +21,7 @@ class OrderListLoadMoreListener implements OnLoadMoreListener {
 				if (activity.listView.getFooterViewsCount() == 0) {
 					activity.listView.addFooterView(activity.loadingView);
 				}
-				activity.hasMore = false;
+				activity.firstLoad = false;
 				activity.handler.sendEmptyMessage(2);
 			}
 		}

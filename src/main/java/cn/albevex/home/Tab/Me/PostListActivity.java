@@ -52,7 +52,7 @@ public class PostListActivity extends ActivityController implements View.OnClick
 	PullToRefreshListView listView;
 	int page = 1;
 	boolean refreshing;
-	boolean hasMore = true;
+	boolean firstLoad = true;
 	boolean isRefreshing = false;
 	List<Post> posts = new ArrayList<Post>();
 	private PostAdapter adapter;

@@ -33,7 +33,7 @@ class PostListCallback implements Callback {
 
 		// A refresh replaces this user's cached posts and resets page to 1; load-more increments
 		// page even for an empty result.
-		if (activity.hasMore) {
+		if (activity.firstLoad) {
 			Map<String, List<Post>> cache = activity.postCache.getPosts();
 			cache.put(HomeApp.getInstance().getLoginUserId(), postList);
 			activity.posts.clear();
@@ -58,7 +58,7 @@ class PostListCallback implements Callback {
 		
 		// An empty list after a refresh shows the no-post tip; after load-more, the more tip.
 		if (postList.size() == 0) {
-			if (activity.hasMore)
+			if (activity.firstLoad)
 				activity.showTip(R.string.postlist_tip_no_post);
 			else
 				activity.showTip(R.string.postlist_tip_more);

@@ -29,7 +29,7 @@ class PostListHandler extends Handler {
 			String site = HomeApp.getInstance().getCitySite();
 			// 20 posts per page for the city site; a refresh asks for page 1, load-more for page +
 			// 1.
-			activity.postRequest.execute(HomeApp.getInstance().getLoginUserId(), site, (activity.hasMore ? 1
+			activity.postRequest.execute(HomeApp.getInstance().getLoginUserId(), site, (activity.firstLoad ? 1
 							: activity.page + 1), 20);
 			break;
 		case 3:

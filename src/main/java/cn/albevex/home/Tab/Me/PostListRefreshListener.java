@@ -12,10 +12,10 @@ class PostListRefreshListener implements OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		// A pull while a request runs is dropped; hasMore true makes message 2 reload from page 1.
+		// A pull while a request runs is dropped; firstLoad true makes message 2 reload from page 1.
 		if (!activity.refreshing) {
 			activity.refreshing = true;
-			activity.hasMore = true;
+			activity.firstLoad = true;
 			activity.handler.sendEmptyMessage(2);
 		}
 	}

@@ -31,7 +31,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 
 	PullToRefreshListView listView;
 	int page = 1;
-	boolean refreshing, hasMore = true;
+	boolean refreshing, firstLoad = true;
 	View loadingView;
 	Question question;
 	private QuestionDetailAdapter adapter;
@@ -140,7 +140,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 			this.refreshAdapter();
             listView.prepareForRefresh();
             refreshing = true;
-            hasMore = true;
+            firstLoad = true;
 			handler.sendEmptyMessage(1);
 		}
 	}

@@ -49,7 +49,7 @@ class QuestionDetailCallback implements Callback {
 		activity.answerRequest.setCallback(activity.answerCallback);
 		activity.answerRequest.executeOn(Executors.newCachedThreadPool(),
 				new Object[]{HomeApp.getInstance().getLoginUserHash(), activity.questionId,
-				activity.hasMore ? 1 : activity.page + 1, 20});		
+				activity.firstLoad ? 1 : activity.page + 1, 20});		
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class QuestionDetailCallback implements Callback {
 		activity.answerRequest.setCallback(activity.answerCallback);
 		activity.answerRequest.executeOn(Executors.newCachedThreadPool(),
 			new Object[]{HomeApp.getInstance().getLoginUserHash(), activity.questionId,
-			activity.hasMore ? 1 : activity.page + 1, 20});
+			activity.firstLoad ? 1 : activity.page + 1, 20});
 	}
 
 }

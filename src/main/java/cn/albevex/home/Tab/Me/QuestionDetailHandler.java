@@ -18,7 +18,7 @@ class QuestionDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (activity.hasMore) {
+			if (activity.firstLoad) {
 				activity.questionRequest = new QuestionDetailTask(activity,false);
 				activity.questionRequest.setCallback(activity.requestCallback);
 				activity.questionRequest.executeOn(Executors.newCachedThreadPool(),
@@ -29,7 +29,7 @@ class QuestionDetailHandler extends Handler {
 				activity.answerRequest.executeOn(Executors
 						.newCachedThreadPool(),
 						new Object[]{HomeApp.getInstance().getLoginUserHash(), activity.questionId,
-						activity.hasMore ? 1 : activity.page + 1, 20});				
+						activity.firstLoad ? 1 : activity.page + 1, 20});				
 			}
 			break;
 		case 2:

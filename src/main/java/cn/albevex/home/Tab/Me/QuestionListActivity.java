@@ -30,7 +30,7 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	View loadingView;
 	PullToRefreshListView listView;
 	int page = 1;
-	boolean hasMore = true;
+	boolean firstLoad = true;
 	boolean isLoading;
 	boolean refreshing;
  Map<String, Question> questions = new HashMap<String, Question>();

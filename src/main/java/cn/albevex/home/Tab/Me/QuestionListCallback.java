@@ -18,7 +18,7 @@ class QuestionListCallback implements Callback {
 	public void onResult(Object result) {
 		Map<String, Question> newMap = (Map<String, Question>) result;
 		if (newMap.size() > 0) {
-			if (activity.hasMore) {// 清除原有数据
+			if (activity.firstLoad) {// 清除原有数据
 				activity.questionCache.loadCache();
 				Map<String, Map<String, Question>> map = activity.questionCache
 						.getCache();

@@ -22,7 +22,7 @@ class QuestionListHandler extends Handler {
 			activity.questionRequest = new MyQuestionsTask(activity,activity.refreshing);
 			activity.questionRequest.setCallback(activity.requestCallback);
 			activity.questionRequest.execute(HomeApp.getInstance()
-					.getLoginUserHash(), activity.hasMore ? 1 : activity.page + 1,
+					.getLoginUserHash(), activity.firstLoad ? 1 : activity.page + 1,
 					20);
 			break;
 		case 3:

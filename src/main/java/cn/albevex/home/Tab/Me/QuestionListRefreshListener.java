@@ -12,7 +12,7 @@ class QuestionListRefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		if (!activity.isLoading) {
 			activity.isLoading = true;
-			activity.hasMore = true;
+			activity.firstLoad = true;
 			activity.handler.sendEmptyMessage(2);
 		}
 	}

@@ -32,7 +32,7 @@ public class ReplyListActivity extends ActivityController implements View.OnClic
 	private Button backButton;
 	PullToRefreshListView listView;
 	boolean isRefreshing;
-	boolean firstLoad;
+	boolean loading;
 	private PhotoListAdapter adapter;
 
 	int currentPage = 1;
@@ -122,7 +122,7 @@ public class ReplyListActivity extends ActivityController implements View.OnClic
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reply_list);
-		firstLoad = true;
+		loading = true;
 		// This message is only queued here. initViews still runs in the same call.
 		messageHandler.sendEmptyMessage(2);
 		initViews();

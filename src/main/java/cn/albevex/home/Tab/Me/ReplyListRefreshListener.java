@@ -10,8 +10,8 @@ class ReplyListRefreshListener implements OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		if (!activity.firstLoad) {
-			activity.firstLoad = true;
+		if (!activity.loading) {
+			activity.loading = true;
 			activity.currentPage = 1;
 			activity.messageHandler.sendEmptyMessage(2);
 		}

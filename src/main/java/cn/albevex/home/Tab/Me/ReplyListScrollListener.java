@@ -11,8 +11,8 @@ class ReplyListScrollListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		if (activity.listView.getCount() - 1 >= activity.currentPage * 20
-				&& !activity.firstLoad) {
-			activity.firstLoad = true;
+				&& !activity.loading) {
+			activity.loading = true;
 			activity.currentPage = activity.currentPage + 1;
 			activity.messageHandler.sendEmptyMessage(2);
 		}

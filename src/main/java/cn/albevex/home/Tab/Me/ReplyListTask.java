@@ -88,8 +88,8 @@ class ReplyListTask extends BaseTask {
                     this.replyListActivity.messageHandler.sendEmptyMessage(3);
                 }
                 this.replyListActivity.listView.onRefreshComplete();
-                // firstLoad is cleared only after a successful code-1 parse.
-                this.replyListActivity.firstLoad = false;
+                // loading is cleared only after a successful code-1 parse.
+                this.replyListActivity.loading = false;
             }
         } catch (Exception e) {
         }

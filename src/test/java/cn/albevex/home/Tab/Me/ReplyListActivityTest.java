@@ -37,7 +37,7 @@ public class ReplyListActivityTest {
 		tab.refreshScroll.findViewById(R.id.reply_layout).performClick();
 		Intent toReplies = shadowOf(tab).getNextStartedActivity();
 		ReplyListActivity list = Robolectric.buildActivity(ReplyListActivity.class, toReplies).setup().get();
-		AppHost.waitFor(() -> !list.firstLoad);
+		AppHost.waitFor(() -> !list.loading);
 		assertEquals(2, list.replies.size());
 		View row = MeListsHost.row(list.listView, 1);
 		assertEquals("推荐浅灰色", ((TextView) row.findViewById(R.id.txt_reply)).getText().toString());
