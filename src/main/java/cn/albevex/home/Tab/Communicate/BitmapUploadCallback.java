@@ -28,7 +28,7 @@ class BitmapUploadCallback implements ThreadIdCallback{
 
 	@Override
 	public void onError(String message) {
-		Toast.makeText(activity, new StringBuilder(String.valueOf(message)).toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, String.valueOf(message), Toast.LENGTH_SHORT).show();
 		if (bitmap != null){
 			bitmap.recycle();
 		}

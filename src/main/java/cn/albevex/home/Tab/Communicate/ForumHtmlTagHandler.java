@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Log;
 
@@ -67,13 +68,12 @@ class ForumHtmlTagHandler implements Html.TagHandler
                     // The insert shifts the URL by one. With "ab" before it, i=2 and j=3 become
                     // 3..4.
                     paramEditable.insert(i, "\n");
-                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, 33);
+                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 else
                 {
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge stays outside
-                    // the span.
-                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, 33);
+                    // SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at either edge outside the span.
+                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 File localFile = ImageLoader.getInstance().getDiscCache().get(str);
                 if ((localFile != null) && (localFile.exists()))
@@ -93,13 +93,13 @@ class ForumHtmlTagHandler implements Html.TagHandler
                     this.renderer.pictureDrawable.setBounds(0, 0, m, n);
                     if (needsNewline)
                     {
-                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, 33);
-                        paramEditable.setSpan(new ForumPictureClickSpan(this, str), i + 1, j + 1, 33);
+                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        paramEditable.setSpan(new ForumPictureClickSpan(this, str), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     else
                     {
-                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, 33);
-                        paramEditable.setSpan(new ForumPictureClickSpanAlt(this, str), i, j, 33);
+                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        paramEditable.setSpan(new ForumPictureClickSpanAlt(this, str), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                 }

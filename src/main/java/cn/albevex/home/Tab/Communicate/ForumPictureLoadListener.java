@@ -3,6 +3,7 @@ package cn.albevex.home.Tab.Communicate;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 
@@ -60,13 +61,13 @@ class ForumPictureLoadListener implements ImageLoadingListener
         // The one-character shift matches the newline the handler inserted.
         if (this.needsNewline)
         {
-            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start + 1, this.end + 1, 33);
-            this.editable.setSpan(new PlainLinkSpan(this, this.url), this.start + 1, this.end + 1, 33);
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start + 1, this.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.editable.setSpan(new PlainLinkSpan(this, this.url), this.start + 1, this.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else
         {
-            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start, this.end, 33);
-            this.editable.setSpan(new MentionLinkSpan(this, this.url), this.start, this.end, 33);
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.editable.setSpan(new MentionLinkSpan(this, this.url), this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,9 +80,8 @@ public class ForumThreadAdapter extends BaseAdapter
     private SpannableString addPicSpan(String paramString) {
         SpannableString localSpannableString = new SpannableString(paramString + "pic");
         ImageSpan localImageSpan = new ImageSpan(this.hotIcon, 0);
-        // The span covers exactly the three "pic" characters; title "abc" gives span 3..6. Flag 33
-        // is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        localSpannableString.setSpan(localImageSpan, paramString.length(), paramString.length() + "pic".length(), 33);
+        // The span covers exactly the three "pic" characters; title "abc" gives span 3..6.
+        localSpannableString.setSpan(localImageSpan, paramString.length(), paramString.length() + "pic".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return localSpannableString;
     }
 

@@ -25,7 +25,7 @@ class ForumThreadsCallback implements ThreadListCallback {
         this.adapter.loading = false;
         if (this.callback != null)
             this.callback.run();
-        Toast.makeText(this.adapter.context, "网络异常", 0).show();
+        Toast.makeText(this.adapter.context, "网络异常", Toast.LENGTH_SHORT).show();
         Log.i("获取帖子列表", "失败");
     }
 

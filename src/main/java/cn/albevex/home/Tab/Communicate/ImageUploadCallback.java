@@ -25,7 +25,7 @@ class ImageUploadCallback implements ThreadIdCallback{
 
 	@Override
 	public void onError(String message) {
-		Toast.makeText(activity, new StringBuilder(String.valueOf(message)).toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, String.valueOf(message), Toast.LENGTH_SHORT).show();
 		activity.pickedBitmap.recycle();
 		activity.pickedBitmap = null;
 	}

@@ -3,6 +3,7 @@ package cn.albevex.home.Tab.Communicate;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class SearchResultAdapter extends BaseAdapter implements
 		int i = 1 + paramString.length();
 		int j = localSpannableString.length();
 		ImageSpan localImageSpan = new ImageSpan(this.picIcon, 1);
-		localSpannableString.setSpan(localImageSpan, i, j, 33);
+		localSpannableString.setSpan(localImageSpan, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return localSpannableString;
 	}
 
@@ -177,7 +178,7 @@ public class SearchResultAdapter extends BaseAdapter implements
 		}
 		searchResultViewHolder.authorView.setText(((ForumThread) this.threads.get(paramInt)).getAuthor());
 		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
-		searchResultViewHolder.badgeView.setVisibility(4);
+		searchResultViewHolder.badgeView.setVisibility(View.INVISIBLE);
 		str5 = String.valueOf(((ForumThread) this.threads.get(paramInt)).getFavCount());
 		// Shows "fav/like": 12 and 5 give "12/5".
 		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(paramInt)).getLikeCount()).toString();

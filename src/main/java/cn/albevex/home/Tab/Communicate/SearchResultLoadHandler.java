@@ -33,9 +33,9 @@ class SearchResultLoadHandler implements SearchCallback {
 			// The adapter's context must be a SearchActivity.
 			SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
 			localSearchActivity.hideLoading();
-			Toast.makeText(this.adapter.context, "找不到你要的搜索内容呢，换一个关键词试试。", 0).show();
+			Toast.makeText(this.adapter.context, "找不到你要的搜索内容呢，换一个关键词试试。", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this.adapter.context, "网络异常", 0).show();
+			Toast.makeText(this.adapter.context, "网络异常", Toast.LENGTH_SHORT).show();
 			Log.i("获取搜索列表", "失败");
 		}
 	}
@@ -49,7 +49,7 @@ class SearchResultLoadHandler implements SearchCallback {
 		localSearchActivity2.showResults();
 		// 20 results per page
 		this.adapter.pageCount = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
-		Log.i("PAGE_MAX", new StringBuilder(String.valueOf(this.adapter.pageCount)).toString());
+		Log.i("PAGE_MAX", String.valueOf(this.adapter.pageCount));
 		// The first page replaces the list; later pages are appended.
 		if (this.adapter.pageIndex == 1)
 			this.adapter.threads.clear();

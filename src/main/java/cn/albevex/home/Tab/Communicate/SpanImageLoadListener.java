@@ -3,6 +3,7 @@ package cn.albevex.home.Tab.Communicate;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 
@@ -88,16 +89,16 @@ class SpanImageLoadListener implements ImageLoadingListener {
             h = (int) ((float) h / ((float) loadedImage.getWidth() / DisplayConfig.screenWidth));
         }
         owner.owner.imageDrawable.setBounds(0, 0, w, h);
-        // With useOffset both spans sit one character later than the recorded range. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the image.
+        // With useOffset both spans sit one character later than the recorded range.
+        // SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either edge outside the image.
         if(useOffset) {
-            editable.setSpan(new ImageSpan(owner.owner.imageDrawable), spanStart + 1, spanEnd + 1, 33);
-            editable.setSpan(new ImageLinkSpan(this, imageUrl), spanStart + 1, spanEnd + 1, 33);
+            editable.setSpan(new ImageSpan(owner.owner.imageDrawable), spanStart + 1, spanEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            editable.setSpan(new ImageLinkSpan(this, imageUrl), spanStart + 1, spanEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else { 
             // Without the offset the recorded range is used as is, and the click span is
             // UnshiftedImageLinkSpan instead of ImageLinkSpan.
-            editable.setSpan(new ImageSpan(owner.owner.imageDrawable), spanStart, spanEnd, 33);
-            editable.setSpan(new UnshiftedImageLinkSpan(this, imageUrl), spanStart, spanEnd, 33);
+            editable.setSpan(new ImageSpan(owner.owner.imageDrawable), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            editable.setSpan(new UnshiftedImageLinkSpan(this, imageUrl), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
     

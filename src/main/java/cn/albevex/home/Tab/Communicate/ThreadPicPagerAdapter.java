@@ -1,9 +1,12 @@
 package cn.albevex.home.Tab.Communicate;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -39,21 +42,21 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Builds "a b c". The first part is drawn 1.8x larger, white (-1 is opaque white) and bold
-	 * (style 1). Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at the edges stays unstyled.
+	 * Builds "a b c". The first part is drawn 1.8x larger, white and bold. SPAN_EXCLUSIVE_EXCLUSIVE
+	 * keeps text typed at the edges unstyled.
 	 */
 	public SpannableString buildPageLabel(String paramString1,
 			String paramString2, String paramString3) {
 		String str = new StringBuilder(String.valueOf(paramString1)).append(" ")
 				.append(paramString2).append(" ").append(paramString3).toString();
 		SpannableString localSpannableString = new SpannableString(str);
-		localSpannableString.setSpan(new RelativeSizeSpan(1.8F), 0, paramString1.length(), 33);
-		localSpannableString.setSpan(new ForegroundColorSpan(-1), 0, paramString1.length(), 33);
-		localSpannableString.setSpan(new StyleSpan(1), 0, paramString1.length(), 33);
+		localSpannableString.setSpan(new RelativeSizeSpan(1.8F), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		localSpannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		localSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// This span covers one character after the first part and its space. It fits a
 		// one-character middle part. For "3 | 12" it covers "|" at 2..3.
 		localSpannableString.setSpan(new RelativeSizeSpan(1.1F),
-				1 + paramString1.length(), 2 + paramString1.length(), 33);
+				1 + paramString1.length(), 2 + paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return localSpannableString;
 	}
 
@@ -66,7 +69,7 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 		if (this.pics.size() != 0) {
 			// ViewPager items start at 0, the label starts at 1.
 			int i = 1 + paramViewPager.getCurrentItem();
-			this.pageText.setText(buildPageLabel(new StringBuilder(String.valueOf(i)).toString(), "|", new StringBuilder(String.valueOf(this.currentPage)).toString()));
+			this.pageText.setText(buildPageLabel(String.valueOf(i), "|", String.valueOf(this.currentPage)));
 		}
 	}
 

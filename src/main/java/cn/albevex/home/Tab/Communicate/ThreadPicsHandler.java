@@ -20,14 +20,14 @@ class ThreadPicsHandler implements ThreadPicListCallback {
 
 	@Override
 	public void onError() {
-		Toast.makeText(this.activity, "网络异常", 0).show();
+		Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess(ArrayList<ThreadPic> paramArrayList, int paramInt) {
 		// A count of 0 shows a "no pictures in this thread" toast and opens nothing.
 		if (paramInt == 0) {
-			Toast.makeText(this.activity, "本帖子没有图片", 1).show();
+			Toast.makeText(this.activity, "本帖子没有图片", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Intent localIntent = new Intent(this.activity, CheckPicOnlyActivity.class);

@@ -22,7 +22,7 @@ class ThreadReplyBitmapCallback implements ThreadIdCallback
     @Override
     public void onError(String paramString)
     {
-        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), 0).show();
+        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), Toast.LENGTH_SHORT).show();
         // Recycled after the error toast and not reused.
         this.bitmap.recycle();
     }

@@ -20,7 +20,7 @@ class ThreadReplyImageCallback implements ThreadIdCallback
     @Override
     public void onError(String paramString)
     {
-        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), 0).show();
+        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), Toast.LENGTH_SHORT).show();
         // Recycled and cleared on both outcomes, so replyPicture cannot be used after this call.
         this.activity.replyPicture.recycle();
         this.activity.replyPicture = null;

@@ -16,13 +16,13 @@ class ThreadReplyResultCallback implements ReplyCallback
     public void onError(String paramString)
     {
         // On failure only a toast is shown, and the screen stays open with its text.
-        Toast.makeText(this.callback.listener.activity, paramString, 0).show();
+        Toast.makeText(this.callback.listener.activity, paramString, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess()
     {
-        Toast.makeText(this.callback.listener.activity, "回复成功!", 0).show();
+        Toast.makeText(this.callback.listener.activity, "回复成功!", Toast.LENGTH_SHORT).show();
         Intent localIntent = new Intent();
         // -1 is RESULT_OK. The empty intent carries only the success code back to the caller.
         this.callback.listener.activity.setResult(-1, localIntent);

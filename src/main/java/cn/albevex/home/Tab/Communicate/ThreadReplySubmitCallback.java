@@ -17,7 +17,7 @@ class ThreadReplySubmitCallback implements ThreadResultCallback
     @Override
     public void onError(String paramString)
     {
-        Toast.makeText(this.listener.activity, paramString, 0).show();
+        Toast.makeText(this.listener.activity, paramString, Toast.LENGTH_SHORT).show();
     }
 
     @Override

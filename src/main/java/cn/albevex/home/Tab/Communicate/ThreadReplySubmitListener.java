@@ -18,7 +18,7 @@ class ThreadReplySubmitListener implements View.OnClickListener
         // Whitespace-only text counts as empty and nothing is sent. Otherwise the user is synced
         // before posting.
         if (this.activity.replyEdit.getText().toString().trim().equals(""))
-            Toast.makeText(this.activity, "回复内容不能为空!", 0).show();
+            Toast.makeText(this.activity, "回复内容不能为空!", Toast.LENGTH_SHORT).show();
         else
             ForumRequests.syncUser(this.activity, 2131230873, new ThreadReplySubmitCallback(this));
     }

@@ -17,7 +17,7 @@ class ThreadReplyTouchListener implements View.OnTouchListener
     {
         // 0 is View.VISIBLE and 8 is View.GONE, so touching the field closes the panel.
         if (this.activity.replyEmojiPanel.getVisibility() == 0)
-            this.activity.replyEmojiPanel.setVisibility(8);
+            this.activity.replyEmojiPanel.setVisibility(View.GONE);
         // Returning false lets the view still handle the touch itself.
         return false;
     }

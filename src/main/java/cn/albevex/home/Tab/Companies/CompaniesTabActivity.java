@@ -269,7 +269,7 @@ public class CompaniesTabActivity extends ActivityController implements OnClickL
 		// Two back presses within 2000 ms finish the screen. Example: presses at 0 and 1500 ms
 		// exit; at 0 and 2500 ms the second press shows the toast again and restarts the window.
 		if(System.currentTimeMillis()-lastBackPressTime>2000){
-		    Toast.makeText(getApplicationContext(),"再按一次退出"+getString(R.string.header_home), 0).show(); 
+		    Toast.makeText(getApplicationContext(),"再按一次退出"+getString(R.string.header_home), Toast.LENGTH_SHORT).show(); 
 		    lastBackPressTime=System.currentTimeMillis();
 		}else{ 
 		    finish();

@@ -28,9 +28,9 @@ class CheckUpdateCallback implements Callback {
         // A negative comparison means the server version is newer, and the toast shows the update
         // info's value.
         if (this.activity.compareVersion(this.activity.versionName, substring) < 0) {
-            Toast.makeText(this.activity, updateInfo.getValue(), 0).show();
+            Toast.makeText(this.activity, updateInfo.getValue(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, "当前已是最新版本", 0).show();
+            Toast.makeText(this.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,7 +33,7 @@ class LoginCallback implements Callback {
     @Override
     public void onEmpty() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "登录失败", 0).show();
+        Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -95,10 +95,10 @@ class LoginCallback implements Callback {
                 return;
             }
             // If errmsg or msg is missing, this throws and ends in the generic toast below.
-            Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), 0).show();
+            Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Every exception, including one from a null reply, shows the generic failure toast.
-            Toast.makeText(this.activity, "登录失败", 0).show();
+            Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ class LogoutCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "账号退出失败", 0).show();
+        Toast.makeText(this.activity, "账号退出失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -78,7 +78,7 @@ class LogoutCallback implements Callback {
                 this.activity.sendBroadcast(new Intent("cn.albevex.home.login"));
             }
         } else {
-            Toast.makeText(this.activity, "账号退出失败", 0).show();
+            Toast.makeText(this.activity, "账号退出失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,7 +35,7 @@ class QZoneLoginCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "登录失败", 0).show();
+        Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -105,16 +105,16 @@ class QZoneLoginCallback implements Callback {
                 // The result returns under request code 12. This activity is not finished, so it
                 // is still there to receive it.
                 this.activity.startActivityForResult(intent, 12);
-                Toast.makeText(this.activity, "请完善资料", 0).show();
+                Toast.makeText(this.activity, "请完善资料", Toast.LENGTH_SHORT).show();
 
             } else {
                 // A missing errmsg or msg throws and ends in the toast below.
-                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), 0).show();
+                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Only JSON failures are caught here, and the exception text is appended to the
             // message.
-            Toast.makeText(this.activity, "登录失败" + e.toString(), 0).show();
+            Toast.makeText(this.activity, "登录失败" + e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

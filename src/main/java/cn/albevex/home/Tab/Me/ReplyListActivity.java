@@ -135,7 +135,7 @@ public class ReplyListActivity extends ActivityController implements View.OnClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Log.v("position", new StringBuilder(String.valueOf(position)).toString());
+		Log.v("position", String.valueOf(position));
 	}
 
 	@Override

@@ -19,13 +19,13 @@ class SettingMoreHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                Toast.makeText(this.activity, "授权成功", 0).show();
+                Toast.makeText(this.activity, "授权成功", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.activity, "授权失败", 0).show();
+                Toast.makeText(this.activity, "授权失败", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(this.activity, "授权取消", 0).show();
+                Toast.makeText(this.activity, "授权取消", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 // message.obj must be a Float or Double, or String.format throws; 3.456 shows as

@@ -19,7 +19,7 @@ class SettingsSaveCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "设置失败", 0).show();
+        Toast.makeText(this.activity, "设置失败", Toast.LENGTH_SHORT).show();
         switch (this.activity.checkedViewId) {
             case R.id.promotion_checkbox:
                 // The listener is detached so the revert does not fire the activity's change
@@ -65,7 +65,7 @@ class SettingsSaveCallback implements Callback {
             }
         }
         // Reached only for non-positive results, since every success branch returns.
-        Toast.makeText(this.activity, "设置失败", 0).show();
+        Toast.makeText(this.activity, "设置失败", Toast.LENGTH_SHORT).show();
         switch (this.activity.checkedViewId) {
             case R.id.promotion_checkbox:
                 this.activity.promotionCheck.setOnCheckedChangeListener(null);

@@ -37,7 +37,7 @@ class SwitchUserCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "切换用户失败", 0).show();
+        Toast.makeText(this.activity, "切换用户失败", Toast.LENGTH_SHORT).show();
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
@@ -55,12 +55,12 @@ class SwitchUserCallback implements Callback {
                 // -1 means no row is marked current; otherwise its markers and long-click handler
                 // are removed first so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(8);
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(View.GONE);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(View.GONE);
                     this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).setOnLongClickListener(null);
                 }
-                this.itemView.findViewById(R.id.login_icon_image).setVisibility(0);
-                this.itemView.findViewById(R.id.login_icon_bg).setVisibility(0);
+                this.itemView.findViewById(R.id.login_icon_image).setVisibility(View.VISIBLE);
+                this.itemView.findViewById(R.id.login_icon_bg).setVisibility(View.VISIBLE);
                 this.itemView.setOnLongClickListener(this.activity);
                 this.activity.ownAccountIndex = this.position;
                 user = new User();
@@ -99,10 +99,10 @@ class SwitchUserCallback implements Callback {
                 // SwitchUserAliasCallback.
                 JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), hashSet, new SwitchUserAliasCallback(this));
             } else {
-                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), 0).show();
+                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this.activity, "切换用户失败", 0).show();
+            Toast.makeText(this.activity, "切换用户失败", Toast.LENGTH_SHORT).show();
         }
         // Reached on every path, success or failure, so the dialog always closes.
         if (this.activity.loadingDialog != null) {

@@ -26,7 +26,7 @@ class ThirdPartLoginCallback implements Callback {
 
 	@Override
 	public void onEmpty() {
-		Toast.makeText(owner.activity, "登录失败", 0).show();
+		Toast.makeText(owner.activity, "登录失败", Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -81,10 +81,10 @@ class ThirdPartLoginCallback implements Callback {
 				owner.activity.finish();
 			} else {
 				String msg = jObject.getJSONObject("errmsg").getString("msg");
-				Toast.makeText(owner.activity, msg, 0).show();
+				Toast.makeText(owner.activity, msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			Toast.makeText(owner.activity, "登录失败", 0).show();
+			Toast.makeText(owner.activity, "登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -16,7 +16,7 @@ class ThirdPartRegisterCallback implements Callback {
 
 	@Override
 	public void onEmpty() {
-		Toast.makeText(activity, "注册失败", 0).show();
+		Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -31,10 +31,10 @@ class ThirdPartRegisterCallback implements Callback {
 				loginTask.execute(activity.thirdPartType, activity.userId);
 			}else{
 				String msg = jObject.getJSONObject("errmsg").getString("msg");
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			}			
 		} catch (JSONException e) {
-			Toast.makeText(activity, "注册失败", 0).show();	
+			Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();	
 		}
 	}
 

@@ -41,7 +41,7 @@ class WeiboAccountLoginCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "登录失败", 0).show();
+        Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
@@ -58,12 +58,12 @@ class WeiboAccountLoginCallback implements Callback {
                 // -1 means no row is marked current; otherwise its markers and long-click handler
                 // are removed so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(8);
-                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(8);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_image).setVisibility(View.GONE);
+                    this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).findViewById(R.id.login_icon_bg).setVisibility(View.GONE);
                     this.activity.accountsLayout.getChildAt(this.activity.ownAccountIndex).setOnLongClickListener(null);
                 }
-                this.itemView.findViewById(R.id.login_icon_image).setVisibility(0);
-                this.itemView.findViewById(R.id.login_icon_bg).setVisibility(0);
+                this.itemView.findViewById(R.id.login_icon_image).setVisibility(View.VISIBLE);
+                this.itemView.findViewById(R.id.login_icon_bg).setVisibility(View.VISIBLE);
                 this.itemView.setOnLongClickListener(this.activity);
                 this.activity.ownAccountIndex = this.position;
                 user = new User();
@@ -106,7 +106,7 @@ class WeiboAccountLoginCallback implements Callback {
                 hashSet.add("land");
                 JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), hashSet, new WeiboAccountAliasCallback(this));
             } else {
-                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), 0).show();
+                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
                 if (jSONObject.getInt("status") == 0) {
                     // Status 0 passes the uid, third-party type and platform user name to
                     // registration, with request code 2.
@@ -119,7 +119,7 @@ class WeiboAccountLoginCallback implements Callback {
             }
         } catch (JSONException e) {
             // Only JSONException is caught here.
-            Toast.makeText(this.activity, "登录失败", 0).show();
+            Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
         }
         // Reached on every path after parsing, so the dialog closes on success and failure.
         if (this.activity.loadingDialog != null) {

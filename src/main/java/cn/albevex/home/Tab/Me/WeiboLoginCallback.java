@@ -35,7 +35,7 @@ class WeiboLoginCallback implements Callback {
 
     @Override
     public void onEmpty() {
-        Toast.makeText(this.activity, "登录失败", 0).show();
+        Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -104,16 +104,16 @@ class WeiboLoginCallback implements Callback {
                 intent.putExtra("third_part", LoginActivity.loginType);
                 intent.putExtra("userName", this.platform.getDb().getUserName());
                 this.activity.startActivityForResult(intent, 12);
-                Toast.makeText(this.activity, "请完善资料", 0).show();
+                Toast.makeText(this.activity, "请完善资料", Toast.LENGTH_SHORT).show();
 
             } else {
                 // A missing errmsg or msg throws and falls to the toast below.
-                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), 0).show();
+                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Only JSON failures are caught. Unlike the Two variant, the exception text is not
             // shown.
-            Toast.makeText(this.activity, "登录失败", 0).show();
+            Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -77,7 +77,7 @@ class StyleListTask extends BaseTask
 
 				return styleList;
 			}
-			Toast.makeText(tabActivity, "获取更新信息失败!", 0).show();
+			Toast.makeText(tabActivity, "获取更新信息失败!", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception e)
 		{
@@ -89,8 +89,8 @@ class StyleListTask extends BaseTask
 
 	public void onEmpty()
 	{
-		tabActivity.refreshButton.setVisibility(0);
-		tabActivity.progressBar.setVisibility(8);
+		tabActivity.refreshButton.setVisibility(View.VISIBLE);
+		tabActivity.progressBar.setVisibility(View.GONE);
 		// The tip appears only when no styles were loaded before, so an earlier list stays on
 		// screen.
 		if(tabActivity.styleList.size() <= 0)
@@ -148,7 +148,7 @@ class StyleListTask extends BaseTask
 		super.onPreExecute();
 		// While loading, refresh is hidden and progress shown. 8 is View.GONE and 0 is
 		// View.VISIBLE.
-		tabActivity.refreshButton.setVisibility(8);
-		tabActivity.progressBar.setVisibility(0);
+		tabActivity.refreshButton.setVisibility(View.GONE);
+		tabActivity.progressBar.setVisibility(View.VISIBLE);
 	}
 }
