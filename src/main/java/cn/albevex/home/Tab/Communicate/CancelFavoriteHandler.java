@@ -9,13 +9,13 @@ class CancelFavoriteHandler implements UncollectCallback {
 	final ThreadDetailActivity activity;
 	private final boolean wasChecked;
 
-	CancelFavoriteHandler(ThreadDetailActivity paramThreadDetailActivity, boolean paramBoolean) {
-		this.activity = paramThreadDetailActivity;
-		this.wasChecked = paramBoolean;
+	CancelFavoriteHandler(ThreadDetailActivity activity, boolean wasChecked) {
+		this.activity = activity;
+		this.wasChecked = wasChecked;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String message) {
 		this.activity.autoRefresh = false;
 		this.activity.favCheck.setChecked(this.wasChecked);
 		this.activity.autoRefresh = true;
@@ -30,10 +30,10 @@ class CancelFavoriteHandler implements UncollectCallback {
 		// The box is cleared before the events go out. collect_id carries threadTid cast to int.
 		Intent localIntent = new Intent("cn.albevex.home.count_change");
 		this.activity.sendBroadcast(localIntent);
-		Intent localIntent2 = new Intent("cn.albevex.home.cancel_collect");
-		localIntent2.putExtra("type", 3);
-		localIntent2.putExtra("collect_id", (int) this.activity.threadTid);
-		this.activity.sendBroadcast(localIntent2);
+		Intent intent = new Intent("cn.albevex.home.cancel_collect");
+		intent.putExtra("type", 3);
+		intent.putExtra("collect_id", (int) this.activity.threadTid);
+		this.activity.sendBroadcast(intent);
 		this.activity.showFavPopup(true);
 	}
 }

@@ -8,9 +8,9 @@ class CommunicateTabFooterCallback implements OnLoadMoreListener
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabFooterCallback(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabFooterCallback(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override

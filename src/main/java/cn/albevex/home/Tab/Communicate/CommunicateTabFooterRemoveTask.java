@@ -7,9 +7,9 @@ class CommunicateTabFooterRemoveTask implements Runnable
 {
     final CommunicateTabFooterCallback callback;
 
-    CommunicateTabFooterRemoveTask(CommunicateTabFooterCallback paramCommunicateTabFooterCallback)
+    CommunicateTabFooterRemoveTask(CommunicateTabFooterCallback callback)
     {
-        this.callback = paramCommunicateTabFooterCallback;
+        this.callback = callback;
     }
 
     @Override

@@ -10,25 +10,25 @@ class CommunicateTabPostClickListener implements View.OnClickListener
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabPostClickListener(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabPostClickListener(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Posting needs a login. Guests go to the login screen, and the editor is not opened for
         // them.
         if (HomeApp.getInstance().isLoggedIn())
         {
-            Intent localIntent2 = new Intent(this.activity, ThreadEditorActivity.class);
-            this.activity.startActivity(localIntent2);
+            Intent intent = new Intent(this.activity, ThreadEditorActivity.class);
+            this.activity.startActivity(intent);
         }
         else
         {
-            Intent localIntent1 = new Intent(this.activity, LoginActivity.class);
-            this.activity.startActivity(localIntent1);
+            Intent intent = new Intent(this.activity, LoginActivity.class);
+            this.activity.startActivity(intent);
         }
     }
 }

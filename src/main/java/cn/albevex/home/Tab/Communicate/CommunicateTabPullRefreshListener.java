@@ -6,9 +6,9 @@ class CommunicateTabPullRefreshListener implements OnRefreshListener
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabPullRefreshListener(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabPullRefreshListener(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CommunicateTabPullRefreshTask implements Runnable
 {
     final CommunicateTabPullRefreshListener callback;
 
-    CommunicateTabPullRefreshTask(CommunicateTabPullRefreshListener paramCommunicateTabPullRefreshListener)
+    CommunicateTabPullRefreshTask(CommunicateTabPullRefreshListener callback)
     {
-        this.callback = paramCommunicateTabPullRefreshListener;
+        this.callback = callback;
     }
 
     @Override

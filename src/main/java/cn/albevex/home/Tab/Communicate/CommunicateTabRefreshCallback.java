@@ -6,9 +6,9 @@ class CommunicateTabRefreshCallback implements VoidCallback
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabRefreshCallback(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabRefreshCallback(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override

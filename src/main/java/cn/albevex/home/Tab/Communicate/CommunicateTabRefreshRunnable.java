@@ -4,9 +4,9 @@ class CommunicateTabRefreshRunnable implements Runnable
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabRefreshRunnable(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabRefreshRunnable(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override

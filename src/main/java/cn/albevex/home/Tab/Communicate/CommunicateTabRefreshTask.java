@@ -8,9 +8,9 @@ class CommunicateTabRefreshTask implements Runnable
 {
     final CommunicateTabRefreshCallback callback;
 
-    CommunicateTabRefreshTask(CommunicateTabRefreshCallback paramCommunicateTabRefreshCallback)
+    CommunicateTabRefreshTask(CommunicateTabRefreshCallback callback)
     {
-        this.callback = paramCommunicateTabRefreshCallback;
+        this.callback = callback;
     }
 
     @Override

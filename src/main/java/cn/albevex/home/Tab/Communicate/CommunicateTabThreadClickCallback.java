@@ -11,18 +11,18 @@ class CommunicateTabThreadClickCallback implements ThreadClickListener
 {
     final CommunicateTabActivity activity;
 
-    CommunicateTabThreadClickCallback(CommunicateTabActivity paramCommunicateTabActivity)
+    CommunicateTabThreadClickCallback(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onThreadClick(ForumThread paramForumThread)
+    public void onThreadClick(ForumThread thread)
     {
-        Intent localIntent = new Intent(this.activity, ThreadDetailActivity.class);
+        Intent intent = new Intent(this.activity, ThreadDetailActivity.class);
         // The two keys differ in prefix, so the detail screen must read exactly these strings.
-        localIntent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", paramForumThread.getCreateTime());
-        localIntent.putExtra("cn.albevex.THREAD_DETAIL.THREAD_FID", paramForumThread.getReplyCount());
-        this.activity.startActivity(localIntent);
+        intent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", thread.getCreateTime());
+        intent.putExtra("cn.albevex.THREAD_DETAIL.THREAD_FID", thread.getReplyCount());
+        this.activity.startActivity(intent);
     }
 }

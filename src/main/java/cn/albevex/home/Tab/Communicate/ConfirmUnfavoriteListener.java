@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class ConfirmUnfavoriteListener implements DialogInterface.OnClickListener {
 	final FavoriteCheckListener listener;
 
-	ConfirmUnfavoriteListener(FavoriteCheckListener paramFavoriteCheckListener) {
-		this.listener = paramFavoriteCheckListener;
+	ConfirmUnfavoriteListener(FavoriteCheckListener listener) {
+		this.listener = listener;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// "Yes" passes the box's original state to loadThread, the same as the site-less path.
 		this.listener.activity.loadThread(this.listener.wasChecked);
 	}

@@ -28,15 +28,15 @@ class FacePagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager)arg0).addView(pages.get(arg1));
-		return pages.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager)container).addView(pages.get(position));
+		return pages.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Because the key is the page view, equality with the container's child identifies it.
-		return arg0.equals(arg1);
+		return view.equals(object);
 	}
 
 }

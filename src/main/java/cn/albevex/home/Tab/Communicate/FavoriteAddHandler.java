@@ -5,12 +5,12 @@ import android.content.Intent;
 class FavoriteAddHandler implements CollectCallback {
 	final FavoriteCheckListener listener;
 
-	FavoriteAddHandler(FavoriteCheckListener paramFavoriteCheckListener) {
-		this.listener = paramFavoriteCheckListener;
+	FavoriteAddHandler(FavoriteCheckListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String message) {
 		// On failure the box returns to its earlier state with autoRefresh off, so the listener
 		// sends nothing again.
 		this.listener.activity.autoRefresh = false;
@@ -20,7 +20,7 @@ class FavoriteAddHandler implements CollectCallback {
 	}
 
 	@Override
-	public void onSuccess(int paramInt) {
+	public void onSuccess(int sequence) {
 		this.listener.activity.autoRefresh = false;
 		this.listener.activity.favCheck.setChecked(true);
 		this.listener.activity.autoRefresh = true;
@@ -29,8 +29,8 @@ class FavoriteAddHandler implements CollectCallback {
 		// autoRefresh off.
 		Intent localIntent = new Intent("cn.albevex.home.count_change");
 		this.listener.activity.sendBroadcast(localIntent);
-		Intent localIntent2 = new Intent("cn.albevex.home.add_collect");
-		localIntent2.putExtra("type", 3);
-		this.listener.activity.sendBroadcast(localIntent2);
+		Intent intent = new Intent("cn.albevex.home.add_collect");
+		intent.putExtra("type", 3);
+		this.listener.activity.sendBroadcast(intent);
 	}
 }

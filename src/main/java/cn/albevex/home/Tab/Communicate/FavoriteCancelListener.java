@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class FavoriteCancelListener implements DialogInterface.OnCancelListener {
 	final FavoriteCheckListener listener;
 
-	FavoriteCancelListener(FavoriteCheckListener paramFavoriteCheckListener) {
-		this.listener = paramFavoriteCheckListener;
+	FavoriteCancelListener(FavoriteCheckListener listener) {
+		this.listener = listener;
 	}
 
 	/**
 	 * Dismissing the dialog keeps the favourite. The box is re-checked without the listener
 	 * reacting.
 	 */
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		this.listener.activity.autoRefresh = false;
 		this.listener.activity.favCheck.setChecked(true);
 		this.listener.activity.autoRefresh = true;

@@ -17,30 +17,30 @@ class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 	 */
 	boolean wasChecked;
 
-	FavoriteCheckListener(ThreadDetailActivity paramThreadDetailActivity) {
-		this.activity = paramThreadDetailActivity;
-		this.wasChecked = paramThreadDetailActivity.favCheck.isChecked();
+	FavoriteCheckListener(ThreadDetailActivity activity) {
+		this.activity = activity;
+		this.wasChecked = activity.favCheck.isChecked();
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		// A change the user makes flips the box, so its state before the change is the other one.
 		if (this.activity.autoRefresh)
-			this.wasChecked = !paramBoolean;
+			this.wasChecked = !isChecked;
 		if (!HomeApp.getInstance().isLoggedIn() && this.activity.autoRefresh) {
 			// restore the box without reacting to the change
 			this.activity.autoRefresh = false;
 			this.activity.favCheck.setChecked(this.wasChecked);
 			this.activity.autoRefresh = true;
 			// A logged-out user is sent to login instead of sending any request.
-			Intent localIntent = new Intent(this.activity, LoginActivity.class);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent(this.activity, LoginActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(2130968585, 2130968586);
-		} else if ((paramBoolean) && (this.activity.autoRefresh)) {
+		} else if ((isChecked) && (this.activity.autoRefresh)) {
 			ForumRequests.addFavoriteCity(this.activity, this.activity.threadTid,
 					this.activity.site == null ? this.activity.defaultSite : this.activity.site,
 					new FavoriteAddHandler(this));
-		} else if ((!paramBoolean) && (this.activity.autoRefresh)) {
+		} else if ((!isChecked) && (this.activity.autoRefresh)) {
 			// Unchecking with no site reloads the thread directly. With a site the user must
 			// confirm first.
 			if (this.activity.site == null) {

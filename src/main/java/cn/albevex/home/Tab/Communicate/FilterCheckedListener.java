@@ -7,29 +7,29 @@ import cn.albevex.home.R;
 class FilterCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final ThreadListAdapter adapter;
 
-    FilterCheckedListener(ThreadListAdapter paramThreadListAdapter) {
-        this.adapter = paramThreadListAdapter;
+    FilterCheckedListener(ThreadListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        switch (paramCompoundButton.getId()) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (buttonView.getId()) {
             case R.id.filter_all_radio:
                 // Only the button turning on sets a value, so the unchecked button leaves the
                 // setting alone.
-                if (paramBoolean)
+                if (isChecked)
                     adapter.filterType = 0;
                 break;
             case R.id.filter_essence_radio:
-                if (paramBoolean)
+                if (isChecked)
                     adapter.filterType = 1;
                 break;
             case R.id.sort_default_radio:
-                if (paramBoolean)
+                if (isChecked)
                     adapter.orderType = 2;
                 break;
             case R.id.sort_time_radio:
-                if (paramBoolean)
+                if (isChecked)
                     adapter.orderType = 1;
                 break;
             default:

@@ -20,29 +20,29 @@ import java.io.File;
 class ForumHtmlImageGetter implements Html.ImageGetter {
     final MamaHtmlRenderer renderer;
 
-    ForumHtmlImageGetter(MamaHtmlRenderer paramMamaHtmlRenderer) {
-        this.renderer = paramMamaHtmlRenderer;
+    ForumHtmlImageGetter(MamaHtmlRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
-    public Drawable getDrawable(String paramString) {
-        Log.i("img", paramString);
-        File localFile = ImageLoader.getInstance().getDiscCache().get(paramString);
-        Drawable localDrawable;
-        if ((localFile != null) && (localFile.exists())) {
+    public Drawable getDrawable(String url) {
+        Log.i("img", url);
+        File cacheFile = ImageLoader.getInstance().getDiscCache().get(url);
+        Drawable drawable;
+        if ((cacheFile != null) && (cacheFile.exists())) {
             // Cached files are decoded using a quarter of the screen width as the size hint.
-            Bitmap localBitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 4);
-            this.renderer.imageDrawable = new BitmapDrawable(this.renderer.context.getResources(), localBitmap);
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, cacheFile.getAbsolutePath(), DisplayConfig.screenWidth / 4);
+            this.renderer.imageDrawable = new BitmapDrawable(this.renderer.context.getResources(), bitmap);
             this.renderer.imageDrawable.setBounds(0, 0, DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
-            localDrawable = this.renderer.imageDrawable;
+            drawable = this.renderer.imageDrawable;
 
         } else {
             // When not cached, loading starts and the renderer's current imageDrawable is
             // returned. The later result does not replace what this call returned.
-            ImageLoader.getInstance().loadImage(paramString, new ForumHtmlImageLoadListener(this));
+            ImageLoader.getInstance().loadImage(url, new ForumHtmlImageLoadListener(this));
             this.renderer.imageDrawable.setBounds(0, 0, DensityUtils.dpToPx(25), DensityUtils.dpToPx(25));
-            localDrawable = this.renderer.imageDrawable;
+            drawable = this.renderer.imageDrawable;
         }
-        return localDrawable;
+        return drawable;
     }
 }

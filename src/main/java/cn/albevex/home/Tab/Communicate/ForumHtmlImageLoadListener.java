@@ -13,29 +13,29 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 class ForumHtmlImageLoadListener implements ImageLoadingListener {
     final ForumHtmlImageGetter getter;
 
-    ForumHtmlImageLoadListener(ForumHtmlImageGetter paramForumHtmlImageGetter) {
-        this.getter = paramForumHtmlImageGetter;
+    ForumHtmlImageLoadListener(ForumHtmlImageGetter getter) {
+        this.getter = getter;
     }
 
     @Override
-    public void onLoadingCancelled(String paramString, View paramView) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     /**
      * No bounds are set here. ForumHtmlImageGetter sets 25dp bounds when it returns the drawable.
      */
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-        this.getter.renderer.imageDrawable = new BitmapDrawable(this.getter.renderer.context.getResources(), paramBitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        this.getter.renderer.imageDrawable = new BitmapDrawable(this.getter.renderer.context.getResources(), loadedImage);
     }
 
     @Override
-    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.getter.renderer.imageDrawable = this.getter.renderer.context.getResources().getDrawable(2130837755);
     }
 
     @Override
-    public void onLoadingStarted(String paramString, View paramView) {
+    public void onLoadingStarted(String imageUri, View view) {
         this.getter.renderer.imageDrawable = this.getter.renderer.context.getResources().getDrawable(2130837754);
     }
 }

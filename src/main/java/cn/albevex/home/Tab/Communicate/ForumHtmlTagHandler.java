@@ -31,27 +31,27 @@ class ForumHtmlTagHandler implements Html.TagHandler
     int start;
     final MamaHtmlRenderer renderer;
 
-    ForumHtmlTagHandler(MamaHtmlRenderer paramMamaHtmlRenderer)
+    ForumHtmlTagHandler(MamaHtmlRenderer renderer)
     {
-        this.renderer = paramMamaHtmlRenderer;
+        this.renderer = renderer;
         this.start = 0;
     }
 
     @Override
-    public void handleTag(boolean paramBoolean, String paramString, Editable paramEditable, XMLReader paramXMLReader)
+    public void handleTag(boolean isOpen, String tag, Editable output, XMLReader xmlReader)
     {
-        if (paramString.equalsIgnoreCase("picture"))
+        if (tag.equalsIgnoreCase("picture"))
         {
-            if (paramBoolean)
+            if (isOpen)
             {
-                this.start = paramEditable.length();
+                this.start = output.length();
                 Log.i("isopen", new StringBuilder().append(this.start).toString());
             }
             else
             {
                 int i = this.start;
-                int j = paramEditable.length();
-                String str = paramEditable.subSequence(i, j).toString();
+                int j = output.length();
+                String str = output.subSequence(i, j).toString();
                 Log.i("formatUrl", str);
                 // A 60dp placeholder is set first, so the URL text is drawn as an image from the
                 // start.
@@ -59,7 +59,7 @@ class ForumHtmlTagHandler implements Html.TagHandler
                 this.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
                 // 图片不在行首时先插入换行
                 boolean needsNewline;
-                if ((i != 0) && (paramEditable.charAt(i - 1) != '\n'))
+                if ((i != 0) && (output.charAt(i - 1) != '\n'))
                     needsNewline = true;
                 else
                     needsNewline = false;
@@ -67,39 +67,39 @@ class ForumHtmlTagHandler implements Html.TagHandler
                 {
                     // The insert shifts the URL by one. With "ab" before it, i=2 and j=3 become
                     // 3..4.
-                    paramEditable.insert(i, "\n");
-                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.insert(i, "\n");
+                    output.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 else
                 {
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at either edge outside the span.
-                    paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                File localFile = ImageLoader.getInstance().getDiscCache().get(str);
-                if ((localFile != null) && (localFile.exists()))
+                File cacheFile = ImageLoader.getInstance().getDiscCache().get(str);
+                if ((cacheFile != null) && (cacheFile.exists()))
                 {
-                    Bitmap localBitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, localFile.getAbsolutePath(), DisplayConfig.screenWidth / 2);
-                    this.renderer.pictureDrawable = new BitmapDrawable(this.renderer.context.getResources(), localBitmap);
-                    int m = localBitmap.getWidth();
-                    int n = localBitmap.getHeight();
+                    Bitmap bitmap = BitmapUtils.decodeSampledBitmap(this.renderer.context, cacheFile.getAbsolutePath(), DisplayConfig.screenWidth / 2);
+                    this.renderer.pictureDrawable = new BitmapDrawable(this.renderer.context.getResources(), bitmap);
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
                     // Images wider than the screen are scaled down keeping the ratio. A 1440x900
                     // bitmap on a 720px screen gives 720x450.
-                    if (localBitmap.getWidth() > DisplayConfig.screenWidth)
+                    if (bitmap.getWidth() > DisplayConfig.screenWidth)
                     {
-                        m = DisplayConfig.screenWidth;
+                        width = DisplayConfig.screenWidth;
                         float f = DisplayConfig.screenWidth;
-                        n = (int)(n / (localBitmap.getWidth() / f));
+                        height = (int)(height / (bitmap.getWidth() / f));
                     }
-                    this.renderer.pictureDrawable.setBounds(0, 0, m, n);
+                    this.renderer.pictureDrawable.setBounds(0, 0, width, height);
                     if (needsNewline)
                     {
-                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        paramEditable.setSpan(new ForumPictureClickSpan(this, str), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        output.setSpan(new ImageSpan(this.renderer.pictureDrawable), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        output.setSpan(new ForumPictureClickSpan(this, str), i + 1, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     else
                     {
-                        paramEditable.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        paramEditable.setSpan(new ForumPictureClickSpanAlt(this, str), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        output.setSpan(new ImageSpan(this.renderer.pictureDrawable), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        output.setSpan(new ForumPictureClickSpanAlt(this, str), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                 }
@@ -107,7 +107,7 @@ class ForumHtmlTagHandler implements Html.TagHandler
                 {
                     // When not cached, the positions and the newline choice go to the loader,
                     // which sets the spans when the bitmap arrives.
-                    ImageLoader.getInstance().loadImage(str, new ForumPictureLoadListener(this, needsNewline, paramEditable, i, j, str));
+                    ImageLoader.getInstance().loadImage(str, new ForumPictureLoadListener(this, needsNewline, output, i, j, str));
                 }
             }
         }

@@ -13,18 +13,18 @@ class ForumItemClickListener implements View.OnClickListener
     final ForumListAdapter adapter;
     private final Forum forum;
 
-    ForumItemClickListener(ForumListAdapter paramForumListAdapter, Forum paramForum)
+    ForumItemClickListener(ForumListAdapter adapter, Forum forum)
     {
-        this.adapter = paramForumListAdapter;
-        this.forum = paramForum;
+        this.adapter = adapter;
+        this.forum = forum;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Intent localIntent = new Intent(this.adapter.context, ForumThreadListActivity.class);
+        Intent intent = new Intent(this.adapter.context, ForumThreadListActivity.class);
         // Passing Forum as an extra requires it to be Serializable or Parcelable.
-        localIntent.putExtra("forum", this.forum);
-        this.adapter.context.startActivity(localIntent);
+        intent.putExtra("forum", this.forum);
+        this.adapter.context.startActivity(intent);
     }
 }

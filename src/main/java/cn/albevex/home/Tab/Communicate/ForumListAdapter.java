@@ -28,11 +28,11 @@ public class ForumListAdapter extends BaseAdapter
     /**
      * Shows the cached forums for the current city site at once. forums is never null after this.
      */
-    public ForumListAdapter(Context paramContext)
+    public ForumListAdapter(Context context)
     {
-        this.context = paramContext;
-        this.inflater = LayoutInflater.from(paramContext);
-        this.cache = new cn.albevex.home.Tab.cache.ForumListCache(paramContext);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.cache = new cn.albevex.home.Tab.cache.ForumListCache(context);
         cache.load();
         if (this.cache.getForums().containsKey(HomeApp.getInstance().getCitySite()))
             this.forums = this.cache.getForums().get(HomeApp.getInstance().getCitySite());
@@ -42,13 +42,13 @@ public class ForumListAdapter extends BaseAdapter
     }
 
 
-    public void refreshForums(Runnable paramRunnable)
+    public void refreshForums(Runnable onDone)
     {
         // While a request is pending, further calls are dropped and their runnable is never run.
         if (!this.loading)
         {
             this.loading = true;
-            ForumRequests.getForumTypes(this.context, new ForumListSyncCallback(this, paramRunnable), false);
+            ForumRequests.getForumTypes(this.context, new ForumListSyncCallback(this, onDone), false);
 
         }
 
@@ -61,28 +61,28 @@ public class ForumListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         // Returns the position, not the Forum. Read forums directly for the data.
-        return Integer.valueOf(paramInt);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        if (paramView == null)
-            paramView = this.inflater.inflate(2130903096, null);
-        TextView localTextView = (TextView)paramView.findViewById(2131100024);
-        Forum localForum = this.forums.get(paramInt);
-        localTextView.setText(localForum.getForumName());
+        if (convertView == null)
+            convertView = this.inflater.inflate(2130903096, null);
+        TextView nameView = (TextView)convertView.findViewById(2131100024);
+        Forum forum = this.forums.get(position);
+        nameView.setText(forum.getForumName());
         // A new listener is set on each bind, so a recycled row opens its current forum.
-        paramView.setOnClickListener(new ForumItemClickListener(this, localForum));
-        return paramView;
+        convertView.setOnClickListener(new ForumItemClickListener(this, forum));
+        return convertView;
     }
 }

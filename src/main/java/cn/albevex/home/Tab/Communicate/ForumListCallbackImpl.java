@@ -12,9 +12,9 @@ class ForumListCallbackImpl implements ForumListCallback {
     final ForumThreadAdapter adapter;
     private final Runnable callback;
 
-    ForumListCallbackImpl(ForumThreadAdapter paramForumThreadAdapter, Runnable paramRunnable) {
-        this.adapter = paramForumThreadAdapter;
-        this.callback = paramRunnable;
+    ForumListCallbackImpl(ForumThreadAdapter adapter, Runnable callback) {
+        this.adapter = adapter;
+        this.callback = callback;
     }
 
     @Override
@@ -28,16 +28,16 @@ class ForumListCallbackImpl implements ForumListCallback {
     }
 
     @Override
-    public void onSuccess(List<Forum> paramList) {
+    public void onSuccess(List<Forum> forums) {
         // Reloaded first so other cities' stored lists stay when this city's entry is replaced.
         this.adapter.forumCache.load();
-        Map<String, List<Forum>> localMap = this.adapter.forumCache.getForums();
-        localMap.put(HomeApp.getInstance().getCitySite(), paramList);
-        this.adapter.forumCache.setForums(localMap);
+        Map<String, List<Forum>> forumsBySite = this.adapter.forumCache.getForums();
+        forumsBySite.put(HomeApp.getInstance().getCitySite(), forums);
+        this.adapter.forumCache.setForums(forumsBySite);
         this.adapter.forumCache.save();
         // Contents are replaced in place, so the adapter keeps the same forums list object.
         this.adapter.forums.clear();
-        this.adapter.forums.addAll(paramList);
+        this.adapter.forums.addAll(forums);
         this.adapter.loading = false;
         if (this.callback != null)
             this.callback.run();

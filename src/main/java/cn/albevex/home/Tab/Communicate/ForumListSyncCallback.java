@@ -11,10 +11,10 @@ class ForumListSyncCallback implements ForumListCallback
     final ForumListAdapter adapter;
     private final Runnable callback;
 
-    ForumListSyncCallback(ForumListAdapter paramForumListAdapter, Runnable paramRunnable)
+    ForumListSyncCallback(ForumListAdapter adapter, Runnable callback)
     {
-        this.adapter = paramForumListAdapter;
-        this.callback = paramRunnable;
+        this.adapter = adapter;
+        this.callback = callback;
     }
 
     @Override
@@ -32,17 +32,17 @@ class ForumListSyncCallback implements ForumListCallback
     }
 
     @Override
-    public void onSuccess(List<Forum> paramList)
+    public void onSuccess(List<Forum> forums)
     {
         // This city's new list is written to the cache and saved before the display changes.
         this.adapter.cache.load();
-        Map localObject = this.adapter.cache.getForums();
-        ((Map<String, List<Forum>>) localObject).put(HomeApp.getInstance().getCitySite(), paramList);
-        this.adapter.cache.setForums( ((Map<String, List<Forum>>) localObject) );
+        Map forumsBySite = this.adapter.cache.getForums();
+        ((Map<String, List<Forum>>) forumsBySite).put(HomeApp.getInstance().getCitySite(), forums);
+        this.adapter.cache.setForums( ((Map<String, List<Forum>>) forumsBySite) );
         this.adapter.cache.save();
         // Refilled in place, so the adapter keeps the same list object.
         this.adapter.forums.clear();
-        this.adapter.forums.addAll(paramList);
+        this.adapter.forums.addAll(forums);
         this.adapter.notifyDataSetChanged();
         this.adapter.loading = false;
         if (this.callback != null)

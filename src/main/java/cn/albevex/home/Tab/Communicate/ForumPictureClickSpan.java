@@ -7,13 +7,13 @@ class ForumPictureClickSpan extends ClickableSpan {
     final ForumHtmlTagHandler handler;
     private final String url;
 
-    ForumPictureClickSpan(ForumHtmlTagHandler paramForumHtmlTagHandler, String paramString) {
-        this.handler = paramForumHtmlTagHandler;
-        this.url = paramString;
+    ForumPictureClickSpan(ForumHtmlTagHandler handler, String url) {
+        this.handler = handler;
+        this.url = url;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Tapping the image opens the picture at this URL. Used when a newline was inserted.
         this.handler.renderer.openLink(this.url);
     }

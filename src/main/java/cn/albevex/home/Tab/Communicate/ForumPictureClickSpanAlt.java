@@ -8,14 +8,14 @@ class ForumPictureClickSpanAlt extends ClickableSpan
     final ForumHtmlTagHandler handler;
     private final String url;
 
-    ForumPictureClickSpanAlt(ForumHtmlTagHandler paramForumHtmlTagHandler, String paramString)
+    ForumPictureClickSpanAlt(ForumHtmlTagHandler handler, String url)
     {
-        this.handler = paramForumHtmlTagHandler;
-        this.url = paramString;
+        this.handler = handler;
+        this.url = url;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Same action as ForumPictureClickSpan. Used when the picture already began a line.
         this.handler.renderer.openLink(this.url);

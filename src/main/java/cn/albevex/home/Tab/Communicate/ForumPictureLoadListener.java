@@ -29,35 +29,35 @@ class ForumPictureLoadListener implements ImageLoadingListener
     private final int start;
     private final String url;
 
-    ForumPictureLoadListener(ForumHtmlTagHandler paramForumHtmlTagHandler, boolean paramBoolean, Editable paramEditable, int paramInt1, int paramInt2, String paramString)
+    ForumPictureLoadListener(ForumHtmlTagHandler handler, boolean needsNewline, Editable editable, int start, int end, String url)
     {
-        this.handler = paramForumHtmlTagHandler;
-        this.needsNewline = paramBoolean;
-        this.editable = paramEditable;
-        this.start = paramInt1;
-        this.end = paramInt2;
-        this.url = paramString;
+        this.handler = handler;
+        this.needsNewline = needsNewline;
+        this.editable = editable;
+        this.start = start;
+        this.end = end;
+        this.url = url;
     }
 
     @Override
-    public void onLoadingCancelled(String paramString, View paramView)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
-        this.handler.renderer.pictureDrawable = new BitmapDrawable(this.handler.renderer.context.getResources(), paramBitmap);
-        int i = paramBitmap.getWidth();
-        int j = paramBitmap.getHeight();
+        this.handler.renderer.pictureDrawable = new BitmapDrawable(this.handler.renderer.context.getResources(), loadedImage);
+        int width = loadedImage.getWidth();
+        int height = loadedImage.getHeight();
         // Same scaling as the tag handler. A 1440x900 bitmap on a 720px screen becomes 720x450.
-        if (paramBitmap.getWidth() > DisplayConfig.screenWidth)
+        if (loadedImage.getWidth() > DisplayConfig.screenWidth)
         {
-            i = DisplayConfig.screenWidth;
+            width = DisplayConfig.screenWidth;
             float f = DisplayConfig.screenWidth;
-            j = (int)(j / (paramBitmap.getWidth() / f));
+            height = (int)(height / (loadedImage.getWidth() / f));
         }
-        this.handler.renderer.pictureDrawable.setBounds(0, 0, i, j);
+        this.handler.renderer.pictureDrawable.setBounds(0, 0, width, height);
         // The one-character shift matches the newline the handler inserted.
         if (this.needsNewline)
         {
@@ -77,14 +77,14 @@ class ForumPictureLoadListener implements ImageLoadingListener
      * already in the text stays.
      */
     @Override
-    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837755);
         this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
     }
 
     @Override
-    public void onLoadingStarted(String paramString, View paramView)
+    public void onLoadingStarted(String imageUri, View view)
     {
         this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837754);
         this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));

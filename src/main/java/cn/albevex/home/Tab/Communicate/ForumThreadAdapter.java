@@ -59,15 +59,15 @@ public class ForumThreadAdapter extends BaseAdapter
             .showStubImage(R.drawable.ic_stub).build();
     private int pendingCount = 0;
 
-    public ForumThreadAdapter(Context paramContext) {
-        this.hotIcon = paramContext.getResources().getDrawable(R.drawable.icon_hot_tag);
+    public ForumThreadAdapter(Context context) {
+        this.hotIcon = context.getResources().getDrawable(R.drawable.icon_hot_tag);
         // An ImageSpan draws the drawable at its bounds: 23dp wide, from 2dp to 18dp down, so 16dp
         // tall.
         this.hotIcon.setBounds(0, DensityUtils.dpToPx(2), DensityUtils.dpToPx(23), DensityUtils.dpToPx(18));
-        this.context = paramContext;
-        this.inflater = LayoutInflater.from(paramContext);
-        this.threadCache = new HotThreadListCache(paramContext);
-        this.forumCache = new ForumListCache(paramContext);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.threadCache = new HotThreadListCache(context);
+        this.forumCache = new ForumListCache(context);
         this.threadCache.load();
         if (this.threadCache.getThreads().containsKey(HomeApp.getInstance().getCitySite()))
             this.threads = ((List) this.threadCache.getThreads().get(HomeApp.getInstance().getCitySite()));
@@ -77,22 +77,22 @@ public class ForumThreadAdapter extends BaseAdapter
     }
 
     // Puts the hot icon after the title in place of a "pic" placeholder
-    private SpannableString addPicSpan(String paramString) {
-        SpannableString localSpannableString = new SpannableString(paramString + "pic");
-        ImageSpan localImageSpan = new ImageSpan(this.hotIcon, 0);
+    private SpannableString addPicSpan(String title) {
+        SpannableString spannable = new SpannableString(title + "pic");
+        ImageSpan hotSpan = new ImageSpan(this.hotIcon, 0);
         // The span covers exactly the three "pic" characters; title "abc" gives span 3..6.
-        localSpannableString.setSpan(localImageSpan, paramString.length(), paramString.length() + "pic".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return localSpannableString;
+        spannable.setSpan(hotSpan, title.length(), title.length() + "pic".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     /**
      * Returns an empty string when no forum has the id, for example before the forum list has
      * loaded.
      */
-    private String getForumName(int paramInt) {
-        for (Forum localForum : this.forums) {
-            if (localForum.getForumId() == paramInt)
-                return localForum.getForumName();
+    private String getForumName(int forumId) {
+        for (Forum forum : this.forums) {
+            if (forum.getForumId() == forumId)
+                return forum.getForumName();
         }
         return "";
     }
@@ -101,7 +101,7 @@ public class ForumThreadAdapter extends BaseAdapter
      * Returns a message only when paging is past the last page. Null means a request started or
      * one was already running. In that second case the runnable is never run.
      */
-    final String loadThreads(Runnable paramRunnable) {
+    final String loadThreads(Runnable onDone) {
         String str = null;
         if (this.loading) {
             Log.i("获取热帖列表", "已经有其他加载任务进行中");
@@ -110,13 +110,13 @@ public class ForumThreadAdapter extends BaseAdapter
             // No request will call back here, so loading is reset and the runnable is run at once.
             if (this.nextPage > this.maxPage) {
                 this.loading = false;
-                if (paramRunnable != null)
-                    paramRunnable.run();
+                if (onDone != null)
+                    onDone.run();
                 Log.i("获取热帖列表", "页数越界");
                 str = "没有了哦~";
             } else {
                 // Page size 20 must match the page math in HotThreadsCallback.
-                ForumRequests.getHotThreadList(this.context, this.nextPage, 20, new HotThreadsCallback(this, paramRunnable));
+                ForumRequests.getHotThreadList(this.context, this.nextPage, 20, new HotThreadsCallback(this, onDone));
             }
         }
         return str;
@@ -125,36 +125,36 @@ public class ForumThreadAdapter extends BaseAdapter
     /**
      * Ends a showing pull-to-refresh indicator, since no runnable is passed on to do it.
      */
-    public String loadNextPage(PullToRefreshListView paramPullToRefreshListView) {
-        if (paramPullToRefreshListView.isRefreshing())
-            paramPullToRefreshListView.onRefreshComplete();
+    public String loadNextPage(PullToRefreshListView listView) {
+        if (listView.isRefreshing())
+            listView.onRefreshComplete();
         return loadThreads(null);
     }
 
-    public void setClickListener(ThreadClickListener paramThreadClickListener) {
-        this.clickListener = paramThreadClickListener;
+    public void setClickListener(ThreadClickListener listener) {
+        this.clickListener = listener;
     }
 
     /**
      * Resets to page 1 and loads forums first. Threads are fetched only after the forum request
      * ends, whether it succeeds or fails.
      */
-    public void refresh(Runnable paramRunnable) {
+    public void refresh(Runnable onDone) {
         if (this.loading) {
             Log.i("刷新热帖列表", "loading");
         } else {
             this.nextPage = 1;
-            loadForums(new ThreadLoadRunnable(this, paramRunnable));
+            loadForums(new ThreadLoadRunnable(this, onDone));
         }
     }
 
     /**
      * Ignored while any load runs, and then the runnable is never run.
      */
-    public void loadForums(Runnable paramRunnable) {
+    public void loadForums(Runnable onDone) {
         if (!this.loading) {
             this.loading = true;
-            ForumRequests.getForumTypes(this.context, new ForumListCallbackImpl(this, paramRunnable), false);
+            ForumRequests.getForumTypes(this.context, new ForumListCallbackImpl(this, onDone), false);
         }
     }
 
@@ -164,56 +164,56 @@ public class ForumThreadAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Rows are inflated only when no recycled view is given. The holder kept in the tag saves
         // repeated findViewById calls.
-        if (paramView == null) {
-            paramView = this.inflater.inflate(R.layout.item_forum_thread, null);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.item_forum_thread, null);
             ThreadViewHolder newViewHolder = new ThreadViewHolder();
-            newViewHolder.image = ((ImageView) paramView.findViewById(R.id.imageView_thumb));
-            newViewHolder.title = ((TextView) paramView.findViewById(R.id.textView_title));
-            newViewHolder.author = ((TextView) paramView.findViewById(R.id.textView_author));
-            newViewHolder.forumName = ((TextView) paramView.findViewById(R.id.textView_forum_name));
-            newViewHolder.countText = ((TextView) paramView.findViewById(R.id.textView_fav_like));
-            newViewHolder.dateText = ((TextView) paramView.findViewById(R.id.textView_date));
-            paramView.setTag(newViewHolder);
+            newViewHolder.image = ((ImageView) convertView.findViewById(R.id.imageView_thumb));
+            newViewHolder.title = ((TextView) convertView.findViewById(R.id.textView_title));
+            newViewHolder.author = ((TextView) convertView.findViewById(R.id.textView_author));
+            newViewHolder.forumName = ((TextView) convertView.findViewById(R.id.textView_forum_name));
+            newViewHolder.countText = ((TextView) convertView.findViewById(R.id.textView_fav_like));
+            newViewHolder.dateText = ((TextView) convertView.findViewById(R.id.textView_date));
+            convertView.setTag(newViewHolder);
         }
-        ForumThread localForumThread = (ForumThread) this.threads.get(paramInt);
-        paramView.setId((int) localForumThread.getCreateTime());
-        ThreadViewHolder localViewHolder = (ThreadViewHolder) paramView.getTag();
-        ImageLoader.getInstance().displayImage(localForumThread.getSummary(), localViewHolder.image, this.imageOptions);
-        if (localForumThread.getViewCount() == 2) {
+        ForumThread thread = (ForumThread) this.threads.get(position);
+        convertView.setId((int) thread.getCreateTime());
+        ThreadViewHolder holder = (ThreadViewHolder) convertView.getTag();
+        ImageLoader.getInstance().displayImage(thread.getSummary(), holder.image, this.imageOptions);
+        if (thread.getViewCount() == 2) {
             // The icon span is only used from API 16 on
             if (Build.VERSION.SDK_INT < 16)
-                localViewHolder.title.setText(localForumThread.getTitle());
+                holder.title.setText(thread.getTitle());
             else
-                localViewHolder.title.setText(addPicSpan(localForumThread.getTitle()));
+                holder.title.setText(addPicSpan(thread.getTitle()));
         } else {
-            localViewHolder.title.setText(localForumThread.getTitle());
+            holder.title.setText(thread.getTitle());
         }
-        localViewHolder.author.setText(localForumThread.getAuthor());
-        localViewHolder.forumName.setText(getForumName(localForumThread.getPicCount()));
+        holder.author.setText(thread.getAuthor());
+        holder.forumName.setText(getForumName(thread.getPicCount()));
         // Shown as "fav/like", for example 12/5.
-        localViewHolder.countText.setText(String.valueOf(localForumThread.getFavCount()) + "/" + localForumThread.getLikeCount());
-        localViewHolder.dateText.setText(DateUtil.formatRelativeTime(localForumThread.getExpireTime()));
-        return paramView;
+        holder.countText.setText(String.valueOf(thread.getFavCount()) + "/" + thread.getLikeCount());
+        holder.dateText.setText(DateUtil.formatRelativeTime(thread.getExpireTime()));
+        return convertView;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is a row above the threads, so thread index is position minus 1.
-        ForumThread localForumThread = (ForumThread) this.threads.get(paramInt - 1);
+        ForumThread thread = (ForumThread) this.threads.get(position - 1);
         if (this.clickListener != null)
-            this.clickListener.onThreadClick(localForumThread);
+            this.clickListener.onThreadClick(thread);
     }
 }

@@ -6,5 +6,5 @@ import cn.albevex.home.Data.ForumThread;
  * Receives the thread the user tapped in a result list.
  */
 public abstract interface ForumThreadClickListener {
-	public abstract void onThreadClick(ForumThread paramForumThread);
+	public abstract void onThreadClick(ForumThread thread);
 }

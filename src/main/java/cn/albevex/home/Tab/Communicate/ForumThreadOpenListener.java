@@ -7,15 +7,15 @@ import cn.albevex.home.Data.ForumThread;
 class ForumThreadOpenListener implements ForumThreadClickListener {
 	final SearchActivity activity;
 
-	ForumThreadOpenListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	ForumThreadOpenListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onThreadClick(ForumThread paramForumThread) {
-		Intent localIntent = new Intent(this.activity, ThreadDetailActivity.class);
+	public void onThreadClick(ForumThread thread) {
+		Intent intent = new Intent(this.activity, ThreadDetailActivity.class);
 		// The thread-tid extra is filled from getCreateTime().
-		localIntent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", paramForumThread.getCreateTime());
-		this.activity.startActivity(localIntent);
+		intent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", thread.getCreateTime());
+		this.activity.startActivity(intent);
 	}
 }

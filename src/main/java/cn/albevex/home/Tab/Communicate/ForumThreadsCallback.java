@@ -15,9 +15,9 @@ class ForumThreadsCallback implements ThreadListCallback {
     final ThreadListAdapter adapter;
     private final Runnable callback;
 
-    ForumThreadsCallback(ThreadListAdapter paramThreadListAdapter, Runnable paramRunnable) {
-        this.adapter = paramThreadListAdapter;
-        this.callback = paramRunnable;
+    ForumThreadsCallback(ThreadListAdapter adapter, Runnable callback) {
+        this.adapter = adapter;
+        this.callback = callback;
     }
 
     @Override
@@ -30,9 +30,9 @@ class ForumThreadsCallback implements ThreadListCallback {
     }
 
     @Override
-    public void onSuccess(ArrayList<ForumThread> paramArrayList, int paramInt) {
+    public void onSuccess(ArrayList<ForumThread> threads, int total) {
         // 20 threads per page
-        this.adapter.currentPage = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
+        this.adapter.currentPage = total % 20 == 0 ? total / 20 : total / 20 + 1;
         // No threads gives 0 pages, so it is raised to 1. With 20 per page, 45 threads give 45/20
         // = 2 plus a remainder, so 3 pages.
         if (this.adapter.currentPage == 0)
@@ -41,7 +41,7 @@ class ForumThreadsCallback implements ThreadListCallback {
         // pageCount 1 means a fresh first page, so older threads are dropped first.
         if (this.adapter.pageCount == 1)
             this.adapter.threads.clear();
-        this.adapter.threads.addAll(paramArrayList);
+        this.adapter.threads.addAll(threads);
         Log.i(">>>帖子数>>>", "" + this.adapter.threads.size());
         this.adapter.notifyDataSetChanged();
         this.adapter.pageCount = this.adapter.pageCount + 1;

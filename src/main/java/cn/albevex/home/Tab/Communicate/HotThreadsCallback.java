@@ -13,9 +13,9 @@ class HotThreadsCallback implements ThreadListCallback {
     final ForumThreadAdapter adapter;
     private final Runnable callback;
 
-    HotThreadsCallback(ForumThreadAdapter paramForumThreadAdapter, Runnable paramRunnable) {
-        this.adapter = paramForumThreadAdapter;
-        this.callback = paramRunnable;
+    HotThreadsCallback(ForumThreadAdapter adapter, Runnable callback) {
+        this.adapter = adapter;
+        this.callback = callback;
     }
 
     @Override
@@ -34,22 +34,22 @@ class HotThreadsCallback implements ThreadListCallback {
     }
 
     @Override
-    public void onSuccess(ArrayList<ForumThread> paramArrayList, int paramInt) {
+    public void onSuccess(ArrayList<ForumThread> threads, int total) {
         // 20 threads per page
-        if (paramInt > 0)
-            this.adapter.maxPage = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
+        if (total > 0)
+            this.adapter.maxPage = total % 20 == 0 ? total / 20 : total / 20 + 1;
         Log.i("PAGE_MAX", String.valueOf(this.adapter.maxPage));
         // Page 1 is a fresh load. It replaces this city's cached entry, other cities stay, and
         // earlier threads are dropped.
         if (this.adapter.nextPage == 1) {
             this.adapter.threadCache.load();
-            Map<String, List<ForumThread>> localMap = this.adapter.threadCache.getThreads();
-            localMap.put(HomeApp.getInstance().getCitySite(), paramArrayList);
+            Map<String, List<ForumThread>> threadsBySite = this.adapter.threadCache.getThreads();
+            threadsBySite.put(HomeApp.getInstance().getCitySite(), threads);
             this.adapter.threads.clear();
-            this.adapter.threadCache.setThreads(localMap);
+            this.adapter.threadCache.setThreads(threadsBySite);
             this.adapter.threadCache.save();
         }
-        this.adapter.threads.addAll(paramArrayList);
+        this.adapter.threads.addAll(threads);
         Log.i(">>>热帖数>>>", "" + this.adapter.threads.size());
         this.adapter.notifyDataSetChanged();
         // nextPage stops at maxPage + 1, which loadThreads reads as no pages left.

@@ -9,13 +9,13 @@ class HotThreadsTabClickListener implements View.OnClickListener
 {
     final CommunicateTabActivity activity;
 
-    HotThreadsTabClickListener(CommunicateTabActivity paramCommunicateTabActivity)
+    HotThreadsTabClickListener(CommunicateTabActivity activity)
     {
-        this.activity = paramCommunicateTabActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Selects the tab first, then switches the display to its list view.
         this.activity.selectTab();

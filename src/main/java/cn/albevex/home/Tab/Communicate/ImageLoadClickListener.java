@@ -8,12 +8,12 @@ class ImageLoadClickListener implements View.OnClickListener {
 	final CheckPicOnlyActivity activity;
 	String imageUrl;
 
-	ImageLoadClickListener(CheckPicOnlyActivity paramCheckPicOnlyActivity) {
-		this.activity = paramCheckPicOnlyActivity;
+	ImageLoadClickListener(CheckPicOnlyActivity activity) {
+		this.activity = activity;
 		this.imageUrl = "";
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The current pager position indexes pics directly, so at least one picture must be
 		// loaded.
 		String str = this.activity.picAdapter.pics.get(this.activity.picPager.getCurrentItem()).getPicUrl();

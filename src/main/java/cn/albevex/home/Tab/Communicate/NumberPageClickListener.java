@@ -12,18 +12,18 @@ class NumberPageClickListener implements View.OnClickListener {
 	private final int pageIndex;
 	final NumberPageControl pageControl;
 
-	NumberPageClickListener(NumberPageControl paramNumberPageControl,
-			Button paramButton, int paramInt) {
-		this.pageControl = paramNumberPageControl;
-		this.button = paramButton;
-		this.pageIndex = paramInt;
+	NumberPageClickListener(NumberPageControl pageControl,
+			Button button, int pageIndex) {
+		this.pageControl = pageControl;
+		this.button = button;
+		this.pageIndex = pageIndex;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.pageControl.pager != null) {
-			int i = this.button.getLeft() + this.button.getWidth() / 2;
+			int centerX = this.button.getLeft() + this.button.getWidth() / 2;
 			// The target x is the button's horizontal centre: left 100 and width 40 give 120.
-			this.pageControl.pager.scrollToPage(i, this.pageControl);
+			this.pageControl.pager.scrollToPage(centerX, this.pageControl);
 		}
 		// Selection is reported only when a listener is set and the control is enabled.
 		if ((this.pageControl.listener != null) && (this.pageControl.enabled))

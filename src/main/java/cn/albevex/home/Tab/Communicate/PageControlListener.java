@@ -5,13 +5,13 @@ import com.melrerex.Util.PageSelectCallback;
 class PageControlListener implements PageSelectCallback {
     final ForumThreadPageControl pageControl;
 
-    PageControlListener(ForumThreadPageControl paramForumThreadPageControl) {
-        this.pageControl = paramForumThreadPageControl;
+    PageControlListener(ForumThreadPageControl pageControl) {
+        this.pageControl = pageControl;
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int pageIndex) {
         // Passes the selected page index unchanged to the page control.
-        this.pageControl.updatePosition(paramInt);
+        this.pageControl.updatePosition(pageIndex);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class PicAdapterClickListener implements View.OnClickListener {
 	final ThreadPicPagerAdapter adapter;
 
-	PicAdapterClickListener(ThreadPicPagerAdapter paramThreadPicPagerAdapter) {
-		this.adapter = paramThreadPicPagerAdapter;
+	PicAdapterClickListener(ThreadPicPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The adapter's context must be a CheckPicOnlyActivity, or this cast throws
 		// ClassCastException.
 		CheckPicOnlyActivity localCheckPicOnlyActivity = (CheckPicOnlyActivity) this.adapter.context;

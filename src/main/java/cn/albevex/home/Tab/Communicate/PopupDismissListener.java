@@ -6,9 +6,9 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 	final ThreadDetailActivity activity;
 	private final boolean finishOnDismiss;
 
-	PopupDismissListener(ThreadDetailActivity paramThreadDetailActivity, boolean paramBoolean) {
-		this.activity = paramThreadDetailActivity;
-		this.finishOnDismiss = paramBoolean;
+	PopupDismissListener(ThreadDetailActivity activity, boolean finishOnDismiss) {
+		this.activity = activity;
+		this.finishOnDismiss = finishOnDismiss;
 	}
 
 	public void onDismiss() {

@@ -4,9 +4,9 @@ class RestoreSelectionRunnable implements Runnable {
 	final ThreadDetailActivity activity;
 	private final int position;
 
-	RestoreSelectionRunnable(ThreadDetailActivity paramThreadDetailActivity, int paramInt) {
-		this.activity = paramThreadDetailActivity;
-		this.position = paramInt;
+	RestoreSelectionRunnable(ThreadDetailActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
 	/**
