@@ -28,8 +28,7 @@ class CancelFavoriteHandler implements UncollectCallback {
 		this.activity.favCheck.setChecked(false);
 		this.activity.autoRefresh = true;
 		// The box is cleared before the events go out. collect_id carries threadTid cast to int.
-		Intent localIntent = new Intent("cn.albevex.home.count_change");
-		this.activity.sendBroadcast(localIntent);
+		this.activity.sendBroadcast(new Intent("cn.albevex.home.count_change"));
 		Intent intent = new Intent("cn.albevex.home.cancel_collect");
 		intent.putExtra("type", 3);
 		intent.putExtra("collect_id", (int) this.activity.threadTid);

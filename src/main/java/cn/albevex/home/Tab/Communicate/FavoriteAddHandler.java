@@ -27,8 +27,7 @@ class FavoriteAddHandler implements CollectCallback {
 		this.listener.activity.showFavPopup(true);
 		// Both broadcasts go out only after success, once the box has been checked with
 		// autoRefresh off.
-		Intent localIntent = new Intent("cn.albevex.home.count_change");
-		this.listener.activity.sendBroadcast(localIntent);
+		this.listener.activity.sendBroadcast(new Intent("cn.albevex.home.count_change"));
 		Intent intent = new Intent("cn.albevex.home.add_collect");
 		intent.putExtra("type", 3);
 		this.listener.activity.sendBroadcast(intent);

@@ -87,8 +87,7 @@ class ForumHtmlTagHandler implements Html.TagHandler
                     if (bitmap.getWidth() > DisplayConfig.screenWidth)
                     {
                         width = DisplayConfig.screenWidth;
-                        float f = DisplayConfig.screenWidth;
-                        height = (int)(height / (bitmap.getWidth() / f));
+                        height = (int)(height / (bitmap.getWidth() / (float) DisplayConfig.screenWidth));
                     }
                     this.renderer.pictureDrawable.setBounds(0, 0, width, height);
                     if (needsNewline)

@@ -36,9 +36,9 @@ class ForumListSyncCallback implements ForumListCallback
     {
         // This city's new list is written to the cache and saved before the display changes.
         this.adapter.cache.load();
-        Map forumsBySite = this.adapter.cache.getForums();
-        ((Map<String, List<Forum>>) forumsBySite).put(HomeApp.getInstance().getCitySite(), forums);
-        this.adapter.cache.setForums( ((Map<String, List<Forum>>) forumsBySite) );
+        Map<String, List<Forum>> forumsBySite = this.adapter.cache.getForums();
+        forumsBySite.put(HomeApp.getInstance().getCitySite(), forums);
+        this.adapter.cache.setForums(forumsBySite);
         this.adapter.cache.save();
         // Refilled in place, so the adapter keeps the same list object.
         this.adapter.forums.clear();

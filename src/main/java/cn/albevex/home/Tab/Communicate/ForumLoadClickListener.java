@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.albevex.home.HomeApp;
 
-import java.util.List;
-
 class ForumLoadClickListener implements View.OnClickListener{
 
 	final ThreadEditorActivity activity;
@@ -19,7 +17,7 @@ class ForumLoadClickListener implements View.OnClickListener{
 		// The cached list for the current city site is used when present. Otherwise it is fetched,
 		// and the callback opens the picker.
 		if (activity.forumStore.getForums().containsKey(HomeApp.getInstance().getCitySite())) {
-			activity.forumList = (List) activity.forumStore.getForums().get(HomeApp.getInstance().getCitySite());
+			activity.forumList = activity.forumStore.getForums().get(HomeApp.getInstance().getCitySite());
 			activity.showForumPicker();
 		}
 		else {

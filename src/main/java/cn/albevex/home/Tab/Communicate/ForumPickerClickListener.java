@@ -2,8 +2,6 @@ package cn.albevex.home.Tab.Communicate;
 
 import android.view.View;
 
-import cn.albevex.home.Data.Forum;
-
 class ForumPickerClickListener implements View.OnClickListener{
 
 	final ThreadEditorActivity activity;
@@ -19,7 +17,7 @@ class ForumPickerClickListener implements View.OnClickListener{
 		// items and forumList must share order and length, because one wheel index picks both the
 		// label and the Forum.
 		activity.forumButton.setText(items[activity.wheelView.getCurrentItem()]);
-		activity.selectedForum = (Forum) activity.forumList.get(activity.wheelView.getCurrentItem());
+		activity.selectedForum = activity.forumList.get(activity.wheelView.getCurrentItem());
 		activity.forumPopup.dismiss();
 		// Focus returns to the body input once a forum is picked.
 		activity.inputEdit.setFocusable(true);

@@ -54,8 +54,7 @@ class ForumPictureLoadListener implements ImageLoadingListener
         if (loadedImage.getWidth() > DisplayConfig.screenWidth)
         {
             width = DisplayConfig.screenWidth;
-            float f = DisplayConfig.screenWidth;
-            height = (int)(height / (loadedImage.getWidth() / f));
+            height = (int)(height / (loadedImage.getWidth() / (float) DisplayConfig.screenWidth));
         }
         this.handler.renderer.pictureDrawable.setBounds(0, 0, width, height);
         // The one-character shift matches the newline the handler inserted.

@@ -70,18 +70,17 @@ public class ForumThreadAdapter extends BaseAdapter
         this.forumCache = new ForumListCache(context);
         this.threadCache.load();
         if (this.threadCache.getThreads().containsKey(HomeApp.getInstance().getCitySite()))
-            this.threads = ((List) this.threadCache.getThreads().get(HomeApp.getInstance().getCitySite()));
+            this.threads = this.threadCache.getThreads().get(HomeApp.getInstance().getCitySite());
         this.forumCache.load();
         if (this.forumCache.getForums().containsKey(HomeApp.getInstance().getCitySite()))
-            this.forums = ((List) this.forumCache.getForums().get(HomeApp.getInstance().getCitySite()));
+            this.forums = this.forumCache.getForums().get(HomeApp.getInstance().getCitySite());
     }
 
     // Puts the hot icon after the title in place of a "pic" placeholder
     private SpannableString addPicSpan(String title) {
         SpannableString spannable = new SpannableString(title + "pic");
-        ImageSpan hotSpan = new ImageSpan(this.hotIcon, 0);
         // The span covers exactly the three "pic" characters; title "abc" gives span 3..6.
-        spannable.setSpan(hotSpan, title.length(), title.length() + "pic".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ImageSpan(this.hotIcon, 0), title.length(), title.length() + "pic".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
@@ -188,7 +187,7 @@ public class ForumThreadAdapter extends BaseAdapter
             newViewHolder.dateText = ((TextView) convertView.findViewById(R.id.textView_date));
             convertView.setTag(newViewHolder);
         }
-        ForumThread thread = (ForumThread) this.threads.get(position);
+        ForumThread thread = this.threads.get(position);
         convertView.setId((int) thread.getCreateTime());
         ThreadViewHolder holder = (ThreadViewHolder) convertView.getTag();
         ImageLoader.getInstance().displayImage(thread.getSummary(), holder.image, this.imageOptions);
@@ -212,7 +211,7 @@ public class ForumThreadAdapter extends BaseAdapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is a row above the threads, so thread index is position minus 1.
-        ForumThread thread = (ForumThread) this.threads.get(position - 1);
+        ForumThread thread = this.threads.get(position - 1);
         if (this.clickListener != null)
             this.clickListener.onThreadClick(thread);
     }

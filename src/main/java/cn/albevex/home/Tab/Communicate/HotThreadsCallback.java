@@ -26,7 +26,7 @@ class HotThreadsCallback implements ThreadListCallback {
         // Fall back to the cached threads
         this.adapter.threadCache.load();
         if (this.adapter.threadCache.getThreads().containsKey(HomeApp.getInstance().getCitySite()))
-            this.adapter.threads = ((List) this.adapter.threadCache.getThreads().get(HomeApp.getInstance().getCitySite()));
+            this.adapter.threads = this.adapter.threadCache.getThreads().get(HomeApp.getInstance().getCitySite());
         this.adapter.notifyDataSetChanged();
         if (this.callback != null)
             this.callback.run();

@@ -12,7 +12,6 @@ class PicAdapterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The adapter's context must be a CheckPicOnlyActivity, or this cast throws
 		// ClassCastException.
-		CheckPicOnlyActivity localCheckPicOnlyActivity = (CheckPicOnlyActivity) this.adapter.context;
-		localCheckPicOnlyActivity.finish();
+		((CheckPicOnlyActivity) this.adapter.context).finish();
 	}
 }
