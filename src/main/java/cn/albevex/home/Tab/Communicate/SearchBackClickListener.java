@@ -5,11 +5,11 @@ import android.view.View;
 class SearchBackClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchBackClickListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchBackClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Acts exactly as the system back key does for this activity.
 		this.activity.onBackPressed();
 	}

@@ -8,25 +8,25 @@ import android.widget.TextView;
 class SearchHistoryClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchHistoryClickListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchHistoryClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Copies a tapped history entry, trimmed, into the search box. It puts the cursor at the end
 	 * and opens the keyboard, but starts no search.
 	 */
-	public void onClick(View paramView) {
-		if (!((TextView) paramView).getText().equals("")) {
-			String str1 = ((TextView) paramView).getText().toString().trim();
-			this.activity.keywordInput.setText(str1);
+	public void onClick(View view) {
+		if (!((TextView) view).getText().equals("")) {
+			String text = ((TextView) view).getText().toString().trim();
+			this.activity.keywordInput.setText(text);
 			EditText localEditText = this.activity.keywordInput;
-			int i = str1.length();
+			int i = text.length();
 			localEditText.setSelection(i);
 			// "input_method" is Context.INPUT_METHOD_SERVICE.
-			InputMethodManager localInputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
 			EditText localEditText2 = this.activity.keywordInput;
-			localInputMethodManager.showSoftInput(localEditText2, 0);
+			imm.showSoftInput(localEditText2, 0);
 		}
 	}
 }

@@ -52,35 +52,35 @@ public class SearchResultAdapter extends BaseAdapter implements
 	public ArrayList<ForumThread> threads = new ArrayList();
 	private Drawable picIcon;
 
-	public SearchResultAdapter(Context paramContext) {
+	public SearchResultAdapter(Context context) {
 		// ImageSpan draws the drawable at its bounds, so the icon is sized to 20x15 dp in pixels
 		// here.
-		this.picIcon = paramContext.getResources().getDrawable(2130837757);
+		this.picIcon = context.getResources().getDrawable(2130837757);
 		int i = DensityUtils.dpToPx(20);
 		int j = DensityUtils.dpToPx(15);
 		this.picIcon.setBounds(0, 0, i, j);
-		this.context = paramContext;
-		this.inflater = LayoutInflater.from(paramContext);
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	// appends a picture icon after the title
-	private SpannableString buildPicTitle(String paramString) {
-		SpannableString localSpannableString = new SpannableString(new StringBuilder(String
-				.valueOf(paramString)).append(" pic").toString());
+	private SpannableString buildPicTitle(String title) {
+		SpannableString spannable = new SpannableString(new StringBuilder(String
+				.valueOf(title)).append(" pic").toString());
 		// The icon replaces the letters "pic" after the space. For title "ab" the text is "ab pic"
 		// and the span is 3..6. Alignment 1 is ALIGN_BASELINE.
-		int i = 1 + paramString.length();
-		int j = localSpannableString.length();
+		int i = 1 + title.length();
+		int j = spannable.length();
 		ImageSpan localImageSpan = new ImageSpan(this.picIcon, 1);
-		localSpannableString.setSpan(localImageSpan, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return localSpannableString;
+		spannable.setSpan(localImageSpan, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return spannable;
 	}
 
 	/**
 	 * Requests page pageIndex. A call made while another load runs is dropped, and its callback
 	 * never runs.
 	 */
-	private void loadPage(int paramInt, String paramString, Runnable paramRunnable) {
+	private void loadPage(int typeId, String keyword, Runnable callback) {
 		if (this.loading) {
 			Log.i("获取搜索列表", "已经有其他加载任务进行中");
 		} else {
@@ -89,14 +89,14 @@ public class SearchResultAdapter extends BaseAdapter implements
 			// runs, as it would after a load.
 			if (this.pageIndex > this.pageCount) {
 				this.loading = false;
-				if (paramRunnable != null)
-					paramRunnable.run();
+				if (callback != null)
+					callback.run();
 				Log.i("获取搜索列表", "页数越界");
 			} else {
 				// pageIndex moves only in the handler's onSuccess, so a failed page is requested
 				// again next time.
-				ForumRequests.searchThreads(this.context, paramInt, paramString, this.pageIndex, 20,
-						new SearchResultLoadHandler(this, paramRunnable));
+				ForumRequests.searchThreads(this.context, typeId, keyword, this.pageIndex, 20,
+						new SearchResultLoadHandler(this, callback));
 			}
 		}
 	}
@@ -104,64 +104,64 @@ public class SearchResultAdapter extends BaseAdapter implements
 	/**
 	 * Ends any running refresh indicator before the next page is requested. No callback is passed.
 	 */
-	public void refreshFromPull(int paramInt, String paramString, PullToRefreshListView paramPullToRefreshListView) {
-		if (paramPullToRefreshListView.isRefreshing())
-			paramPullToRefreshListView.onRefreshComplete();
-		loadPage(paramInt, paramString, null);
+	public void refreshFromPull(int typeId, String keyword, PullToRefreshListView listView) {
+		if (listView.isRefreshing())
+			listView.onRefreshComplete();
+		loadPage(typeId, keyword, null);
 	}
 
-	public void reloadFirstPage(int paramInt, String paramString,
-			Runnable paramRunnable) {
+	public void reloadFirstPage(int typeId, String keyword,
+			Runnable callback) {
 		// Resetting pageIndex during a load would make that load's result count as page 1 and
 		// clear the list. The reset is skipped, and the callback is not run.
 		if (this.loading) {
 			Log.i("刷新搜索列表", "loading");
 		} else {
 			this.pageIndex = 1;
-			loadPage(paramInt, paramString, paramRunnable);
+			loadPage(typeId, keyword, callback);
 		}
 	}
 
-	public void setThreadClickListener(ForumThreadClickListener paramThreadClickListener) {
-		this.listener = paramThreadClickListener;
+	public void setThreadClickListener(ForumThreadClickListener listener) {
+		this.listener = listener;
 	}
 
 	public int getCount() {
 		return this.threads.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		SearchResultViewHolder searchResultViewHolder;
 		// Rows are inflated once and their child views cached in the tag. Recycled rows reuse that
 		// holder.
-		if (paramView == null) {
-			paramView = this.inflater.inflate(2130903099, null);
+		if (convertView == null) {
+			convertView = this.inflater.inflate(2130903099, null);
 			searchResultViewHolder = new SearchResultViewHolder();
-			ImageView localImageView = (ImageView) paramView.findViewById(R.id.thumbnail);
+			ImageView localImageView = (ImageView) convertView.findViewById(R.id.thumbnail);
 			searchResultViewHolder.thumbnail = localImageView;
-			TextView localTextView1 = (TextView) paramView.findViewById(R.id.title);
+			TextView localTextView1 = (TextView) convertView.findViewById(R.id.title);
 			searchResultViewHolder.titleView = localTextView1;
-			TextView localTextView2 = (TextView) paramView.findViewById(R.id.nickname);
+			TextView localTextView2 = (TextView) convertView.findViewById(R.id.nickname);
 			searchResultViewHolder.authorView = localTextView2;
-			TextView localTextView3 = (TextView) paramView.findViewById(R.id.badge);
+			TextView localTextView3 = (TextView) convertView.findViewById(R.id.badge);
 			searchResultViewHolder.badgeView = localTextView3;
-			TextView localTextView4 = (TextView) paramView.findViewById(R.id.postNum);
+			TextView localTextView4 = (TextView) convertView.findViewById(R.id.postNum);
 			searchResultViewHolder.statsView = localTextView4;
-			TextView localTextView5 = (TextView) paramView.findViewById(R.id.lastPostDate);
+			TextView localTextView5 = (TextView) convertView.findViewById(R.id.lastPostDate);
 			searchResultViewHolder.timeView = localTextView5;
-			paramView.setTag(searchResultViewHolder);
+			convertView.setTag(searchResultViewHolder);
 		} else {
-			searchResultViewHolder = (SearchResultViewHolder) paramView.getTag();
+			searchResultViewHolder = (SearchResultViewHolder) convertView.getTag();
 		}
-		String str1 = ((ForumThread) this.threads.get(paramInt)).getSummary();
+		String str1 = ((ForumThread) this.threads.get(position)).getSummary();
 		ImageView localImageView = searchResultViewHolder.thumbnail;
 		DisplayImageOptions localDisplayImageOptions = this.imageOptions;
 		ImageLoader.getInstance().displayImage(str1, localImageView, localDisplayImageOptions);
@@ -169,31 +169,31 @@ public class SearchResultAdapter extends BaseAdapter implements
 		String str5;
 		String str6;
 		// Threads whose getViewCount() is 2 get the picture icon after the title.
-		if (((ForumThread) this.threads.get(paramInt)).getViewCount() != 2) {
-			str2 = ((ForumThread) this.threads.get(paramInt)).getTitle();
+		if (((ForumThread) this.threads.get(position)).getViewCount() != 2) {
+			str2 = ((ForumThread) this.threads.get(position)).getTitle();
 			searchResultViewHolder.titleView.setText(str2);
 		} else {
-			SpannableString localSpannableString = buildPicTitle(((ForumThread) this.threads.get(paramInt)).getTitle());
+			SpannableString localSpannableString = buildPicTitle(((ForumThread) this.threads.get(position)).getTitle());
 			searchResultViewHolder.titleView.setText(localSpannableString);
 		}
-		searchResultViewHolder.authorView.setText(((ForumThread) this.threads.get(paramInt)).getAuthor());
+		searchResultViewHolder.authorView.setText(((ForumThread) this.threads.get(position)).getAuthor());
 		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
 		searchResultViewHolder.badgeView.setVisibility(View.INVISIBLE);
-		str5 = String.valueOf(((ForumThread) this.threads.get(paramInt)).getFavCount());
+		str5 = String.valueOf(((ForumThread) this.threads.get(position)).getFavCount());
 		// Shows "fav/like": 12 and 5 give "12/5".
-		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(paramInt)).getLikeCount()).toString();
+		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(position)).getLikeCount()).toString();
 		searchResultViewHolder.statsView.setText(str6);
-		searchResultViewHolder.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(paramInt)).getExpireTime()));
-		return paramView;
+		searchResultViewHolder.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(position)).getExpireTime()));
+		return convertView;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// the list's header takes position 0
-		int i = paramInt - 1;
+		int i = position - 1;
 		// Position 1 maps to threads index 0.
-		ForumThread localForumThread = (ForumThread) this.threads.get(i);
+		ForumThread thread = (ForumThread) this.threads.get(i);
 		if (this.listener != null)
-			this.listener.onThreadClick(localForumThread);
+			this.listener.onThreadClick(thread);
 	}
 }

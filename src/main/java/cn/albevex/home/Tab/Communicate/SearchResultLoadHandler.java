@@ -15,21 +15,21 @@ class SearchResultLoadHandler implements SearchCallback {
 	final SearchResultAdapter adapter;
 	private final Runnable callback;
 
-	SearchResultLoadHandler(SearchResultAdapter paramSearchResultAdapter,
-			Runnable paramRunnable) {
-		this.adapter = paramSearchResultAdapter;
-		this.callback = paramRunnable;
+	SearchResultLoadHandler(SearchResultAdapter adapter,
+			Runnable callback) {
+		this.adapter = adapter;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int error) {
 		this.adapter.loading = false;
 		if (this.callback != null)
 			this.callback.run();
 		// Code 1 means nothing was found: the loading view is hidden and a "no matching results"
 		// toast is shown. Any other code shows a network-error toast and leaves the loading view
 		// as it is.
-		if (paramInt == 1) {
+		if (error == 1) {
 			// The adapter's context must be a SearchActivity.
 			SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
 			localSearchActivity.hideLoading();
@@ -41,19 +41,19 @@ class SearchResultLoadHandler implements SearchCallback {
 	}
 
 	@Override
-	public void onSuccess(ArrayList<ForumThread> paramArrayList,
-			int paramInt) {
+	public void onSuccess(ArrayList<ForumThread> threads,
+			int total) {
 		SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
 		localSearchActivity.hideLoading();
 		SearchActivity localSearchActivity2 = (SearchActivity) this.adapter.context;
 		localSearchActivity2.showResults();
 		// 20 results per page
-		this.adapter.pageCount = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
+		this.adapter.pageCount = total % 20 == 0 ? total / 20 : total / 20 + 1;
 		Log.i("PAGE_MAX", String.valueOf(this.adapter.pageCount));
 		// The first page replaces the list; later pages are appended.
 		if (this.adapter.pageIndex == 1)
 			this.adapter.threads.clear();
-		this.adapter.threads.addAll(paramArrayList);
+		this.adapter.threads.addAll(threads);
 		Log.i(">>>搜索到的帖子数>>>", "" + this.adapter.threads.size());
 		this.adapter.notifyDataSetChanged();
 		SearchResultAdapter localSearchResultAdapter1 = this.adapter;

@@ -6,8 +6,8 @@ import com.melrerex.widget.PullToRefreshListView;
 class SearchResultLoadMoreListener implements LoadMoreListener {
 	final SearchActivity activity;
 
-	SearchResultLoadMoreListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchResultLoadMoreListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.melrerex.widget.RefreshListener;
 class SearchResultRefreshListener implements RefreshListener {
 	final SearchActivity activity;
 
-	SearchResultRefreshListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchResultRefreshListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package cn.albevex.home.Tab.Communicate;
 class SearchRetryRunnable implements Runnable {
 	final SearchActivity activity;
 
-	SearchRetryRunnable(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchRetryRunnable(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

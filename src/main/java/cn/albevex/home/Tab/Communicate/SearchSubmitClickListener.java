@@ -5,14 +5,14 @@ import android.view.View;
 class SearchSubmitClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchSubmitClickListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchSubmitClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Runs the same search as the keyboard's editor action.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.doSearch();
 	}
 }

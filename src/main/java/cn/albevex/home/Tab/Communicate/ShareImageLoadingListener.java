@@ -21,11 +21,11 @@ class ShareImageLoadingListener implements ImageLoadingListener{
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingComplete(String imageUri, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The share SDK is initialised before each share, once the image is in the disc cache.
 		ShareSDK.initSDK(holder.activity);
 		String thread_title = holder.activity.titleEdit.getText().toString().trim();
@@ -58,11 +58,11 @@ class ShareImageLoadingListener implements ImageLoadingListener{
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 }

@@ -7,5 +7,5 @@ import cn.albevex.home.Data.ForumThread;
  */
 public abstract interface ThreadClickListener
 {
-  public abstract void onThreadClick(ForumThread paramForumThread);
+  public abstract void onThreadClick(ForumThread thread);
 }

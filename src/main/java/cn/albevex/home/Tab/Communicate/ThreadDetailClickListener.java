@@ -5,11 +5,11 @@ import android.view.View;
 class ThreadDetailClickListener implements View.OnClickListener {
 	final ThreadDetailActivity activity;
 
-	ThreadDetailClickListener(ThreadDetailActivity paramThreadDetailActivity) {
-		this.activity = paramThreadDetailActivity;
+	ThreadDetailClickListener(ThreadDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Reloads the thread through the activity's refreshData.
 		this.activity.refreshData();
 	}

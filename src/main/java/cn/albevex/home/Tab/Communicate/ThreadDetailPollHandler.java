@@ -6,11 +6,11 @@ import android.os.Message;
 class ThreadDetailPollHandler extends Handler {
 	final ThreadDetailActivity activity;
 
-	ThreadDetailPollHandler(ThreadDetailActivity paramThreadDetailActivity) {
-		this.activity = paramThreadDetailActivity;
+	ThreadDetailPollHandler(ThreadDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 		// Gives the adapter its own post list again and redraws the visible rows. pageCount then
 		// goes up by one per message.
 		this.activity.postAdapter.setPosts(this.activity.postAdapter.getPosts());

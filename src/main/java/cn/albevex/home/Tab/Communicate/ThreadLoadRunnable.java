@@ -8,10 +8,10 @@ class ThreadLoadRunnable implements Runnable
   final ForumThreadAdapter adapter;
   private final Runnable callback;
 
-  ThreadLoadRunnable(ForumThreadAdapter paramForumThreadAdapter, Runnable paramRunnable)
+  ThreadLoadRunnable(ForumThreadAdapter adapter, Runnable callback)
   {
-    this.adapter = paramForumThreadAdapter;
-    this.callback = paramRunnable;
+    this.adapter = adapter;
+    this.callback = callback;
   }
 
   @Override

@@ -33,56 +33,56 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 	private TextView pageText;
 	private long threadId;
 
-	public ThreadPicPagerAdapter(Context paramContext, long paramLong,
-			TextView paramTextView) {
-		this.context = paramContext;
-		this.threadId = paramLong;
+	public ThreadPicPagerAdapter(Context context, long threadId,
+			TextView pageText) {
+		this.context = context;
+		this.threadId = threadId;
 		this.pics = new ArrayList();
-		this.pageText = paramTextView;
+		this.pageText = pageText;
 	}
 
 	/**
 	 * Builds "a b c". The first part is drawn 1.8x larger, white and bold. SPAN_EXCLUSIVE_EXCLUSIVE
 	 * keeps text typed at the edges unstyled.
 	 */
-	public SpannableString buildPageLabel(String paramString1,
-			String paramString2, String paramString3) {
-		String str = new StringBuilder(String.valueOf(paramString1)).append(" ")
-				.append(paramString2).append(" ").append(paramString3).toString();
-		SpannableString localSpannableString = new SpannableString(str);
-		localSpannableString.setSpan(new RelativeSizeSpan(1.8F), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		localSpannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		localSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+	public SpannableString buildPageLabel(String first,
+			String middle, String last) {
+		String text = new StringBuilder(String.valueOf(first)).append(" ")
+				.append(middle).append(" ").append(last).toString();
+		SpannableString label = new SpannableString(text);
+		label.setSpan(new RelativeSizeSpan(1.8F), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		label.setSpan(new ForegroundColorSpan(Color.WHITE), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		label.setSpan(new StyleSpan(Typeface.BOLD), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// This span covers one character after the first part and its space. It fits a
 		// one-character middle part. For "3 | 12" it covers "|" at 2..3.
-		localSpannableString.setSpan(new RelativeSizeSpan(1.1F),
-				1 + paramString1.length(), 2 + paramString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return localSpannableString;
+		label.setSpan(new RelativeSizeSpan(1.1F),
+				1 + first.length(), 2 + first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return label;
 	}
 
-	public void setCurrentPage(int paramInt) {
-		this.currentPage = paramInt;
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
 	}
 
-	public void updatePageText(ViewPager paramViewPager) {
+	public void updatePageText(ViewPager pager) {
 		// With no pictures the label is left as it was.
 		if (this.pics.size() != 0) {
 			// ViewPager items start at 0, the label starts at 1.
-			int i = 1 + paramViewPager.getCurrentItem();
-			this.pageText.setText(buildPageLabel(String.valueOf(i), "|", String.valueOf(this.currentPage)));
+			int shown = 1 + pager.getCurrentItem();
+			this.pageText.setText(buildPageLabel(String.valueOf(shown), "|", String.valueOf(this.currentPage)));
 		}
 	}
 
 	/**
 	 * The adapter keeps the given list itself; later changes to that list show up here.
 	 */
-	public void setPics(List<ThreadPic> paramList) {
-		this.pics = paramList;
+	public void setPics(List<ThreadPic> pics) {
+		this.pics = pics;
 	}
 
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		((ViewPager) paramViewGroup).removeView((View) paramObject);
+	public void destroyItem(ViewGroup container, int position,
+			Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public int getCount() {
@@ -90,26 +90,26 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 	}
 
 	// POSITION_NONE: pages are recreated on every data change
-	public int getItemPosition(Object paramObject) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		ImageView localImageView = new ImageView(this.context);
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(this.context);
 		// -1 is MATCH_PARENT for both width and height.
 		ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
-		localImageView.setLayoutParams(localLayoutParams);
-		localImageView.setScaleType(ImageView.ScaleType.CENTER);
-		ThreadPic localThreadPic = (ThreadPic) this.pics.get(paramInt);
-		ImageLoader.getInstance().displayImage(localThreadPic.getPicUrl(), localImageView, new ThreadPicLoadingListener(this));
-		((ViewPager) paramViewGroup).addView(localImageView);
+		imageView.setLayoutParams(localLayoutParams);
+		imageView.setScaleType(ImageView.ScaleType.CENTER);
+		ThreadPic pic = (ThreadPic) this.pics.get(position);
+		ImageLoader.getInstance().displayImage(pic.getPicUrl(), imageView, new ThreadPicLoadingListener(this));
+		((ViewPager) container).addView(imageView);
 		// Tapping any picture finishes the hosting activity.
-		localImageView.setOnClickListener(new PicAdapterClickListener(this));
-		return localImageView;
+		imageView.setOnClickListener(new PicAdapterClickListener(this));
+		return imageView;
 	}
 
-	public boolean isViewFromObject(View paramView, Object paramObject) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is its own ImageView, so the page view and its key are the same object.
-		return paramView.equals(paramObject);
+		return view.equals(object);
 	}
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class ThreadPicsHandler implements ThreadPicListCallback {
 	final ThreadDetailActivity activity;
 
-	ThreadPicsHandler(ThreadDetailActivity paramThreadDetailActivity) {
-		this.activity = paramThreadDetailActivity;
+	ThreadPicsHandler(ThreadDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,20 +24,20 @@ class ThreadPicsHandler implements ThreadPicListCallback {
 	}
 
 	@Override
-	public void onSuccess(ArrayList<ThreadPic> paramArrayList, int paramInt) {
+	public void onSuccess(ArrayList<ThreadPic> pics, int total) {
 		// A count of 0 shows a "no pictures in this thread" toast and opens nothing.
-		if (paramInt == 0) {
+		if (total == 0) {
 			Toast.makeText(this.activity, "本帖子没有图片", Toast.LENGTH_LONG).show();
 			return;
 		}
-		Intent localIntent = new Intent(this.activity, CheckPicOnlyActivity.class);
-		localIntent.putExtra("imgs", paramArrayList);
+		Intent intent = new Intent(this.activity, CheckPicOnlyActivity.class);
+		intent.putExtra("imgs", pics);
 		String str = this.activity.postAdapter.thread.getTitle();
-		localIntent.putExtra("thread_detail_title", str);
-		localIntent.putExtra("thread_tid", this.activity.threadTid);
+		intent.putExtra("thread_detail_title", str);
+		intent.putExtra("thread_tid", this.activity.threadTid);
 		String str2 = this.activity.postAdapter.thread.getLocation();
-		localIntent.putExtra("thread_url", str2);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("thread_url", str2);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(2130968585, 2130968586);
 	}
 }

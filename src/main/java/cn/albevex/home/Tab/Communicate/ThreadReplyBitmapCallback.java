@@ -13,29 +13,29 @@ class ThreadReplyBitmapCallback implements ThreadIdCallback
     private final Bitmap bitmap;
     final ThreadReplyActivity activity;
 
-    ThreadReplyBitmapCallback(ThreadReplyActivity paramActivity, Bitmap paramBitmap)
+    ThreadReplyBitmapCallback(ThreadReplyActivity activity, Bitmap bitmap)
     {
-        this.activity = paramActivity;
-        this.bitmap = paramBitmap;
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override
-    public void onError(String paramString)
+    public void onError(String message)
     {
-        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, new StringBuilder().append(message).toString(), Toast.LENGTH_SHORT).show();
         // Recycled after the error toast and not reused.
         this.bitmap.recycle();
     }
 
     @Override
-    public void onSuccess(long paramLong)
+    public void onSuccess(long id)
     {
-        Bitmap localBitmap1;
+        Bitmap preview;
         if (this.bitmap != null)
         {
             // The preview is scaled to 100x100 and inserted with the id from the server.
-            localBitmap1 = BitmapUtils.scale(this.bitmap, 100, 100);
-            this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(localBitmap1), paramLong);
+            preview = BitmapUtils.scale(this.bitmap, 100, 100);
+            this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(preview), id);
         }
         this.bitmap.recycle();
     }

@@ -9,13 +9,13 @@ class ThreadReplyDClickListener implements View.OnClickListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyDClickListener(ThreadReplyActivity paramActivity)
+    ThreadReplyDClickListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.hideKeyboard();
     }

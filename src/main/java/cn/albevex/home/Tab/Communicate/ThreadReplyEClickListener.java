@@ -9,13 +9,13 @@ class ThreadReplyEClickListener implements View.OnClickListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyEClickListener(ThreadReplyActivity paramActivity)
+    ThreadReplyEClickListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.toggleEmojiPanel();
     }

@@ -24,10 +24,10 @@ class ThreadReplyFaceAdapter extends BaseAdapter
      * Each TextCount entry holds the drawable resource id in getCount and the face's tag name in
      * getText.
      */
-    public ThreadReplyFaceAdapter(ThreadReplyActivity paramActivity, ArrayList paramArrayList)
+    public ThreadReplyFaceAdapter(ThreadReplyActivity activity, ArrayList items)
     {
-        this.activity = paramActivity;
-        this.items = paramArrayList;
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -37,29 +37,29 @@ class ThreadReplyFaceAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        // A new ImageView is built on every call, and paramView is never reused.
-        ImageView localImageView = new ImageView(this.activity);
-        localImageView.setLayoutParams(new AbsListView.LayoutParams(DensityUtils.dpToPx(40, this.activity), DensityUtils.dpToPx(40, this.activity)));
+        // A new ImageView is built on every call, and convertView is never reused.
+        ImageView imageView = new ImageView(this.activity);
+        imageView.setLayoutParams(new AbsListView.LayoutParams(DensityUtils.dpToPx(40, this.activity), DensityUtils.dpToPx(40, this.activity)));
         // Padding is in raw pixels, unlike the 40dp cell size.
-        localImageView.setPadding(5, 5, 5, 5);
-        int i = this.items.get(paramInt).getCount();
-        String str = this.items.get(paramInt).getText();
-        localImageView.setImageResource(i);
-        localImageView.setOnClickListener(new ThreadReplyFaceClickListener(this, str, i));
-        return localImageView;
+        imageView.setPadding(5, 5, 5, 5);
+        int drawable = this.items.get(position).getCount();
+        String name = this.items.get(position).getText();
+        imageView.setImageResource(drawable);
+        imageView.setOnClickListener(new ThreadReplyFaceClickListener(this, name, drawable));
+        return imageView;
     }
 }

@@ -13,15 +13,15 @@ class ThreadReplyFaceClickListener implements View.OnClickListener
     private final int drawable;
     private final String name;
 
-    ThreadReplyFaceClickListener(ThreadReplyFaceAdapter paramThreadReplyFaceAdapter, String paramString, int paramInt)
+    ThreadReplyFaceClickListener(ThreadReplyFaceAdapter adapter, String name, int drawable)
     {
-        this.adapter = paramThreadReplyFaceAdapter;
-        this.name = paramString;
-        this.drawable = paramInt;
+        this.adapter = adapter;
+        this.name = name;
+        this.drawable = drawable;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Inserts a span into the reply edit that holds the face's name and drawable resource id.
         this.adapter.activity.replyEdit.insertSpan(new ResourceTagSpan(this.adapter.activity, this.name, this.drawable));

@@ -15,16 +15,16 @@ class ThreadReplyFacePagerAdapter extends PagerAdapter
     final ThreadReplyActivity activity;
     private ArrayList<GridView> pages;
 
-    public ThreadReplyFacePagerAdapter(ThreadReplyActivity paramActivity, ArrayList paramArrayList)
+    public ThreadReplyFacePagerAdapter(ThreadReplyActivity activity, ArrayList pages)
     {
-        this.activity = paramActivity;
-        this.pages = paramArrayList;
+        this.activity = activity;
+        this.pages = pages;
     }
 
     @Override
-    public void destroyItem(View paramView, int paramInt, Object paramObject)
+    public void destroyItem(View container, int position, Object object)
     {
-        ((ViewPager)paramView).removeView((View)paramObject);
+        ((ViewPager)container).removeView((View)object);
     }
 
     @Override
@@ -38,16 +38,16 @@ class ThreadReplyFacePagerAdapter extends PagerAdapter
      * parent.
      */
     @Override
-    public Object instantiateItem(View paramView, int paramInt)
+    public Object instantiateItem(View container, int position)
     {
-        ((ViewPager)paramView).addView(this.pages.get(paramInt));
-        return this.pages.get(paramInt);
+        ((ViewPager)container).addView(this.pages.get(position));
+        return this.pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
         // The page object is the view itself, so equality decides the match.
-        return paramView.equals(paramObject);
+        return view.equals(object);
     }
 }

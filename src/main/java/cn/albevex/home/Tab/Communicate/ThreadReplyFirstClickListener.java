@@ -9,13 +9,13 @@ class ThreadReplyFirstClickListener implements View.OnClickListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyFirstClickListener(ThreadReplyActivity paramActivity)
+    ThreadReplyFirstClickListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.activity.showImageSourceDialog(this.activity);
     }

@@ -12,26 +12,26 @@ class ThreadReplyImageCallback implements ThreadIdCallback
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyImageCallback(ThreadReplyActivity paramActivity)
+    ThreadReplyImageCallback(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onError(String paramString)
+    public void onError(String message)
     {
-        Toast.makeText(this.activity, new StringBuilder().append(paramString).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, new StringBuilder().append(message).toString(), Toast.LENGTH_SHORT).show();
         // Recycled and cleared on both outcomes, so replyPicture cannot be used after this call.
         this.activity.replyPicture.recycle();
         this.activity.replyPicture = null;
     }
 
     @Override
-    public void onSuccess(long paramLong)
+    public void onSuccess(long id)
     {
         // Scaled to 100x100 for the inline preview and tied to the id from the server.
-        Bitmap localBitmap1 = BitmapUtils.scale(this.activity.replyPicture, 100, 100);
-        this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(localBitmap1), paramLong);
+        Bitmap preview = BitmapUtils.scale(this.activity.replyPicture, 100, 100);
+        this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(preview), id);
         this.activity.replyPicture.recycle();
         this.activity.replyPicture = null;
     }

@@ -7,16 +7,16 @@ class ThreadReplyResultCallback implements ReplyCallback
 {
     final ThreadReplySubmitCallback callback;
 
-    ThreadReplyResultCallback(ThreadReplySubmitCallback paramThreadReplySubmitCallback)
+    ThreadReplyResultCallback(ThreadReplySubmitCallback callback)
     {
-        this.callback = paramThreadReplySubmitCallback;
+        this.callback = callback;
     }
 
     @Override
-    public void onError(String paramString)
+    public void onError(String message)
     {
         // On failure only a toast is shown, and the screen stays open with its text.
-        Toast.makeText(this.callback.listener.activity, paramString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.callback.listener.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -9,19 +9,19 @@ class ThreadReplySubmitCallback implements ThreadResultCallback
 {
     final ThreadReplySubmitListener listener;
 
-    ThreadReplySubmitCallback(ThreadReplySubmitListener paramThreadReplySubmitListener)
+    ThreadReplySubmitCallback(ThreadReplySubmitListener listener)
     {
-        this.listener = paramThreadReplySubmitListener;
+        this.listener = listener;
     }
 
     @Override
-    public void onError(String paramString)
+    public void onError(String message)
     {
-        Toast.makeText(this.listener.activity, paramString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.listener.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(long paramLong)
+    public void onSuccess(long pid)
     {
         // The text is read again here, so edits made during the sync are what gets posted.
         ForumRequests.newReply(this.listener.activity, this.listener.activity.replyTid, this.listener.activity.replyEdit.getText().toString().trim(), new ThreadReplyResultCallback(this));

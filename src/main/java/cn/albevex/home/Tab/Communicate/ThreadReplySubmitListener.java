@@ -7,13 +7,13 @@ class ThreadReplySubmitListener implements View.OnClickListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplySubmitListener(ThreadReplyActivity paramActivity)
+    ThreadReplySubmitListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Whitespace-only text counts as empty and nothing is sent. Otherwise the user is synced
         // before posting.

@@ -7,13 +7,13 @@ class ThreadReplyTouchListener implements View.OnTouchListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyTouchListener(ThreadReplyActivity paramActivity)
+    ThreadReplyTouchListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // 0 is View.VISIBLE and 8 is View.GONE, so touching the field closes the panel.
         if (this.activity.replyEmojiPanel.getVisibility() == 0)

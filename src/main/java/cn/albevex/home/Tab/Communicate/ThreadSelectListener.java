@@ -7,5 +7,5 @@ import cn.albevex.home.Data.ForumThread;
  */
 public abstract interface ThreadSelectListener
 {
-  public abstract void onThreadSelected(ForumThread paramForumThread);
+  public abstract void onThreadSelected(ForumThread thread);
 }
