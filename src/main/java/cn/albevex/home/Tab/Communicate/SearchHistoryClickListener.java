@@ -2,7 +2,6 @@ package cn.albevex.home.Tab.Communicate;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 class SearchHistoryClickListener implements View.OnClickListener {
@@ -20,13 +19,10 @@ class SearchHistoryClickListener implements View.OnClickListener {
 		if (!((TextView) view).getText().equals("")) {
 			String text = ((TextView) view).getText().toString().trim();
 			this.activity.keywordInput.setText(text);
-			EditText localEditText = this.activity.keywordInput;
-			int i = text.length();
-			localEditText.setSelection(i);
+			this.activity.keywordInput.setSelection(text.length());
 			// "input_method" is Context.INPUT_METHOD_SERVICE.
 			InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
-			EditText localEditText2 = this.activity.keywordInput;
-			imm.showSoftInput(localEditText2, 0);
+			imm.showSoftInput(this.activity.keywordInput, 0);
 		}
 	}
 }

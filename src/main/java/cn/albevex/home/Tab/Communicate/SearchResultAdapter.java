@@ -56,9 +56,7 @@ public class SearchResultAdapter extends BaseAdapter implements
 		// ImageSpan draws the drawable at its bounds, so the icon is sized to 20x15 dp in pixels
 		// here.
 		this.picIcon = context.getResources().getDrawable(2130837757);
-		int i = DensityUtils.dpToPx(20);
-		int j = DensityUtils.dpToPx(15);
-		this.picIcon.setBounds(0, 0, i, j);
+		this.picIcon.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(15));
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 	}
@@ -69,10 +67,7 @@ public class SearchResultAdapter extends BaseAdapter implements
 				.valueOf(title)).append(" pic").toString());
 		// The icon replaces the letters "pic" after the space. For title "ab" the text is "ab pic"
 		// and the span is 3..6. Alignment 1 is ALIGN_BASELINE.
-		int i = 1 + title.length();
-		int j = spannable.length();
-		ImageSpan localImageSpan = new ImageSpan(this.picIcon, 1);
-		spannable.setSpan(localImageSpan, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannable.setSpan(new ImageSpan(this.picIcon, 1), 1 + title.length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannable;
 	}
 
@@ -145,54 +140,39 @@ public class SearchResultAdapter extends BaseAdapter implements
 		if (convertView == null) {
 			convertView = this.inflater.inflate(2130903099, null);
 			searchResultViewHolder = new SearchResultViewHolder();
-			ImageView localImageView = (ImageView) convertView.findViewById(R.id.thumbnail);
-			searchResultViewHolder.thumbnail = localImageView;
-			TextView localTextView1 = (TextView) convertView.findViewById(R.id.title);
-			searchResultViewHolder.titleView = localTextView1;
-			TextView localTextView2 = (TextView) convertView.findViewById(R.id.nickname);
-			searchResultViewHolder.authorView = localTextView2;
-			TextView localTextView3 = (TextView) convertView.findViewById(R.id.badge);
-			searchResultViewHolder.badgeView = localTextView3;
-			TextView localTextView4 = (TextView) convertView.findViewById(R.id.postNum);
-			searchResultViewHolder.statsView = localTextView4;
-			TextView localTextView5 = (TextView) convertView.findViewById(R.id.lastPostDate);
-			searchResultViewHolder.timeView = localTextView5;
+			searchResultViewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
+			searchResultViewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
+			searchResultViewHolder.authorView = (TextView) convertView.findViewById(R.id.nickname);
+			searchResultViewHolder.badgeView = (TextView) convertView.findViewById(R.id.badge);
+			searchResultViewHolder.statsView = (TextView) convertView.findViewById(R.id.postNum);
+			searchResultViewHolder.timeView = (TextView) convertView.findViewById(R.id.lastPostDate);
 			convertView.setTag(searchResultViewHolder);
 		} else {
 			searchResultViewHolder = (SearchResultViewHolder) convertView.getTag();
 		}
-		String str1 = ((ForumThread) this.threads.get(position)).getSummary();
-		ImageView localImageView = searchResultViewHolder.thumbnail;
-		DisplayImageOptions localDisplayImageOptions = this.imageOptions;
-		ImageLoader.getInstance().displayImage(str1, localImageView, localDisplayImageOptions);
-		String str2;
-		String str5;
-		String str6;
+		String imageUrl = this.threads.get(position).getSummary();
+		ImageLoader.getInstance().displayImage(imageUrl, searchResultViewHolder.thumbnail, this.imageOptions);
 		// Threads whose getViewCount() is 2 get the picture icon after the title.
-		if (((ForumThread) this.threads.get(position)).getViewCount() != 2) {
-			str2 = ((ForumThread) this.threads.get(position)).getTitle();
-			searchResultViewHolder.titleView.setText(str2);
+		if (this.threads.get(position).getViewCount() != 2) {
+			searchResultViewHolder.titleView.setText(this.threads.get(position).getTitle());
 		} else {
-			SpannableString localSpannableString = buildPicTitle(((ForumThread) this.threads.get(position)).getTitle());
-			searchResultViewHolder.titleView.setText(localSpannableString);
+			searchResultViewHolder.titleView.setText(buildPicTitle(this.threads.get(position).getTitle()));
 		}
-		searchResultViewHolder.authorView.setText(((ForumThread) this.threads.get(position)).getAuthor());
+		searchResultViewHolder.authorView.setText(this.threads.get(position).getAuthor());
 		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
 		searchResultViewHolder.badgeView.setVisibility(View.INVISIBLE);
-		str5 = String.valueOf(((ForumThread) this.threads.get(position)).getFavCount());
 		// Shows "fav/like": 12 and 5 give "12/5".
-		str6 = new StringBuilder(str5).append("/").append(((ForumThread) this.threads.get(position)).getLikeCount()).toString();
-		searchResultViewHolder.statsView.setText(str6);
-		searchResultViewHolder.timeView.setText(DateUtil.formatRelativeTime(((ForumThread) this.threads.get(position)).getExpireTime()));
+		String stats = new StringBuilder(String.valueOf(this.threads.get(position).getFavCount())).append("/").append(this.threads.get(position).getLikeCount()).toString();
+		searchResultViewHolder.statsView.setText(stats);
+		searchResultViewHolder.timeView.setText(DateUtil.formatRelativeTime(this.threads.get(position).getExpireTime()));
 		return convertView;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// the list's header takes position 0
-		int i = position - 1;
 		// Position 1 maps to threads index 0.
-		ForumThread thread = (ForumThread) this.threads.get(i);
+		ForumThread thread = this.threads.get(position - 1);
 		if (this.listener != null)
 			this.listener.onThreadClick(thread);
 	}

@@ -31,8 +31,7 @@ class SearchResultLoadHandler implements SearchCallback {
 		// as it is.
 		if (error == 1) {
 			// The adapter's context must be a SearchActivity.
-			SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
-			localSearchActivity.hideLoading();
+			((SearchActivity) this.adapter.context).hideLoading();
 			Toast.makeText(this.adapter.context, "找不到你要的搜索内容呢，换一个关键词试试。", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this.adapter.context, "网络异常", Toast.LENGTH_SHORT).show();
@@ -43,10 +42,8 @@ class SearchResultLoadHandler implements SearchCallback {
 	@Override
 	public void onSuccess(ArrayList<ForumThread> threads,
 			int total) {
-		SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
-		localSearchActivity.hideLoading();
-		SearchActivity localSearchActivity2 = (SearchActivity) this.adapter.context;
-		localSearchActivity2.showResults();
+		((SearchActivity) this.adapter.context).hideLoading();
+		((SearchActivity) this.adapter.context).showResults();
 		// 20 results per page
 		this.adapter.pageCount = total % 20 == 0 ? total / 20 : total / 20 + 1;
 		Log.i("PAGE_MAX", String.valueOf(this.adapter.pageCount));
@@ -56,10 +53,9 @@ class SearchResultLoadHandler implements SearchCallback {
 		this.adapter.threads.addAll(threads);
 		Log.i(">>>搜索到的帖子数>>>", "" + this.adapter.threads.size());
 		this.adapter.notifyDataSetChanged();
-		SearchResultAdapter localSearchResultAdapter1 = this.adapter;
 		// pageIndex is held at pageCount + 1 after the last page, which loadPage treats as out of
 		// range. With 0 results it becomes 1 against a pageCount of 0.
-		localSearchResultAdapter1.pageIndex = localSearchResultAdapter1.pageIndex + 1;
+		this.adapter.pageIndex++;
 		if (this.adapter.pageIndex > this.adapter.pageCount) {
 			this.adapter.pageIndex = this.adapter.pageCount + 1;
 		}

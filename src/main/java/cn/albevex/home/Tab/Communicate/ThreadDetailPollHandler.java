@@ -15,9 +15,6 @@ class ThreadDetailPollHandler extends Handler {
 		// goes up by one per message.
 		this.activity.postAdapter.setPosts(this.activity.postAdapter.getPosts());
 		this.activity.threadListView.invalidateViews();
-		ThreadDetailActivity localThreadDetailActivity = this.activity;
-		int i = localThreadDetailActivity.pageCount;
-		int j = i + 1;
-		localThreadDetailActivity.pageCount = j;
+		this.activity.pageCount++;
 	}
 }

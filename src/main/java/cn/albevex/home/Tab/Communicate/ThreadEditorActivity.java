@@ -197,12 +197,11 @@ public class ThreadEditorActivity extends ActivityController {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void loadForums() {
         // The cache is keyed by the current city site. On a miss, forumList is left unchanged here
         // and a request is started instead.
         if (forumStore.getForums().containsKey(HomeApp.getInstance().getCitySite())) {
-            forumList = (List<Forum>) forumStore.getForums().get(HomeApp.getInstance().getCitySite());
+            forumList = forumStore.getForums().get(HomeApp.getInstance().getCitySite());
         } else {
             ForumRequests.getForumTypes(this, new EditorForumCallback(this), true);
         }

@@ -78,8 +78,7 @@ public class ThreadListAdapter extends BaseAdapter implements AdapterView.OnItem
      * Appends " pic" and draws the icon over the three letters, keeping the space. For example,
      * "Hi" becomes "Hi pic" with the span at 3..6.
      */
-    private SpannableString buildPicTitle(String ftitle){
-        String title = ftitle;
+    private SpannableString buildPicTitle(String title){
         SpannableString spannableString = new SpannableString(title + " pic");
         spannableString.setSpan(new ImageSpan(picTagDrawable, ImageSpan.ALIGN_BOTTOM), title.length() + 1, spannableString.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

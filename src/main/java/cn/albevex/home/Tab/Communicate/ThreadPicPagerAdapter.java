@@ -97,10 +97,9 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(this.context);
 		// -1 is MATCH_PARENT for both width and height.
-		ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
-		imageView.setLayoutParams(localLayoutParams);
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
-		ThreadPic pic = (ThreadPic) this.pics.get(position);
+		ThreadPic pic = this.pics.get(position);
 		ImageLoader.getInstance().displayImage(pic.getPicUrl(), imageView, new ThreadPicLoadingListener(this));
 		((ViewPager) container).addView(imageView);
 		// Tapping any picture finishes the hosting activity.

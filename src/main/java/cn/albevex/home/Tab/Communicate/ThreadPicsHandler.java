@@ -32,11 +32,9 @@ class ThreadPicsHandler implements ThreadPicListCallback {
 		}
 		Intent intent = new Intent(this.activity, CheckPicOnlyActivity.class);
 		intent.putExtra("imgs", pics);
-		String str = this.activity.postAdapter.thread.getTitle();
-		intent.putExtra("thread_detail_title", str);
+		intent.putExtra("thread_detail_title", this.activity.postAdapter.thread.getTitle());
 		intent.putExtra("thread_tid", this.activity.threadTid);
-		String str2 = this.activity.postAdapter.thread.getLocation();
-		intent.putExtra("thread_url", str2);
+		intent.putExtra("thread_url", this.activity.postAdapter.thread.getLocation());
 		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(2130968585, 2130968586);
 	}

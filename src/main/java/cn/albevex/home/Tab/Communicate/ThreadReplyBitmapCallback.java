@@ -30,11 +30,10 @@ class ThreadReplyBitmapCallback implements ThreadIdCallback
     @Override
     public void onSuccess(long id)
     {
-        Bitmap preview;
         if (this.bitmap != null)
         {
             // The preview is scaled to 100x100 and inserted with the id from the server.
-            preview = BitmapUtils.scale(this.bitmap, 100, 100);
+            Bitmap preview = BitmapUtils.scale(this.bitmap, 100, 100);
             this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(preview), id);
         }
         this.bitmap.recycle();

@@ -23,9 +23,8 @@ class ThreadReplyResultCallback implements ReplyCallback
     public void onSuccess()
     {
         Toast.makeText(this.callback.listener.activity, "回复成功!", Toast.LENGTH_SHORT).show();
-        Intent localIntent = new Intent();
         // -1 is RESULT_OK. The empty intent carries only the success code back to the caller.
-        this.callback.listener.activity.setResult(-1, localIntent);
+        this.callback.listener.activity.setResult(-1, new Intent());
         this.callback.listener.activity.overridePendingTransition(2130968581, 2130968582);
         this.callback.listener.activity.finish();
     }

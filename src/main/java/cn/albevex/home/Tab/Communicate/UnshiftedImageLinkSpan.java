@@ -24,12 +24,11 @@ import android.view.View;
         @Override
         public void onClick(View view) {
 
-        	String string = url;
         	String keyword = "/api/img/mamaquanimg.php?img=";
-        	int hostEndIndex = string.lastIndexOf(keyword);  
-        	int hostStartIndex = string.length(); 
+        	int hostEndIndex = url.lastIndexOf(keyword);  
+        	int hostStartIndex = url.length(); 
         	if(hostEndIndex!=-1){
-        	String host = string.substring(hostEndIndex+keyword.length(), hostStartIndex); 
+        	String host = url.substring(hostEndIndex+keyword.length(), hostStartIndex); 
           listener.owner.owner.openLink(host);
         	Log.i("去掉前缀的string",host);
         	Log.i("原来的string",url);
