@@ -23,16 +23,16 @@ public class CityListHandler extends DefaultHandler {
 	}
 
 	@Override
-	public void characters(char[] arraychar, int start, int length) {
+	public void characters(char[] ch, int start, int length) {
 		// The first character of the item text becomes the city code and the rest the name; id is
 		// always 0.
-		itemText.append(arraychar, start, length);
-		String string = itemText.toString();
+		itemText.append(ch, start, length);
+		String text = itemText.toString();
 		if (currentTag.equals("item")) {
 			currentCity = new City();
 			currentCity.setId(0);
-			currentCity.setName(string.substring(1));
-			currentCity.setCityCode(string.substring(0, 1));
+			currentCity.setName(text.substring(1));
+			currentCity.setCityCode(text.substring(0, 1));
 		}
 	}
 

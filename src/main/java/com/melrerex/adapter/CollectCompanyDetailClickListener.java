@@ -22,9 +22,9 @@ class CollectCompanyDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        Intent newintent = new Intent(owner.context, CompanyDetailActivity.class);
-        newintent.putExtra("company", company.getCompany());
-        newintent.putExtra("tip", true);
-        owner.context.startActivity(newintent);
+        Intent intent = new Intent(owner.context, CompanyDetailActivity.class);
+        intent.putExtra("company", company.getCompany());
+        intent.putExtra("tip", true);
+        owner.context.startActivity(intent);
 	}
 }

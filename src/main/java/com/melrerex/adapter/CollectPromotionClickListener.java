@@ -22,11 +22,11 @@ class CollectPromotionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        Intent newintent = new Intent(owner.context, PromotionActivity.class);
-        newintent.putExtra("company", company.getCompany());
+        Intent intent = new Intent(owner.context, PromotionActivity.class);
+        intent.putExtra("company", company.getCompany());
         // The adapter's context must be an Activity for the cast below; the transition call has to
         // follow startActivity to apply to this launch.
-        owner.context.startActivity(newintent);
+        owner.context.startActivity(intent);
         ((Activity) owner.context).overridePendingTransition(2130968585, 2130968586);
 	}
 }

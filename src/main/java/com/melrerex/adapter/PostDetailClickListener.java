@@ -21,11 +21,11 @@ class PostDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        Intent newintent = new Intent(owner.context, ThreadDetailActivity.class);
+        Intent intent = new Intent(owner.context, ThreadDetailActivity.class);
         // Cast so the extra is stored as a long; getLongExtra would not find an int value under
         // this key.
-        newintent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", (long)post.getPostId());
-        newintent.putExtra("cn.albevex.THREAD_SITE", post.getTag());
-        owner.context.startActivity(newintent);
+        intent.putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", (long)post.getPostId());
+        intent.putExtra("cn.albevex.THREAD_SITE", post.getTag());
+        owner.context.startActivity(intent);
 	}
 }

@@ -17,42 +17,42 @@ class IntroPagerAdapter extends PagerAdapter {
 
 	final IntroActivity introActivity;
 
-	public IntroPagerAdapter(IntroActivity paramIntroActivity, Context paramContext) {
-		this.introActivity = paramIntroActivity;
+	public IntroPagerAdapter(IntroActivity introActivity, Context context) {
+		this.introActivity = introActivity;
 
-		this.inflater = LayoutInflater.from(paramContext);
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	/**
 	 * Inflates the layout for a position in 0..2 and attaches it to the pager. Any other position
 	 * adds nothing and returns null.
 	 */
-	public View createPage(ViewGroup viewgroup, int paramInt) {
+	public View createPage(ViewGroup container, int position) {
 
 		View page = null;
 
-		if ((paramInt >= 0) && (paramInt < layoutIds.length)) {
+		if ((position >= 0) && (position < layoutIds.length)) {
 
-			page = inflater.inflate(layoutIds[paramInt], null);
+			page = inflater.inflate(layoutIds[position], null);
 
 			// -1 for both width and height is MATCH_PARENT, so the page fills the pager.
-			viewgroup.addView(page, -1, -1);
+			container.addView(page, -1, -1);
 
 			// the last page carries the start button
-			if (paramInt == -1 + layoutIds.length) {
+			if (position == -1 + layoutIds.length) {
 
 				ImageButton startButton = (ImageButton) page.findViewById(R.id.start_mamaermao);
 
 				new DisplayMetrics();
 
-				int i = introActivity.getResources().getDisplayMetrics().heightPixels;
+				int screenHeight = introActivity.getResources().getDisplayMetrics().heightPixels;
 
-				ViewGroup.MarginLayoutParams localMarginLayoutParams1 = (ViewGroup.MarginLayoutParams) startButton
+				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) startButton
 						.getLayoutParams();
 
 				// The start button sits a tenth of the screen height above the bottom. For
 				// example, a 1920 px screen gives 192 px.
-				localMarginLayoutParams1.bottomMargin = (i / 10);
+				params.bottomMargin = (screenHeight / 10);
 
 				if (startButton != null) {
 					startButton.setOnClickListener(new IntroButtonListener(this));
@@ -64,9 +64,9 @@ class IntroPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
-		paramViewGroup.removeView((View) paramObject);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -75,15 +75,15 @@ class IntroPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		return createPage(paramViewGroup, paramInt);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return createPage(container, position);
 	}
 
 	/**
 	 * instantiateItem returns the page view itself, so the view is its own key.
 	 */
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }

@@ -10,8 +10,8 @@ class CategoryListCallback implements Callback {
 
 	final SplashScreenActivity splashActivity;
 
-	CategoryListCallback(SplashScreenActivity splashscreenactivity) {
-		this.splashActivity = splashscreenactivity;
+	CategoryListCallback(SplashScreenActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	/**
@@ -27,9 +27,9 @@ class CategoryListCallback implements Callback {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object data) {
 
-		List categories = (List) paramObject;
+		List categories = (List) data;
 		/********** 保存入风格分类列表 ************/
 		this.splashActivity.categoryDataStore.setCategories(categories);
 		this.splashActivity.categoryDataStore.save();

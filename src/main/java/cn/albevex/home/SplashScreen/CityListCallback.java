@@ -12,8 +12,8 @@ class CityListCallback implements Callback {
 
 	final SplashScreenActivity splashActivity;
 
-	CityListCallback(SplashScreenActivity splashscreenactivity) {
-		this.splashActivity = splashscreenactivity;
+	CityListCallback(SplashScreenActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	/**
@@ -30,10 +30,10 @@ class CityListCallback implements Callback {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object data) {
 		new ArrayList<City>();
 
-		List<List<City>>  cityList = (List<List<City>>) paramObject;
+		List<List<City>>  cityList = (List<List<City>>) data;
 		this.splashActivity.cities = cityList.get(0);
 		this.splashActivity.secondaryCities = cityList.get(1);
 

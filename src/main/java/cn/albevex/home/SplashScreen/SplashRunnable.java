@@ -11,8 +11,8 @@ class SplashRunnable implements Runnable {
 
 	final SplashScreenActivity splashActivity;
 
-	SplashRunnable(SplashScreenActivity splashscreenactivity) {
-		this.splashActivity = splashscreenactivity;
+	SplashRunnable(SplashScreenActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	@Override

@@ -70,24 +70,24 @@ public class MainTabHostActivity extends SlidingFragmentActivity {
 		int tab = DisplayConfig.screenWidth / 5;
 
 		// the middle tab is wider than the others
-		ViewGroup.LayoutParams localLayoutParams = this.tab3Button.getLayoutParams();
+		ViewGroup.LayoutParams params = this.tab3Button.getLayoutParams();
 
-		localLayoutParams.width = (25 + tab);
+		params.width = (25 + tab);
 
-		this.tab3Button.setLayoutParams(localLayoutParams);
+		this.tab3Button.setLayoutParams(params);
 	}
 
 	/**
-	 * Marks only the button at paramInt as selected. The index follows the tab order tab1..tab5 as
+	 * Marks only the button at index as selected. The index follows the tab order tab1..tab5 as
 	 * 0..4, and any other value clears every button.
 	 */
-	final void updateTabSelection(int paramInt) {
+	final void updateTabSelection(int index) {
 
-		ImageButton[] arrayOfImageButton = new ImageButton[] { this.tab1Button, this.tab2Button,
+		ImageButton[] buttons = new ImageButton[] { this.tab1Button, this.tab2Button,
 				this.tab3Button, this.tab4Button, this.tab5Button };
 
 		for (int i = 0; i <= 4; i++) {
-			arrayOfImageButton[i].setSelected(i == paramInt);
+			buttons[i].setSelected(i == index);
 		}
 	}
 
@@ -112,11 +112,11 @@ public class MainTabHostActivity extends SlidingFragmentActivity {
 
 	private void setupSlidingMenu() {
 		slidingMenu = getSlidingMenu();
-		FragmentTransaction localFragmentTransaction = getSupportFragmentManager()
+		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		menuFragment = new StyleCategoryFragment(this, slidingMenu);
-		localFragmentTransaction.replace(R.id.menu_center, menuFragment);
-		localFragmentTransaction.commit();
+		transaction.replace(R.id.menu_center, menuFragment);
+		transaction.commit();
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_widthsss);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setTouchModeAbove(2);
@@ -127,21 +127,21 @@ public class MainTabHostActivity extends SlidingFragmentActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		Activity activity = null;
 
 		// Results with request code 0 go to the first tab's activity and all others to the
 		// fifth's. They are delivered only if that activity implements ActivityResultCallback.
-		if (paramInt1 == 0) {
+		if (requestCode == 0) {
 			activity = this.localActivityManager.getActivity("tab1");
 		} else {
 			activity = this.localActivityManager.getActivity("tab5");
 		}
 		if ((activity instanceof ActivityResultCallback)) {
-			((ActivityResultCallback) activity).deliverResult(paramInt1, paramInt2, paramIntent);
+			((ActivityResultCallback) activity).deliverResult(requestCode, resultCode, data);
 		}
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

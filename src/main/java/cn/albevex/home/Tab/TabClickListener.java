@@ -8,16 +8,16 @@ class TabClickListener implements View.OnClickListener {
 
 	final MainTabHostActivity hostActivity;
 
-	TabClickListener(MainTabHostActivity paramMainTabHostActivity) {
-		this.hostActivity = paramMainTabHostActivity;
+	TabClickListener(MainTabHostActivity hostActivity) {
+		this.hostActivity = hostActivity;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 		// The cases are not in tab order, and tab_xiuetang is index 2. Each index must match the
 		// order of tabs added in onCreate and the button array in updateTabSelection.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.tab_case:
 			this.hostActivity.tabHost.setCurrentTab(0);
 			this.hostActivity.updateTabSelection(0);

@@ -12,8 +12,8 @@ class AddCollectCallback implements Callback {
 	
 	final SingleCaseActivity activity;
 
-	AddCollectCallback(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	AddCollectCallback(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

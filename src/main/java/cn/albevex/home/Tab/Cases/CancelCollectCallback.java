@@ -11,8 +11,8 @@ class CancelCollectCallback implements Callback {
 	
 	final SingleCaseActivity activity;
 
-	CancelCollectCallback(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	CancelCollectCallback(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

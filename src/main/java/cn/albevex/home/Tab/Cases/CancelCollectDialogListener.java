@@ -10,8 +10,8 @@ class CancelCollectDialogListener implements DialogInterface.OnCancelListener {
 	
 	final CollectCheckedListener listener;
 
-	CancelCollectDialogListener(CollectCheckedListener aThis) {
-		this.listener = aThis;
+	CancelCollectDialogListener(CollectCheckedListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class CaseDialogClickListener implements DialogInterface.OnClickListener
 		this.owner = owner;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		// Each click builds a new task and a new cached thread pool; the result goes to the
 		// activity's cancelCollectCallback.

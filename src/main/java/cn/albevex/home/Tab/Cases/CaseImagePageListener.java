@@ -14,23 +14,23 @@ class CaseImagePageListener implements ViewPager.OnPageChangeListener
 		this.owner = owner;
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) 
+	public void onPageScrollStateChanged(int state) 
 	{
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) 
+	public void onPageSelected(int position) 
 	{
 		// Pages are zero-based, but the counter is one-based. Example: page 0 of 5 images shows
 		// "1|5".
-		owner.pageIndexText.setText(owner.buildCountSpan(String.valueOf(arg0 + 1), "|", String.valueOf(owner.imageUrls.size())));
+		owner.pageIndexText.setText(owner.buildCountSpan(String.valueOf(position + 1), "|", String.valueOf(owner.imageUrls.size())));
 	}
 
 }

@@ -28,8 +28,8 @@ public class CategoryAdapter extends BaseAdapter {
 	
 	final CasesTabActivity activity;
 	 
-	public CategoryAdapter(CasesTabActivity aThis ,Context context, List categories, int filterType){
-		this.activity = aThis;
+	public CategoryAdapter(CasesTabActivity activity ,Context context, List categories, int filterType){
+		this.activity = activity;
 		this.context = context;
 		this.categories = categories;
 		this.filterType = filterType;

@@ -12,8 +12,8 @@ class CategoryButtonClickListener implements View.OnClickListener {
 
 	private final int position;
 
-	CategoryButtonClickListener(CategoryAdapter aThis, int position) {
-		this.adapter = aThis;
+	CategoryButtonClickListener(CategoryAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -14,8 +14,8 @@ class CategoryPopupClickListener implements View.OnClickListener {
 
 	private final int index;
 	
-	CategoryPopupClickListener(CategoryIconAdapter aThis, int index) {
-		this.owner = aThis;
+	CategoryPopupClickListener(CategoryIconAdapter owner, int index) {
+		this.owner = owner;
 		this.index = index;
 	}
 

@@ -32,7 +32,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		City city = (City)owner.cityListView.getAdapter().getItem(position);
 

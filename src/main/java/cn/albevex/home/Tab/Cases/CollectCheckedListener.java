@@ -20,8 +20,8 @@ class CollectCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final SingleCaseActivity activity;
 
-	CollectCheckedListener(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	CollectCheckedListener(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class CompanyOpenListener implements View.OnClickListener {
 	
 	final SingleCaseActivity activity;
 
-	CompanyOpenListener(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	CompanyOpenListener(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

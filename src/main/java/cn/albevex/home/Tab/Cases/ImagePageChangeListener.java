@@ -10,17 +10,17 @@ class ImagePageChangeListener implements OnPageChangeListener {
 	
 	final SingleCaseActivity activity;
 
-	ImagePageChangeListener(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	ImagePageChangeListener(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
  
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
  

@@ -17,7 +17,7 @@ public class LocationListener implements BDLocationListener {
 	 }
 	
 	@Override
-	public void onReceivePoi(BDLocation arg0) 
+	public void onReceivePoi(BDLocation poiLocation) 
 	{
 
 	}

@@ -8,8 +8,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
 	private final boolean finishOnDismiss;
 
-	PopupDismissListener(SingleCaseActivity aThis, boolean finishOnDismiss) {
-		this.activity = aThis;
+	PopupDismissListener(SingleCaseActivity activity, boolean finishOnDismiss) {
+		this.activity = activity;
 		this.finishOnDismiss = finishOnDismiss;
 	}
 

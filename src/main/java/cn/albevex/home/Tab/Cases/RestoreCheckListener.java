@@ -15,7 +15,7 @@ class RestoreCheckListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		// The flag is false only while the box is re-checked and is left true afterwards.
 		owner.activity.ignoreCheckChange = false;

@@ -24,7 +24,7 @@ class ShareCaseListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		// imageUrls must hold an entry for the current pager position, or get throws.
 		File cacheFile = ImageLoader.getInstance().getDiscCache().get(owner.imageUrls.get(owner.viewPager.getCurrentItem()));

@@ -17,8 +17,8 @@ class ShareClickListener implements View.OnClickListener {
 	
 	final SingleCaseActivity activity;
 
-	ShareClickListener(SingleCaseActivity aThis) {
-		this.activity = aThis;
+	ShareClickListener(SingleCaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class VibrateNotifyListener extends BDNotifyListener {
 	CasesLocationActivity owner;
 
 	@Override
-	public void onNotify(BDLocation arg0, float arg1) 
+	public void onNotify(BDLocation location, float distance) 
 	{
         // Vibrates for 1000 ms each time the position notice fires.
         owner.vibrator.vibrate(1000);

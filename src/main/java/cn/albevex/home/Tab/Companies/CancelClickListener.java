@@ -10,10 +10,10 @@ class CancelClickListener implements
 	final CompanyDetailActivity activity;
 
 	CancelClickListener(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -14,13 +14,13 @@ import java.util.Map;
 class CaseIntentListener implements IntentReceiver {
 	final CompanyDetailActivity activity;
 
-	CaseIntentListener(CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+	CaseIntentListener(CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void receiveIntent(Intent paramIntent) {
-		int caseType = paramIntent.getIntExtra("type", 0);
-		int caseId = paramIntent.getIntExtra("param", 0);
+	public void receiveIntent(Intent intent) {
+		int caseType = intent.getIntExtra("type", 0);
+		int caseId = intent.getIntExtra("param", 0);
 		// Missing extras default to 0 and fail this check. Nothing runs before cases has been
 		// filled.
 		if (caseType != 1 || caseId <= 0 || this.activity.cases == null) {
@@ -40,11 +40,11 @@ class CaseIntentListener implements IntentReceiver {
 			// Reload from disk first, so that replacing this company's entry keeps other
 			// companies' entries saved by other screens.
 			activity.caseCache.loadCases();
-			Map localMap = activity.caseCache.getCases();
-			localMap.put(Integer.valueOf(activity.company.getCompanyId()),
+			Map caseMap = activity.caseCache.getCases();
+			caseMap.put(Integer.valueOf(activity.company.getCompanyId()),
 					activity.cases);
 
-			activity.caseCache.setCases(localMap);
+			activity.caseCache.setCases(caseMap);
 			activity.caseCache.saveCases();
 			activity.showCases(activity.cases);
 

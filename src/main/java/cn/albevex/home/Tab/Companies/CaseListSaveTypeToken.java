@@ -14,7 +14,7 @@ class CaseListSaveTypeToken extends
 		TypeToken<Map<Integer, List<Case>>> {
 	final CompanyCaseCache owner;
 
-	CaseListSaveTypeToken(CompanyCaseCache paramCompanyCaseCache) {
-		this.owner = paramCompanyCaseCache;
+	CaseListSaveTypeToken(CompanyCaseCache owner) {
+		this.owner = owner;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 class CaseListTypeToken extends TypeToken<Map<Integer, List<Case>>> {
 	final CompanyCaseCache owner;
 
-	CaseListTypeToken(CompanyCaseCache paramCompanyCaseCache) {
-		this.owner = paramCompanyCaseCache;
+	CaseListTypeToken(CompanyCaseCache owner) {
+		this.owner = owner;
 	}
 }

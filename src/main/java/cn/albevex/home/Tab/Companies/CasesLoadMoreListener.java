@@ -10,8 +10,8 @@ import com.melrerex.widget.OnLoadMoreListener;
 class CasesLoadMoreListener implements OnLoadMoreListener {
 	final CompaniesTabActivity activity;
 
-	CasesLoadMoreListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CasesLoadMoreListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onLoadMore() {

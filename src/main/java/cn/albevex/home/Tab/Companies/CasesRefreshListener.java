@@ -8,8 +8,8 @@ import com.melrerex.widget.OnRefreshListener;
 class CasesRefreshListener implements OnRefreshListener {
 	final CompaniesTabActivity activity;
 
-	CasesRefreshListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CasesRefreshListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onRefresh() {

@@ -12,8 +12,8 @@ import java.util.Map;
 class CasesRequestCallback implements Callback {
 	final CompaniesTabActivity activity;
 
-	CasesRequestCallback(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CasesRequestCallback(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -26,14 +26,14 @@ class CasesRequestCallback implements Callback {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void onResult(Object paramObject) {
-		Map localMap = (Map) paramObject;
+	public void onResult(Object data) {
+		Map companies = (Map) data;
 		// tabTwoFirstLoad true marks a fresh load: clear the list, cache this page under tabTwo, and
 		// reset to page 1.
 		if (this.activity.tabTwoFirstLoad) {
 			this.activity.tabTwoCompanies.clear();
 			this.activity.companyCache.put(
-					Integer.valueOf(this.activity.tabTwo), localMap);
+					Integer.valueOf(this.activity.tabTwo), companies);
 			this.activity.dataStore
 					.setCompanies(this.activity.companyCache);
 			this.activity.dataStore.saveCompanies();
@@ -46,9 +46,9 @@ class CasesRequestCallback implements Callback {
 		this.activity.tabTwoList
 				.removeFooterView(this.activity.loadingView);
 
-		Iterator iterator = localMap.keySet().iterator();
+		Iterator iterator = companies.keySet().iterator();
 		while (iterator.hasNext()) {
-			Company company = (Company) localMap.get(iterator.next());
+			Company company = (Company) companies.get(iterator.next());
 			this.activity.tabTwoCompanies
 					.add(company);
 		}

@@ -15,15 +15,15 @@ import java.util.Map;
 class CollectCompanyIntentListener implements IntentHandler {
 	final CompaniesTabActivity activity;
 
-	CollectCompanyIntentListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CollectCompanyIntentListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")
-	public void handleIntent(Intent paramIntent) {
-		int companyType = paramIntent.getIntExtra("type", 0);
-		int companyId = paramIntent.getIntExtra("param", 0);
-		int collectId = paramIntent.getIntExtra("collect_id", 0);
+	public void handleIntent(Intent intent) {
+		int companyType = intent.getIntExtra("type", 0);
+		int companyId = intent.getIntExtra("param", 0);
+		int collectId = intent.getIntExtra("collect_id", 0);
 
 		// Missing extras default to 0 and are rejected.
 		if ((companyType != 4) || (companyId <= 0) || (collectId <= 0)) {
@@ -53,18 +53,18 @@ class CollectCompanyIntentListener implements IntentHandler {
 						&& (this.activity.companyCache
 								.containsKey(Integer
 										.valueOf(this.activity.tabOne)))) {
-					Map localMap = (Map) this.activity.companyCache
+					Map cachedCompanies = (Map) this.activity.companyCache
 							.get(Integer
 									.valueOf(this.activity.tabOne));
 					// A company missing from the cached page is not added to it.
-					if (localMap.containsKey(Integer
+					if (cachedCompanies.containsKey(Integer
 							.valueOf(companyId)))
-						localMap.put(Integer.valueOf(companyId),
+						cachedCompanies.put(Integer.valueOf(companyId),
 								company);
 
 					this.activity.companyCache.put(
 							Integer.valueOf(this.activity.tabOne),
-							localMap);
+							cachedCompanies);
 					this.activity.dataStore
 							.setCompanies(this.activity.companyCache);
 					this.activity.dataStore.saveCompanies();
@@ -96,17 +96,17 @@ class CollectCompanyIntentListener implements IntentHandler {
 						&& (this.activity.companyCache
 								.containsKey(Integer
 										.valueOf(this.activity.tabTwo)))) {
-					Map localMap = (Map) this.activity.companyCache
+					Map cachedCompanies = (Map) this.activity.companyCache
 							.get(Integer
 									.valueOf(this.activity.tabTwo));
-					if (localMap.containsKey(Integer
+					if (cachedCompanies.containsKey(Integer
 							.valueOf(companyId)))
-						localMap.put(Integer.valueOf(companyId),
+						cachedCompanies.put(Integer.valueOf(companyId),
 								company);
 
 					this.activity.companyCache.put(
 							Integer.valueOf(this.activity.tabTwo),
-							localMap);
+							cachedCompanies);
 
 					this.activity.dataStore
 							.setCompanies(this.activity.companyCache);

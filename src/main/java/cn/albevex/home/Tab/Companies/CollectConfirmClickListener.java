@@ -15,24 +15,24 @@ class CollectConfirmClickListener implements
 	final CompanyDetailActivity activity;
 
 	CollectConfirmClickListener(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		DeleteCompanyTask task = new DeleteCompanyTask(
 				this.activity, true);
 		task.setCallback(this.activity.collectCancelCallback);
 		// The waiting message comes from a resource id.
 		task.setMessageResId(2131230869);
-		Object[] arrayOfObject = new Object[2];
-		arrayOfObject[0] = HomeApp.getInstance()
+		Object[] args = new Object[2];
+		args[0] = HomeApp.getInstance()
 				.getLoginUserId();
 		// founded holds the collect id, as set by CollectCompanyIntentListener.
-		arrayOfObject[1] = Integer.valueOf(this.activity.company
+		args[1] = Integer.valueOf(this.activity.company
 				.getFounded());
 		// Each click starts a new task on a new pool.
-		task.executeOn(Executors.newCachedThreadPool(), arrayOfObject);
+		task.executeOn(Executors.newCachedThreadPool(), args);
 	}
 
 }

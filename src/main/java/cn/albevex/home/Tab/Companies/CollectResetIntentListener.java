@@ -15,14 +15,14 @@ import java.util.Map;
 class CollectResetIntentListener implements IntentReceiver {
 	final CompaniesTabActivity activity;
 
-	CollectResetIntentListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CollectResetIntentListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")
-	public void receiveIntent(Intent paramIntent) {
-		int type = paramIntent.getIntExtra("type", 0);
-		int companyId = paramIntent.getIntExtra("param", 0);
+	public void receiveIntent(Intent intent) {
+		int type = intent.getIntExtra("type", 0);
+		int companyId = intent.getIntExtra("param", 0);
 		// No collect id is needed to reset. Missing extras default to 0 and are rejected.
 		if ((type != 4) || (companyId <= 0))
 			return;
@@ -48,18 +48,18 @@ class CollectResetIntentListener implements IntentReceiver {
 						&& (this.activity.companyCache
 								.containsKey(Integer
 										.valueOf(this.activity.tabOne)))) {
-					Map localMap = (Map) this.activity.companyCache
+					Map cachedCompanies = (Map) this.activity.companyCache
 							.get(Integer
 									.valueOf(this.activity.tabOne));
 					// Only an existing cached entry is replaced, never added.
-					if (localMap.containsKey(Integer
+					if (cachedCompanies.containsKey(Integer
 							.valueOf(companyId)))
-						localMap.put(Integer.valueOf(companyId),
+						cachedCompanies.put(Integer.valueOf(companyId),
 								company);
 
 					this.activity.companyCache.put(
 							Integer.valueOf(this.activity.tabOne),
-							localMap);
+							cachedCompanies);
 
 					this.activity.dataStore
 							.setCompanies(this.activity.companyCache);
@@ -92,16 +92,16 @@ class CollectResetIntentListener implements IntentReceiver {
 						&& (this.activity.companyCache
 								.containsKey(Integer
 										.valueOf(this.activity.tabTwo)))) {
-					Map localMap = (Map) this.activity.companyCache
+					Map cachedCompanies = (Map) this.activity.companyCache
 							.get(Integer
 									.valueOf(this.activity.tabTwo));
-					if (localMap.containsKey(Integer
+					if (cachedCompanies.containsKey(Integer
 							.valueOf(companyId)))
-						localMap.put(Integer.valueOf(companyId),
+						cachedCompanies.put(Integer.valueOf(companyId),
 								company);
 					this.activity.companyCache.put(
 							Integer.valueOf(this.activity.tabTwo),
-							localMap);
+							cachedCompanies);
 					this.activity.dataStore
 							.setCompanies(this.activity.companyCache);
 					this.activity.dataStore.saveCompanies();

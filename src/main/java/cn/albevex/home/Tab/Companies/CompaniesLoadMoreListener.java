@@ -10,8 +10,8 @@ import com.melrerex.widget.OnLoadMoreListener;
 class CompaniesLoadMoreListener implements OnLoadMoreListener {
 	final CompaniesTabActivity activity;
 
-	CompaniesLoadMoreListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CompaniesLoadMoreListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onLoadMore() {

@@ -8,8 +8,8 @@ import com.melrerex.widget.OnRefreshListener;
 class CompaniesRefreshListener implements OnRefreshListener {
 	final CompaniesTabActivity activity;
 
-	CompaniesRefreshListener(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CompaniesRefreshListener(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onRefresh() {

@@ -12,8 +12,8 @@ import java.util.Map;
 class CompaniesRequestCallback implements Callback {
 	final CompaniesTabActivity activity;
 
-	CompaniesRequestCallback(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	CompaniesRequestCallback(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -27,14 +27,14 @@ class CompaniesRequestCallback implements Callback {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void onResult(Object paramObject) {
-		Map localMap = (Map) paramObject;
+	public void onResult(Object data) {
+		Map companies = (Map) data;
 		// tabOneFirstLoad true marks a fresh load: the list is replaced and only this first page is
 		// cached to disk.
 		if (this.activity.tabOneFirstLoad) {
 			this.activity.tabOneCompanies.clear();
 			this.activity.companyCache.put(
-					Integer.valueOf(this.activity.tabOne), localMap);
+					Integer.valueOf(this.activity.tabOne), companies);
 			this.activity.dataStore
 					.setCompanies(this.activity.companyCache);
 			this.activity.dataStore.saveCompanies();
@@ -50,9 +50,9 @@ class CompaniesRequestCallback implements Callback {
 				.removeFooterView(this.activity.loadingView);
 
 		// Companies are added in the map's own key iteration order.
-		Iterator iterator = localMap.keySet().iterator();
+		Iterator iterator = companies.keySet().iterator();
 		while (iterator.hasNext()) {
-			Company company = (Company) localMap.get(iterator.next());
+			Company company = (Company) companies.get(iterator.next());
 			this.activity.tabOneCompanies
 					.add(company);
 		}

@@ -15,8 +15,8 @@ class CompanyCaseListCallback implements Callback {
 	final CompanyDetailActivity activity;
 
 	CompanyCaseListCallback(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onEmpty() {
@@ -28,13 +28,13 @@ class CompanyCaseListCallback implements Callback {
 		// Assigned first, because showCases and CaseIntentListener read activity.cases.
 		activity.cases = (List<Case>) data;
 		// No loadCases first, so the saved file holds the in-memory map plus this entry.
-		Map localMap = activity.caseCache
+		Map caseMap = activity.caseCache
 				.getCases();
-		localMap.put(
+		caseMap.put(
 				Integer.valueOf(activity.company.getCompanyId()),
 				activity.cases);
 
-		activity.caseCache.setCases(localMap);
+		activity.caseCache.setCases(caseMap);
 		activity.caseCache.saveCases();
 
 		activity.showCases(activity.cases);

@@ -16,26 +16,26 @@ class CompanyCoverLoadListener implements ImageLoadingListener {
 	final CompanyDetailActivity activity;
 
 	CompanyCoverLoadListener(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Layout params must already exist, so the view needs to be in a layout before the image
 		// arrives.
-		ViewGroup.LayoutParams localLayoutParams = arg1.getLayoutParams();
-		localLayoutParams.width = this.activity.itemWidth;
-		localLayoutParams.height = this.activity.itemHeight;
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = this.activity.itemWidth;
+		params.height = this.activity.itemHeight;
 		// The view is resized first, so it matches the bitmap sized below.
-		arg1.setLayoutParams(localLayoutParams);
-		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) arg1)
+		view.setLayoutParams(params);
+		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+		((ImageView) view)
 				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(
-						arg2, 10.0F, this.activity.itemWidth,
+						loadedImage, 10.0F, this.activity.itemWidth,
 						this.activity.itemHeight));
 
 	}
@@ -43,11 +43,11 @@ class CompanyCoverLoadListener implements ImageLoadingListener {
 	/**
 	 * A failed or cancelled load leaves size and image unchanged.
 	 */
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 

@@ -14,8 +14,8 @@ import java.util.Map;
 class CompanyDetailSaveCallback implements Callback {
 	final CompanyDetailActivity activity;
 
-	CompanyDetailSaveCallback(CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+	CompanyDetailSaveCallback(CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onEmpty() {
@@ -23,39 +23,39 @@ class CompanyDetailSaveCallback implements Callback {
 	}
 
 	public void onResult(Object data) {
-		Company localCompany2 = (Company) data;
+		Company company = (Company) data;
 		// A new cache instance reads the file directly, independent of any other cache object.
 		CompanyCache companyCache = new CompanyCache(this.activity);
 		companyCache.loadCompanies();
-		Map localMap = companyCache.getCompanies();
+		Map allCompanies = companyCache.getCompanies();
 
-		Map localMap2 = new HashMap();
-		Company localCompany1 = localCompany2;
+		Map levelCompanies = new HashMap();
+		Company localCompany1 = company;
 		// Level is used as the outer key. If no entry exists, an empty map is stored under that
 		// level.
-		if (localMap.containsKey(Integer.valueOf(localCompany2.getLevel()))) {
-			localMap2 = (Map) localMap.get(Integer.valueOf(localCompany1
+		if (allCompanies.containsKey(Integer.valueOf(company.getLevel()))) {
+			levelCompanies = (Map) allCompanies.get(Integer.valueOf(localCompany1
 					.getLevel()));
 		}
 
 		// keep the collect state known before the reload
-		localCompany2.setScale(this.activity.company.getScale());
+		company.setScale(this.activity.company.getScale());
 		// The fresh copy would otherwise lose the collect state held on screen.
-		localCompany2.setFounded(this.activity.company.getFounded());
+		company.setFounded(this.activity.company.getFounded());
 
 		// Promotion id and title carry over only when the current company has a positive status.
 		if (this.activity.company.getStatus() > 0) {
-			localCompany2.setStatus(this.activity.company.getStatus());
-			localCompany2.setIndustry(this.activity.company.getIndustry());
+			company.setStatus(this.activity.company.getStatus());
+			company.setIndustry(this.activity.company.getIndustry());
 		}
 
-		localMap.put(Integer.valueOf(localCompany2.getLevel()), localMap2);
+		allCompanies.put(Integer.valueOf(company.getLevel()), levelCompanies);
 
-		companyCache.setCompanies(localMap);
+		companyCache.setCompanies(allCompanies);
 		companyCache.saveCompanies();
 
 		// Replaced before showCompanyInfo, so the view reads the new data.
-		activity.company = localCompany2;
+		activity.company = company;
 
 		activity.showCompanyInfo();
 

@@ -16,25 +16,25 @@ class CompanyHeaderLoadListener implements ImageLoadingListener {
 	final CompanyDetailActivity activity;
 
 	CompanyHeaderLoadListener(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Layout params must already exist on the view.
-		ViewGroup.LayoutParams localLayoutParams = arg1.getLayoutParams();
-		localLayoutParams.width = this.activity.itemWidth;
-		localLayoutParams.height = this.activity.itemHeight;
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = this.activity.itemWidth;
+		params.height = this.activity.itemHeight;
 		// Resizing comes before setting the bitmap, so both use the same size.
-		arg1.setLayoutParams(localLayoutParams);
+		view.setLayoutParams(params);
 
-		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) arg1)
-				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(arg2, 10.0F,
+		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+		((ImageView) view)
+				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(loadedImage, 10.0F,
 						this.activity.itemWidth, this.activity.itemHeight));
 
 	}
@@ -42,11 +42,11 @@ class CompanyHeaderLoadListener implements ImageLoadingListener {
 	/**
 	 * A failed or cancelled load leaves the view unchanged.
 	 */
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 

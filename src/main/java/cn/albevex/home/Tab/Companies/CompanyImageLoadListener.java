@@ -16,11 +16,11 @@ class CompanyImageLoadListener implements ImageLoadingListener {
 	final CompanyDetailActivity activity;
 
 	CompanyImageLoadListener(
-			CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+			CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
@@ -28,10 +28,10 @@ class CompanyImageLoadListener implements ImageLoadingListener {
 	 * The view must be an ImageView, or the cast throws. Corner, width and height are given in dp
 	 * and converted by DensityUtils: 5, 118 and 70.
 	 */
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		((ImageView) arg1).setScaleType(ImageView.ScaleType.FIT_XY);
-		((ImageView) arg1)
-				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(arg2,
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+		((ImageView) view)
+				.setImageBitmap(BitmapUtils.getRoundedCornerBitmap(loadedImage,
 						DensityUtils.dpToPx(5,
 								this.activity), DensityUtils.dpToPx(118,
 								this.activity),
@@ -41,11 +41,11 @@ class CompanyImageLoadListener implements ImageLoadingListener {
 	/**
 	 * A failed or cancelled load leaves the view's current image in place.
 	 */
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 

@@ -13,7 +13,7 @@ class CompanyMapSaveTypeToken extends
 		TypeToken<Map<Integer, Map<Integer, Company>>> {
 	final CompanyCache owner;
 
-	CompanyMapSaveTypeToken(CompanyCache paramCompanyCache) {
-		this.owner = paramCompanyCache;
+	CompanyMapSaveTypeToken(CompanyCache owner) {
+		this.owner = owner;
 	}
 }

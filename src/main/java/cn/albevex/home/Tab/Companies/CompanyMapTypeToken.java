@@ -12,7 +12,7 @@ import java.util.Map;
 class CompanyMapTypeToken extends TypeToken<Map<Integer, Map<Integer, Company>>> {
 	final CompanyCache owner;
 
-	CompanyMapTypeToken(CompanyCache paramCompanyCache) {
-		this.owner = paramCompanyCache;
+	CompanyMapTypeToken(CompanyCache owner) {
+		this.owner = owner;
 	}
 }

@@ -15,7 +15,7 @@ class PromotionSaveTypeToken extends
 		TypeToken<Map<Integer, List<InfoCard>>> {
 	final CompanyPromotionCache owner;
 
-	PromotionSaveTypeToken(CompanyPromotionCache paramCompanyPromotionCache) {
-		this.owner = paramCompanyPromotionCache;
+	PromotionSaveTypeToken(CompanyPromotionCache owner) {
+		this.owner = owner;
 	}
 }

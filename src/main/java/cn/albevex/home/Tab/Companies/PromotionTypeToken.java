@@ -14,7 +14,7 @@ import java.util.Map;
 class PromotionTypeToken extends TypeToken<Map<Integer, List<InfoCard>>> {
 	final CompanyPromotionCache owner;
 
-	PromotionTypeToken(CompanyPromotionCache paramCompanyPromotionCache) {
-		this.owner = paramCompanyPromotionCache;
+	PromotionTypeToken(CompanyPromotionCache owner) {
+		this.owner = owner;
 	}
 }

@@ -8,8 +8,8 @@ import cn.albevex.home.callback.VoidCallback;
 class ReloadTrigger implements VoidCallback {
 	final CompaniesTabActivity activity;
 
-	ReloadTrigger(CompaniesTabActivity paramCompaniesTabActivity) {
-		this.activity = paramCompaniesTabActivity;
+	ReloadTrigger(CompaniesTabActivity activity) {
+		this.activity = activity;
 	}
 
 	public void invoke() {

@@ -6,8 +6,8 @@ package cn.albevex.home.Tab.Companies;
 class RemoveCasesFooterTask implements Runnable {
 	final CasesLoadMoreListener loadMoreListener;
 
-	RemoveCasesFooterTask(CasesLoadMoreListener paramCasesLoadMoreListener) {
-		this.loadMoreListener = paramCasesLoadMoreListener;
+	RemoveCasesFooterTask(CasesLoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
 	}
 
 	public void run() {

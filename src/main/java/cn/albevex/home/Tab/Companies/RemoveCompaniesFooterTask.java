@@ -6,8 +6,8 @@ package cn.albevex.home.Tab.Companies;
 class RemoveCompaniesFooterTask implements Runnable {
 	final CompaniesLoadMoreListener loadMoreListener;
 
-	RemoveCompaniesFooterTask(CompaniesLoadMoreListener paramCompaniesLoadMoreListener) {
-		this.loadMoreListener = paramCompaniesLoadMoreListener;
+	RemoveCompaniesFooterTask(CompaniesLoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
 	}
 
 	public void run() {

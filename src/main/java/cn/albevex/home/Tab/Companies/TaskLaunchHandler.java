@@ -19,55 +19,55 @@ import java.util.concurrent.Executors;
 class TaskLaunchHandler extends Handler {
 	final CompanyDetailActivity activity;
 
-	TaskLaunchHandler(CompanyDetailActivity paramCompanyDetailActivity) {
-		this.activity = paramCompanyDetailActivity;
+	TaskLaunchHandler(CompanyDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		// The three tasks run in parallel, each on its own new thread pool, so their callbacks can
 		// arrive in any order.
 		case 1:
-			CompanyDetailTask localCompanyDetailTask = new CompanyDetailTask(
+			CompanyDetailTask detailTask = new CompanyDetailTask(
 					this.activity, true);
-			localCompanyDetailTask.setCallback(this.activity.tagsCallback);
+			detailTask.setCallback(this.activity.tagsCallback);
 			// Argument order must match what CompanyDetailTask reads: one company id.
-			Object[] arrayOfObject = new Object[1];
-			arrayOfObject[0] = Integer.valueOf(this.activity.company
+			Object[] detailArgs = new Object[1];
+			detailArgs[0] = Integer.valueOf(this.activity.company
 					.getCompanyId());
-			localCompanyDetailTask.executeOn(Executors.newCachedThreadPool(),
-					arrayOfObject);
+			detailTask.executeOn(Executors.newCachedThreadPool(),
+					detailArgs);
 
-			CaseListTask localCaseListTask = new CaseListTask(this.activity,
+			CaseListTask caseTask = new CaseListTask(this.activity,
 					true);
-			localCaseListTask.setCallback(this.activity.casesCallback);
+			caseTask.setCallback(this.activity.casesCallback);
 			// Argument order must match what CaseListTask reads. The case list is selected by the
 			// company's type, not its id.
-			Object[] arrayOfObject1 = new Object[4];
+			Object[] caseArgs = new Object[4];
 			// The site's city id, as the company list sends it.
-			arrayOfObject1[0] = Integer.valueOf(CityHelper.getSiteInfo(
+			caseArgs[0] = Integer.valueOf(CityHelper.getSiteInfo(
 					HomeApp.getInstance().getCityId(), activity).get("cityid"));
-			arrayOfObject1[1] = Integer.valueOf(this.activity.company
+			caseArgs[1] = Integer.valueOf(this.activity.company
 					.getType());
-			arrayOfObject1[2] = Integer.valueOf(1);
-			arrayOfObject1[3] = Integer.valueOf(1000);
-			localCaseListTask.executeOn(Executors.newCachedThreadPool(),
-					arrayOfObject1);
+			caseArgs[2] = Integer.valueOf(1);
+			caseArgs[3] = Integer.valueOf(1000);
+			caseTask.executeOn(Executors.newCachedThreadPool(),
+					caseArgs);
 
 			PromotionTask task = new PromotionTask(this.activity, true);
 			task.setCallback(this.activity.companyListCallback);
 
 			// Argument order must match what PromotionTask reads. Unlike the case list, this one
 			// passes the company id.
-			Object[] arrayOfObject2 = new Object[4];
-			arrayOfObject2[0] = arrayOfObject1[0];
-			arrayOfObject2[1] = Integer.valueOf(this.activity.company
+			Object[] promotionArgs = new Object[4];
+			promotionArgs[0] = caseArgs[0];
+			promotionArgs[1] = Integer.valueOf(this.activity.company
 					.getCompanyId());
-			arrayOfObject2[2] = Integer.valueOf(1);
-			arrayOfObject2[3] = Integer.valueOf(3);
+			promotionArgs[2] = Integer.valueOf(1);
+			promotionArgs[3] = Integer.valueOf(3);
 
-			task.executeOn(Executors.newCachedThreadPool(), arrayOfObject2);
+			task.executeOn(Executors.newCachedThreadPool(), promotionArgs);
 
 			break;
 		}

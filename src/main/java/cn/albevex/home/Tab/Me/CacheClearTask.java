@@ -19,7 +19,7 @@ class CacheClearTask extends BaseTask {
 		settingActivity = activity;
 	}
 
-	public Double clearCache(Void... vlent) {
+	public Double clearCache(Void... params) {
 		File homeCacheDir = new File(HomeApp.getInstance().getCachePath());
 		File imageCacheDir = new File(this.settingActivity.getExternalCacheDir().getAbsolutePath());
 		

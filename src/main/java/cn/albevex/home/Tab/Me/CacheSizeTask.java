@@ -20,7 +20,7 @@ class CacheSizeTask extends BaseTask {
 		settingActivity = activity;
 	}
 
-	public Double computeCacheSize(Void... vlent) {
+	public Double computeCacheSize(Void... params) {
 		File homeCacheDir = new File(HomeApp.getInstance().getCachePath());
 		File imageCacheDir = new File(this.settingActivity.getExternalCacheDir().getAbsolutePath());
 		

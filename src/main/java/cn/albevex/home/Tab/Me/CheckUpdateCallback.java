@@ -21,13 +21,13 @@ class CheckUpdateCallback implements Callback {
     @Override
     public void onResult(Object object) {
         VersionInfo updateInfo = (VersionInfo) object;
-        String str = updateInfo.getName();
+        String name = updateInfo.getName();
         // Takes the text after the last underscore: "home_2.1.0" gives "2.1.0"; a name with no
         // underscore is used whole, since -1 + 1 = 0.
-        String substring = str.substring(str.lastIndexOf("_") + 1);
+        String serverVersion = name.substring(name.lastIndexOf("_") + 1);
         // A negative comparison means the server version is newer, and the toast shows the update
         // info's value.
-        if (this.activity.compareVersion(this.activity.versionName, substring) < 0) {
+        if (this.activity.compareVersion(this.activity.versionName, serverVersion) < 0) {
             Toast.makeText(this.activity, updateInfo.getValue(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();

@@ -9,17 +9,17 @@ class LoginAliasCallback implements TagAliasCallback {
     final LoginCallback loginCallback;
 
 
-    LoginAliasCallback(LoginCallback loginCallback1) {
-        this.loginCallback = loginCallback1;
+    LoginAliasCallback(LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     /**
      * Only code 0 (success) sends the registered alias to the server. Other codes are ignored.
      */
     @Override
-    public void gotResult(int i, String s, Set<String> tags) {
-        if (i == 0) {
-            new SetPushTokenTask(null, false).execute(new String[]{s});
+    public void gotResult(int code, String alias, Set<String> tags) {
+        if (code == 0) {
+            new SetPushTokenTask(null, false).execute(new String[]{alias});
         }
     }
 }

@@ -26,8 +26,8 @@ class LoginCallback implements Callback {
     final LoginActivity activity;
 
 
-    LoginCallback(LoginActivity activity1) {
-        this.activity = activity1;
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,9 +37,9 @@ class LoginCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         try {
-            JSONObject json = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(result.toString());
             if (json.getInt("status") == 1) {
                 User user = new User();
                 JSONObject dataJson = json.getJSONObject("data");

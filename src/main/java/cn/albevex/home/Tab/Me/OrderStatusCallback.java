@@ -22,8 +22,8 @@ class OrderStatusCallback implements Callback {
 
 	final OrderSelectCompanyAcitivty activity;
 	
-	OrderStatusCallback(OrderSelectCompanyAcitivty acitivty) {
-		this.activity = acitivty;
+	OrderStatusCallback(OrderSelectCompanyAcitivty activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,14 +9,14 @@ class QZoneLoginAliasCallback implements TagAliasCallback {
     final QZoneLoginCallback thirdPartCallback;
 
 
-    QZoneLoginAliasCallback(QZoneLoginCallback thirdPartCallback1) {
-        this.thirdPartCallback = thirdPartCallback1;
+    QZoneLoginAliasCallback(QZoneLoginCallback thirdPartCallback) {
+        this.thirdPartCallback = thirdPartCallback;
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> tags) {
-        if (i == 0) {
-            new SetPushTokenTask(null, false).execute(new String[]{s});
+    public void gotResult(int code, String alias, Set<String> tags) {
+        if (code == 0) {
+            new SetPushTokenTask(null, false).execute(new String[]{alias});
         }
     }
 }

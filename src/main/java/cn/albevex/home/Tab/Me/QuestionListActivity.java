@@ -94,8 +94,8 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	}
 		
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_me_list);
 		initViews();

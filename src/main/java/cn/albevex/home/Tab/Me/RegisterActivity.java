@@ -142,9 +142,9 @@ public class RegisterActivity extends ActivityController implements View.OnClick
 			break;
 
 		case R.id.user_agreement:
-			Intent intent1 = new Intent(this, UserAgreementActivity.class);
-			intent1.putExtra("url", "http://agreement.example/home_protocol.html");
-			startActivity(intent1);
+			Intent agreementIntent = new Intent(this, UserAgreementActivity.class);
+			agreementIntent.putExtra("url", "http://agreement.example/home_protocol.html");
+			startActivity(agreementIntent);
 			break;
 
 		}

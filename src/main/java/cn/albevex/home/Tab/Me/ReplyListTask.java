@@ -19,14 +19,14 @@ import org.json.JSONObject;
 class ReplyListTask extends BaseTask {
     final ReplyListActivity replyListActivity;
 
-    public ReplyListTask(ReplyListActivity replyListActivity, Activity activity, boolean z) {
-        super(activity, z);
+    public ReplyListTask(ReplyListActivity replyListActivity, Activity activity, boolean lock) {
+        super(activity, lock);
         this.replyListActivity = replyListActivity;
     }
 
     @Override
-    public Object doInBackground(Object... objArr) {
-        return loadReplies(objArr);
+    public Object doInBackground(Object... params) {
+        return loadReplies(params);
     }
 
     @Override
@@ -34,54 +34,54 @@ class ReplyListTask extends BaseTask {
     }
 
     @Override
-    public void onResult(Object obj) {
-        parseReplies((String) obj);
+    public void onResult(Object result) {
+        parseReplies((String) result);
     }
 
     // Asks the server for the replies of the user whose id is given, under the pair built here.
-    public String loadReplies(Object... objArr) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("username", String.valueOf(objArr[0])));
-        String str = null;
+    public String loadReplies(Object... params) {
+        ArrayList postParams = new ArrayList();
+        postParams.add(new BasicNameValuePair("username", String.valueOf(params[0])));
+        String response = null;
         try {
-            NameValuePair pair = (NameValuePair) arrayList.get(0);
-            str = BaseTask.request("Me", "myReplies", pair.getName(), pair.getValue());
+            NameValuePair pair = (NameValuePair) postParams.get(0);
+            response = BaseTask.request("Me", "myReplies", pair.getName(), pair.getValue());
         } catch (Exception e) {
         }
-        return str;
+        return response;
     }
 
-    public void parseReplies(String str) {
+    public void parseReplies(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // Any code other than 1 leaves the list, the cache and the load state unchanged.
-            if (jSONObject.getInt("code") == 1) {
-                JSONArray jSONArray = jSONObject.getJSONArray("data");
-                ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            if (json.getInt("code") == 1) {
+                JSONArray data = json.getJSONArray("data");
+                ArrayList rows = new ArrayList();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
                     Extras extras = new Extras();
-                    extras.setCount(jSONObject2.getInt("post_id"));
-                    extras.setPriority(jSONObject2.getInt("reply_id"));
-                    extras.setTitle(jSONObject2.getString("reply_content"));
-                    extras.setFlags(jSONObject2.getInt("hits"));
-                    extras.setVersion(jSONObject2.getInt("replies"));
-                    extras.setMaxCount(jSONObject2.getInt("plate_id"));
-                    extras.setReason(jSONObject2.getString("plate_name"));
-                    extras.setTimestamp(Long.valueOf(jSONObject2.getLong("last_reply_time")));
-                    extras.setLevel(jSONObject2.getInt("user_id"));
-                    extras.setSource(jSONObject2.getString("user_name"));
-                    extras.setUrl(jSONObject2.getString("user_logo"));
-                    arrayList.add(extras);
+                    extras.setCount(item.getInt("post_id"));
+                    extras.setPriority(item.getInt("reply_id"));
+                    extras.setTitle(item.getString("reply_content"));
+                    extras.setFlags(item.getInt("hits"));
+                    extras.setVersion(item.getInt("replies"));
+                    extras.setMaxCount(item.getInt("plate_id"));
+                    extras.setReason(item.getString("plate_name"));
+                    extras.setTimestamp(Long.valueOf(item.getLong("last_reply_time")));
+                    extras.setLevel(item.getInt("user_id"));
+                    extras.setSource(item.getString("user_name"));
+                    extras.setUrl(item.getString("user_logo"));
+                    rows.add(extras);
                 }
                 // Page 1 (or lower) replaces the shown list and rewrites the cache, so the cache
                 // only ever holds a first page; later pages only append.
                 if (this.replyListActivity.currentPage <= 1) {
                     this.replyListActivity.replies.clear();
-                    this.replyListActivity.replyDataSource.setReplies(arrayList);
+                    this.replyListActivity.replyDataSource.setReplies(rows);
                     this.replyListActivity.replyDataSource.saveReplies();
                 }
-                this.replyListActivity.replies.addAll(arrayList);
+                this.replyListActivity.replies.addAll(rows);
                 // Message 3 is posted only when there is something to show, while the list view's
                 // load is completed either way.
                 if (this.replyListActivity.replies.size() > 0) {

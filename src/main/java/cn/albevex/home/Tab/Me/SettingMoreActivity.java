@@ -412,9 +412,9 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 			// The icon is copied from assets into the storage path so the share can point at a
 			// file.
 			ShareSDK.initSDK(this);
-			String From= HomeApp.getInstance().getPicDir();
+			String picDir= HomeApp.getInstance().getPicDir();
 			String from = HomeApp.getInstance()
-					.copyAssetToFile("mama_icon.png", From+"mama_icon.png");
+					.copyAssetToFile("mama_icon.png", picDir+"mama_icon.png");
 			ShareContentHelper helper = new ShareContentHelper(this, "装修梦想家",
 					"免费获得4份设计方案，还有海量效果图，助你装修梦想中的家！", from,
 					"http://www.site.example/index.php");
@@ -451,9 +451,9 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 					// Otherwise showUser(null) starts authorization, and the result returns
 					// through onComplete, onError or onCancel.
 					if (weibo.isValid()) {
-						String uid222 = weibo.getDb().getUserId();
+						String uid = weibo.getDb().getUserId();
 
-						if (uid222 != null) {
+						if (uid != null) {
 							// A non-cancelable dialog. It is dismissed outside this method.
 							loadingDialog = ProgressDialog.show(this, "",
 									"登录中...", true, false);
@@ -461,11 +461,11 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 							ThirdPartyLoginTask thirdPartloginTask = new ThirdPartyLoginTask(
 									this, false);
 							thirdPartloginTask.setCallback(new WeiboAccountLoginCallback(
-									this, v, position, uid222, weibo));
+									this, v, position, uid, weibo));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),
 									1,
-									uid222);
+									uid);
 
 						} else {
 
@@ -484,9 +484,9 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 					Platform qZone = ShareSDK.getPlatform(this, QZone.NAME);
 					// Same flow as Weibo, with type 2.
 					if (qZone.isValid()) {
-						String uid332 = qZone.getDb().getUserId();
+						String uid = qZone.getDb().getUserId();
 
-						if (uid332 != null) {
+						if (uid != null) {
 							loadingDialog = ProgressDialog.show(this, "",
 									"登录中...", true, false);
 
@@ -494,11 +494,11 @@ public class SettingMoreActivity extends ActivityController implements View.OnCl
 									this, false);
 							thirdPartloginTask
 									.setCallback(new QZoneAccountLoginCallback(this, v,
-											position, uid332, qZone));
+											position, uid, qZone));
 							thirdPartloginTask.executeOn(
 									Executors.newCachedThreadPool(),
 									2,
-									uid332);
+									uid);
 
 						} else {
 

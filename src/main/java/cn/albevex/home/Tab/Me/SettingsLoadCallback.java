@@ -20,7 +20,7 @@ class SettingsLoadCallback implements Callback {
     @Override
     public void onResult(Object object) {
         try {
-            JSONObject jSONObject = new JSONObject(String.valueOf(object));
+            JSONObject json = new JSONObject(String.valueOf(object));
             // Listeners are detached while the switches are synced, so setChecked does not
             // re-enter the activity's change handler; they are reattached at the end.
             this.activity.promotionCheck.setOnCheckedChangeListener(null);
@@ -29,9 +29,9 @@ class SettingsLoadCallback implements Callback {
             // Settings are stored per login uid, and each flag is true only when the server field
             // equals 1.
             String uid = HomeApp.getInstance().getLoginUserId();
-            HomeApp.getInstance().setPromotionSetting(uid, jSONObject.getInt("promotions") == 1);
-            HomeApp.getInstance().setPostReplySetting(uid, jSONObject.getInt("thread") == 1);
-            HomeApp.getInstance().setQuestionReplySetting(uid, jSONObject.getInt("ask") == 1);
+            HomeApp.getInstance().setPromotionSetting(uid, json.getInt("promotions") == 1);
+            HomeApp.getInstance().setPostReplySetting(uid, json.getInt("thread") == 1);
+            HomeApp.getInstance().setQuestionReplySetting(uid, json.getInt("ask") == 1);
             // The switches show the stored values read back, not the raw JSON.
             this.activity.promotionCheck.setChecked(HomeApp.getInstance().isPromotionSetting(uid));
             this.activity.threadCheck.setChecked(HomeApp.getInstance().isPostReplySetting(uid));

@@ -13,10 +13,10 @@ class SwitchUserAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String str, Set<String> set) {
+    public void gotResult(int code, String alias, Set<String> tags) {
         // Only result code 0 sends the alias to the server; other codes are dropped with no retry.
-        if (i == 0) {
-            new SetPushTokenTask(null, false).execute(str);
+        if (code == 0) {
+            new SetPushTokenTask(null, false).execute(alias);
         }
     }
 }

@@ -28,11 +28,11 @@ class SwitchUserCallback implements Callback {
     private final int position;
     private final String uid;
 
-    SwitchUserCallback(SettingMoreActivity settingMoreActivity, View view, int i, String str) {
-        this.activity = settingMoreActivity;
-        this.itemView = view;
-        this.position = i;
-        this.uid = str;
+    SwitchUserCallback(SettingMoreActivity activity, View itemView, int position, String uid) {
+        this.activity = activity;
+        this.itemView = itemView;
+        this.position = position;
+        this.uid = uid;
     }
 
     @Override
@@ -44,14 +44,14 @@ class SwitchUserCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         try {
             User user;
-            JSONObject jSONObject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(result.toString());
             // Only status 1 changes state; otherwise the server's errmsg.msg is shown, and a reply
             // lacking it falls to the generic failure toast.
-            if (jSONObject.getInt("status") == 1) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            if (json.getInt("status") == 1) {
+                JSONObject dataJson = json.getJSONObject("data");
                 // -1 means no row is marked current; otherwise its markers and long-click handler
                 // are removed first so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
@@ -64,13 +64,13 @@ class SwitchUserCallback implements Callback {
                 this.itemView.setOnLongClickListener(this.activity);
                 this.activity.ownAccountIndex = this.position;
                 user = new User();
-                user.setAvatar(jSONObject2.getString("uid"));
-                user.setNickname(jSONObject2.getString("username"));
-                user.setEmail(jSONObject2.getString("email"));
+                user.setAvatar(dataJson.getString("uid"));
+                user.setNickname(dataJson.getString("username"));
+                user.setEmail(dataJson.getString("email"));
                 user.setPhone(this.uid);
                 user.setSignature("");
-                user.setAge(jSONObject2.getInt("cityid"));
-                user.setAddress(jSONObject2.getString("hash"));
+                user.setAge(dataJson.getInt("cityid"));
+                user.setAddress(dataJson.getString("hash"));
                 user.setFollowCount(0);
                 user.setFansCount(0);
                 user.setLevel(0);
@@ -78,28 +78,28 @@ class SwitchUserCallback implements Callback {
                 user.setReplyCount(0);
                 // Id and hash are stored before the broadcasts below so receivers see the new
                 // login.
-                HomeApp.getInstance().setLoginUserId(jSONObject2.getString("uid"));
-                HomeApp.getInstance().setLoginUserHash(jSONObject2.getString("hash"));
+                HomeApp.getInstance().setLoginUserId(dataJson.getString("uid"));
+                HomeApp.getInstance().setLoginUserHash(dataJson.getString("hash"));
                 HomeApp.getInstance().setLoggedIn(true);
                 // City fields and the city_change broadcast change only when the city differs; an
                 // exception from here on reaches the catch after the login state has already
                 // switched.
-                if (HomeApp.getInstance().getCityId() != jSONObject2.getInt("cityid")) {
-                    HomeApp.getInstance().setCityId(jSONObject2.getInt("cityid"));
-                    HomeApp.getInstance().setCityName(CityHelper.findCityById(jSONObject2.getInt("cityid"), this.activity).getName());
-                    HashMap<String, String> cityInfo = CityHelper.getSiteInfo(jSONObject2.getInt("cityid"), this.activity);
+                if (HomeApp.getInstance().getCityId() != dataJson.getInt("cityid")) {
+                    HomeApp.getInstance().setCityId(dataJson.getInt("cityid"));
+                    HomeApp.getInstance().setCityName(CityHelper.findCityById(dataJson.getInt("cityid"), this.activity).getName());
+                    HashMap<String, String> cityInfo = CityHelper.getSiteInfo(dataJson.getInt("cityid"), this.activity);
                     HomeApp.getInstance().setCitySite(cityInfo.get("site"));
                     this.activity.sendBroadcast(new Intent("cn.albevex.home.city_change"));
                 }
                 // Sent on every successful switch, after any city_change.
                 this.activity.sendBroadcast(new Intent("cn.albevex.home.login"));
-                Set<String> hashSet = new HashSet<>();
-                hashSet.add("land");
+                Set<String> tags = new HashSet<>();
+                tags.add("land");
                 // Registers the device id as alias with the "land" tag; the outcome goes to
                 // SwitchUserAliasCallback.
-                JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), hashSet, new SwitchUserAliasCallback(this));
+                JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), tags, new SwitchUserAliasCallback(this));
             } else {
-                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(this.activity, "切换用户失败", Toast.LENGTH_SHORT).show();

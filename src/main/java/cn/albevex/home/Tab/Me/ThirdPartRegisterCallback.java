@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 class ThirdPartRegisterCallback implements Callback {
 	final RegisterThirdPartAcitvity activity;
-	ThirdPartRegisterCallback(final RegisterThirdPartAcitvity acitvity){
-		this.activity = acitvity;
+	ThirdPartRegisterCallback(final RegisterThirdPartAcitvity activity){
+		this.activity = activity;
 	}
 
 	@Override

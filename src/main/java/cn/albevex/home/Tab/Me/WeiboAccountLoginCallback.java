@@ -31,11 +31,11 @@ class WeiboAccountLoginCallback implements Callback {
     private final Platform platform;
     private final String uid;
 
-    WeiboAccountLoginCallback(SettingMoreActivity settingMoreActivity, View view, int i, String str, Platform platform) {
-        this.activity = settingMoreActivity;
-        this.itemView = view;
-        this.position = i;
-        this.uid = str;
+    WeiboAccountLoginCallback(SettingMoreActivity activity, View itemView, int position, String uid, Platform platform) {
+        this.activity = activity;
+        this.itemView = itemView;
+        this.position = position;
+        this.uid = uid;
         this.platform = platform;
     }
 
@@ -48,13 +48,13 @@ class WeiboAccountLoginCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         try {
             User user;
-            JSONObject jSONObject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(result.toString());
             // Status 1 is success; other statuses show errmsg.msg, and status 0 also opens
             // third-party registration.
-            if (jSONObject.getInt("status") == 1) {
+            if (json.getInt("status") == 1) {
                 // -1 means no row is marked current; otherwise its markers and long-click handler
                 // are removed so only one row carries them.
                 if (this.activity.ownAccountIndex != -1) {
@@ -69,18 +69,18 @@ class WeiboAccountLoginCallback implements Callback {
                 user = new User();
                 // Read after the row markers moved, so a reply without data leaves them moved and
                 // shows the failure toast.
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                JSONObject dataJson = json.getJSONObject("data");
                 // User fields carry the login data: avatar holds the uid, address the hash, age
                 // the city id; the HomeApp calls below read them back from there.
-                user.setAvatar(jSONObject2.getString("uid"));
-                user.setNickname(jSONObject2.getString("username"));
-                user.setEmail(jSONObject2.getString("email"));
+                user.setAvatar(dataJson.getString("uid"));
+                user.setNickname(dataJson.getString("username"));
+                user.setEmail(dataJson.getString("email"));
                 // pic and cityname are optional and default to empty; the other fields are
                 // required and throw JSONException when absent.
-                user.setSignature(jSONObject2.optString("pic", ""));
-                user.setCity(jSONObject2.optString("cityname", ""));
-                user.setAge(jSONObject2.getInt("cityid"));
-                user.setAddress(jSONObject2.getString("hash"));
+                user.setSignature(dataJson.optString("pic", ""));
+                user.setCity(dataJson.optString("cityname", ""));
+                user.setAge(dataJson.getInt("cityid"));
+                user.setAddress(dataJson.getString("hash"));
                 user.setFollowCount(0);
                 user.setFansCount(0);
                 user.setLevel(0);
@@ -102,12 +102,12 @@ class WeiboAccountLoginCallback implements Callback {
                 }
                 // Sent on every successful login, after any city_change.
                 this.activity.sendBroadcast(new Intent("cn.albevex.home.login"));
-                Set<String> hashSet = new HashSet<>();
-                hashSet.add("land");
-                JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), hashSet, new WeiboAccountAliasCallback(this));
+                Set<String> tags = new HashSet<>();
+                tags.add("land");
+                JPushInterface.setAliasAndTags(HomeApp.getInstance(), HomeApp.getInstance().getDeviceId2(), tags, new WeiboAccountAliasCallback(this));
             } else {
-                Toast.makeText(this.activity, jSONObject.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
-                if (jSONObject.getInt("status") == 0) {
+                Toast.makeText(this.activity, json.getJSONObject("errmsg").getString("msg"), Toast.LENGTH_SHORT).show();
+                if (json.getInt("status") == 0) {
                     // Status 0 passes the uid, third-party type and platform user name to
                     // registration, with request code 2.
                     Intent intent = new Intent(this.activity, RegisterThirdPartAcitvity.class);

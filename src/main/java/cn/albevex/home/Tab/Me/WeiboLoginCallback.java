@@ -27,9 +27,9 @@ class WeiboLoginCallback implements Callback {
     private final String uid;
     private final Platform platform;
 
-    WeiboLoginCallback(LoginActivity activity1, String uid1, Platform platform) {
-        this.activity = activity1;
-        this.uid = uid1;
+    WeiboLoginCallback(LoginActivity activity, String uid, Platform platform) {
+        this.activity = activity;
+        this.uid = uid;
         this.platform = platform;
     }
 
@@ -39,10 +39,10 @@ class WeiboLoginCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
 
         try {
-            JSONObject json = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(result.toString());
             if (json.getInt("status") == 1) {
                 User user = new User();
                 JSONObject dataJson = json.getJSONObject("data");

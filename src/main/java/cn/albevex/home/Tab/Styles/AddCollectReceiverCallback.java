@@ -21,23 +21,23 @@ class AddCollectReceiverCallback implements IntentHandler
 
 	public void handleIntent(Intent intent)
 	{
-		int i = intent.getIntExtra("type", 0);
-		int j = intent.getIntExtra("param", 0);
-		int k = intent.getIntExtra("collect_id", 0);
+		int type = intent.getIntExtra("type", 0);
+		int styleId = intent.getIntExtra("param", 0);
+		int collectId = intent.getIntExtra("collect_id", 0);
 		// Missing extras default to 0 and are ignored. Only the first style with a matching id is
 		// updated.
-		if(i == 2 && j > 0 && k > 0)
+		if(type == 2 && styleId > 0 && collectId > 0)
 		{
 			Iterator iterator = activity.styles.iterator();
 			do
 			{
 				if(!iterator.hasNext())
 					break;
-				StyleDetail styledetail = (StyleDetail)iterator.next();
-				if(styledetail.getId() == j)
+				StyleDetail style = (StyleDetail)iterator.next();
+				if(style.getId() == styleId)
 				{
-					styledetail.setTag(String.valueOf(1));
-					styledetail.setPrice(k);
+					style.setTag(String.valueOf(1));
+					style.setPrice(collectId);
 					// The adapter is reset and the views invalidated so visible cells redraw the
 					// new state.
 					activity.adapter.setStyles(activity.styles);

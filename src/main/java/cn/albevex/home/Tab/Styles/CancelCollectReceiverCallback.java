@@ -22,22 +22,22 @@ class CancelCollectReceiverCallback implements IntentReceiver
 
 	public void receiveIntent(Intent intent)
 	{
-		int i = intent.getIntExtra("type", 0);
-		int j = intent.getIntExtra("param", 0);
+		int type = intent.getIntExtra("type", 0);
+		int styleId = intent.getIntExtra("param", 0);
 		// Only type and style id are checked. Only the first match is cleared, with its collect id
 		// reset to 0.
-		if(i == 2 && j > 0)
+		if(type == 2 && styleId > 0)
 		{
 			Iterator iterator = activity.styles.iterator();
 			do
 			{
 				if(!iterator.hasNext())
 					break;
-				StyleDetail styledetail = (StyleDetail)iterator.next();
-				if(styledetail.getId() == j)
+				StyleDetail style = (StyleDetail)iterator.next();
+				if(style.getId() == styleId)
 				{
-					styledetail.setTag(String.valueOf(0));
-					styledetail.setPrice(0);
+					style.setTag(String.valueOf(0));
+					style.setPrice(0);
 					activity.adapter.setStyles(activity.styles);
 					activity.listView.invalidateViews();
 					return;

@@ -27,10 +27,10 @@ class CollectAddCallback implements Callback
 		activity.showTipPopup(false);
 	}
 
-	public void onResult(Object obj)
+	public void onResult(Object result)
 	{
 		Intent intent = null;
-		if(((Integer)obj).intValue() > 0)
+		if(((Integer)result).intValue() > 0)
 		{
 			// On success, tag "1" marks the style collected and the price field keeps the collect
 			// id for a later cancel.
@@ -39,7 +39,7 @@ class CollectAddCallback implements Callback
 			activity.checkListenerEnabled = true;
 			activity.showTipPopup(true);
 			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setTag("1");
-			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setPrice(((Integer)obj).intValue());
+			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setPrice(((Integer)result).intValue());
 			intent = new Intent("cn.albevex.home.count_change");
 			activity.sendBroadcast(intent);
 			intent = new Intent("cn.albevex.home.add_collect");
@@ -47,7 +47,7 @@ class CollectAddCallback implements Callback
 			// on.
 			intent.putExtra("type", 2);
 			intent.putExtra("param", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId());
-			intent.putExtra("collect_id", (Integer)obj);
+			intent.putExtra("collect_id", (Integer)result);
 			activity.sendBroadcast(intent);
 		} else
 		{

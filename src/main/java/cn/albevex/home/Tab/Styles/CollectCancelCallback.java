@@ -25,10 +25,10 @@ class CollectCancelCallback implements Callback
 		activity.showTipPopup(false);
 	}
 
-	public void onResult(Object obj)
+	public void onResult(Object result)
 	{
 		Intent intent = null;
-		if(((Integer)obj).intValue() > 0)
+		if(((Integer)result).intValue() > 0)
 		{
 			// The broadcast reads the collect id from the price field, so it must be sent before
 			// that field is reset to 0.
@@ -38,11 +38,11 @@ class CollectCancelCallback implements Callback
 			activity.showTipPopup(true);
 			// The count_change broadcast goes out after cancel_collect.
 			intent = new Intent("cn.albevex.home.count_change");
-			Intent intent1 = new Intent("cn.albevex.home.cancel_collect");
-			intent1.putExtra("type", 2);
-			intent1.putExtra("param", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId());
-			intent1.putExtra("collect_id", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice());
-			activity.sendBroadcast(intent1);
+			Intent cancelIntent = new Intent("cn.albevex.home.cancel_collect");
+			cancelIntent.putExtra("type", 2);
+			cancelIntent.putExtra("param", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId());
+			cancelIntent.putExtra("collect_id", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice());
+			activity.sendBroadcast(cancelIntent);
 			activity.sendBroadcast(intent);
 			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setTag("0");
 			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setPrice(0);

@@ -42,10 +42,10 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				CollectRenderingTask collectRenderingTask = new CollectRenderingTask(activity, true);
 				collectRenderingTask.setCallback(activity.collectCallback);
 				collectRenderingTask.setMessageResId(R.string.dialog_collecting_rending);
-				Object aobj[] = new Object[2];
-				aobj[0] = HomeApp.getInstance().getLoginUserId();
-				aobj[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId()))).toString();
-				collectRenderingTask.executeOn(Executors.newCachedThreadPool(), aobj);
+				Object args[] = new Object[2];
+				args[0] = HomeApp.getInstance().getLoginUserId();
+				args[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId()))).toString();
+				collectRenderingTask.executeOn(Executors.newCachedThreadPool(), args);
 			} else
 			if(activity.showTip)
 			{
@@ -62,21 +62,21 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				DeleteRenderingsTask deleteRenderingsTask = new DeleteRenderingsTask(activity, true);
 				deleteRenderingsTask.setCallback(activity.uncollectCallback);
 				deleteRenderingsTask.setMessageResId(R.string.dialog_cancelling_collect);
-				Object aobj1[] = new Object[2];
-				aobj1[0] = HomeApp.getInstance().getLoginUserId();
+				Object args[] = new Object[2];
+				args[0] = HomeApp.getInstance().getLoginUserId();
 				// Uncollecting sends the collect id kept in the price field, not the style id.
-				aobj1[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice()))).toString();
-				deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), aobj1);
+				args[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice()))).toString();
+				deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 			}
 		} else
 		{
 			// not logged in: undo the change and open the login screen
 			activity.checkListenerEnabled = false;
 			// The box returns to the opposite of isChecked, the state it had before the tap.
-			boolean flag = false;
+			boolean wasChecked = false;
 			if(!isChecked)
-				flag = true;
-			activity.collectCheckBox.setChecked(flag);
+				wasChecked = true;
+			activity.collectCheckBox.setChecked(wasChecked);
 			activity.checkListenerEnabled = true;
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);

@@ -21,16 +21,16 @@ class ConfirmCancelClickListener implements DialogInterface.OnClickListener
 		this.collectCheckListener = collectCheckListener;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		DeleteRenderingsTask deleteRenderingsTask = new DeleteRenderingsTask(collectCheckListener.activity, true);
 		deleteRenderingsTask.setCallback(collectCheckListener.activity.uncollectCallback);
 		deleteRenderingsTask.setMessageResId(R.string.dialog_cancelling_collect);
-		Object aobj[] = new Object[2];
-		aobj[0] = HomeApp.getInstance().getLoginUserId();
+		Object args[] = new Object[2];
+		args[0] = HomeApp.getInstance().getLoginUserId();
 		// The current page is read when the button is pressed, and its stored collect id is sent
 		// as the second argument.
-		aobj[1] = (new StringBuilder(String.valueOf(((StyleDetail)collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem())).getPrice()))).toString();
-		deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), aobj);
+		args[1] = (new StringBuilder(String.valueOf(((StyleDetail)collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem())).getPrice()))).toString();
+		deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 	}
 }

@@ -14,7 +14,7 @@ class DeclineCancelClickListener implements DialogInterface.OnClickListener
 		this.collectCheckListener = collectCheckListener;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		collectCheckListener.activity.checkListenerEnabled = false;
 		collectCheckListener.activity.collectCheckBox.setChecked(true);

@@ -27,13 +27,13 @@ class ImageLoadCallback implements ImageLoadingListener{
 	public void onLoadingComplete(String url, View view, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         // two columns share the screen width
         int thumbWidth = (DisplayConfig.screenWidth - 10) / 2;
         // Keeps the bitmap's aspect ratio at the column width. E.g. a 720 screen gives thumbWidth
         // 355, and a 400x600 bitmap gets height 532. Multiplying before dividing keeps precision.
-        layoutparams.height = height * thumbWidth / width;
-        view.setLayoutParams(layoutparams);
+        params.height = height * thumbWidth / width;
+        view.setLayoutParams(params);
         ((ImageView)view).setScaleType(ImageView.ScaleType.FIT_XY);
         // The rounded bitmap gets the same size as the view.
         bitmap = BitmapUtils.getRoundedCornerBitmap(bitmap, 10F, thumbWidth, height * thumbWidth / width);

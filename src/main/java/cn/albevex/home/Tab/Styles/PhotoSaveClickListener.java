@@ -32,9 +32,9 @@ class PhotoSaveClickListener implements View.OnClickListener
 			if(file.exists())
 				bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 		}
-		String s = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl();
+		String url = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl();
 		// The file name is the URL after the last slash, so ".../a/p12.jpg" gives "p12.jpg".
-		String s1 = s.substring(s.lastIndexOf("/") + 1);
-		BitmapUtils.saveBitmap(activity, bitmap, s1);
+		String fileName = url.substring(url.lastIndexOf("/") + 1);
+		BitmapUtils.saveBitmap(activity, bitmap, fileName);
 	}
 }

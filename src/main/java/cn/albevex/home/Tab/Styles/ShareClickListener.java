@@ -27,42 +27,42 @@ class ShareClickListener implements View.OnClickListener
 	{
 		ShareSDK.initSDK(activity);
 		File file = ImageLoader.getInstance().getDiscCache().get(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl());
-		String s = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getContent();
-		String s1 = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getTitle();
-		String s2 = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
+		String content = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getContent();
+		String title = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getTitle();
+		String url = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
 				Integer.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId())
 		});
 		String.format("\u3010%1$s\u3011  ", new Object[] {
-				s
+				content
 		});
-		String s5 = "";
+		String text = "";
 		// shorten the title so the share text stays within 140 characters
-		int i = 140 - "".length() - s2.length();
+		int room = 140 - "".length() - url.length();
 		// Only the link is subtracted here. A 60-char link leaves 80, so a 90-char title keeps 75
 		// characters plus "...".
-		if(i >= 10)
-			if(s1 != null && !s1.equals(""))
+		if(room >= 10)
+			if(title != null && !title.equals(""))
 			{
-				if(s1.length() + " ".length() * 2 > i)
+				if(title.length() + " ".length() * 2 > room)
 				{
-					String s10 = (new StringBuilder(String.valueOf(s5))).toString();
-					String s11 = (new StringBuilder(String.valueOf(s10))).append(s1.substring(0, (i - " ".length()) - "... ".length())).toString();
-					s5 = (new StringBuilder(String.valueOf(s11))).append("...").toString();
+					String s10 = (new StringBuilder(String.valueOf(text))).toString();
+					String s11 = (new StringBuilder(String.valueOf(s10))).append(title.substring(0, (room - " ".length()) - "... ".length())).toString();
+					text = (new StringBuilder(String.valueOf(s11))).append("...").toString();
 				} else
 				{
-					String s6 = (new StringBuilder(String.valueOf(s5))).append(s1).toString();
-					s5 = (new StringBuilder(String.valueOf(s6))).toString();
+					String s6 = (new StringBuilder(String.valueOf(text))).append(title).toString();
+					text = (new StringBuilder(String.valueOf(s6))).toString();
 				}
 			}
-		String s7 = String.format("%1$s%2$s", new Object[] {
-				s5, s2
+		String shareText = String.format("%1$s%2$s", new Object[] {
+				text, url
 		});
-		Object obj;
+		Object helper;
 		// Without a cached file, only the image path is empty and the link is still passed.
 		if(file != null)
-			obj = new ShareContentHelper(activity, s, s7, file.getAbsolutePath(), s2);
+			helper = new ShareContentHelper(activity, content, shareText, file.getAbsolutePath(), url);
 		else
-			obj = new ShareContentHelper(activity, s, s7, "", s2);
-		((ShareContentHelper) (obj)).share();
+			helper = new ShareContentHelper(activity, content, shareText, "", url);
+		((ShareContentHelper) (helper)).share();
 	}
 }

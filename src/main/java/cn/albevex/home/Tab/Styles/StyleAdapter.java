@@ -40,32 +40,32 @@ class StyleAdapter extends BaseAdapter
         return styles.size();
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return styles.get(i);
+        return styles.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        ImageView imageview;
+        ImageView imageView;
         // The row's tag holds its ImageView, so recycled rows skip the lookup.
         if(view == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.activity_style_detail_item, null);
-            ImageView imageview1 = (ImageView)view.findViewById(R.id.style_image);
-            view.setTag(imageview1);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_style_detail_item, null);
+            ImageView styleImage = (ImageView)view.findViewById(R.id.style_image);
+            view.setTag(styleImage);
         }
-        imageview = (ImageView)view.getTag();
+        imageView = (ImageView)view.getTag();
         // CENTER while loading; ImageLoadCallback switches to FIT_XY once the bitmap arrives.
-        imageview.setScaleType(ImageView.ScaleType.CENTER);
-        ImageLoader.getInstance().displayImage(((StyleDetail)styles.get(i)).getImageUrl(), imageview, new ImageLoadCallback(this));
+        imageView.setScaleType(ImageView.ScaleType.CENTER);
+        ImageLoader.getInstance().displayImage(((StyleDetail)styles.get(position)).getImageUrl(), imageView, new ImageLoadCallback(this));
         // A new listener on every bind keeps the position right for recycled rows.
-        view.setOnClickListener(new StyleClickListener(this, i));
+        view.setOnClickListener(new StyleClickListener(this, position));
         return view;
     }
 }

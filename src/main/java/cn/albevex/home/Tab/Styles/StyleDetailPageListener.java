@@ -17,11 +17,11 @@ class StyleDetailPageListener implements android.support.v4.view.ViewPager.OnPag
 		this.activity = activity;
 	}
 
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 

@@ -33,35 +33,35 @@ class StyleListTask extends BaseTask
 		this.tabActivity = tabActivity;
 	}
 
-	public List<StyleInfo> loadStyles(Void aparams[])
+	public List<StyleInfo> loadStyles(Void params[])
 	{
-		HashMap hashmap = new HashMap();
+		HashMap signedParams = new HashMap();
 		// Time in whole seconds. The same string goes into the signed map and the posted "t", so
 		// the two must stay equal.
-		String s = String.valueOf(System.currentTimeMillis() / 1000L);
-		hashmap.put("t", s);
-		hashmap.put("flat", String.valueOf(1));
+		String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
+		signedParams.put("t", timestamp);
+		signedParams.put("flat", String.valueOf(1));
 		// request token signed over the parameters
-		String s1 = SignUtil.sign("YOUR_SIGN_KEY", hashmap);
+		String token = SignUtil.sign("YOUR_SIGN_KEY", signedParams);
 		// The posted values must match the signed map exactly, or the token will not correspond to
 		// them.
-		ArrayList arraylist = new ArrayList();
-		arraylist.add(new BasicNameValuePair("t", s));
-		arraylist.add(new BasicNameValuePair("flat", "1"));
-		arraylist.add(new BasicNameValuePair("token", s1));
+		ArrayList postParams = new ArrayList();
+		postParams.add(new BasicNameValuePair("t", timestamp));
+		postParams.add(new BasicNameValuePair("flat", "1"));
+		postParams.add(new BasicNameValuePair("token", token));
 		Object obj = new String();
 		try
 		{
-			String s2 = HttpUtil.request("http://www.decor.example/index.php?g=Phone&a=Recommend&d=allStyle", arraylist);
-			JSONObject jsonobject = new JSONObject(s2);
+			String response = HttpUtil.request("http://www.decor.example/index.php?g=Phone&a=Recommend&d=allStyle", postParams);
+			JSONObject json = new JSONObject(response);
 			// Any status above zero counts as success. Otherwise a toast is shown and null is
 			// returned.
-			if(jsonobject.getInt("status") > 0)
+			if(json.getInt("status") > 0)
 			{
 				List<StyleInfo> styleList = new ArrayList<StyleInfo>();
 				Object obj2 = new JSONArray();
 				Object obj3 = new JSONObject();
-				obj2 = jsonobject.getJSONArray("data");
+				obj2 = json.getJSONArray("data");
 				// Every entry needs id, name, pic and rank. One missing key throws, and the whole
 				// load returns null.
 				for(int i = 0; i < ((JSONArray) (obj2)).length(); i++)
@@ -97,9 +97,9 @@ class StyleListTask extends BaseTask
 			tabActivity.showTip(R.string.invalid_url);
 	}
 
-	public void onResult(Object obj)
+	public void onResult(Object result)
 	{
-		showStyles((List<StyleInfo>)obj);
+		showStyles((List<StyleInfo>)result);
 	}
 
 	public void showStyles(List<StyleInfo> styles)
@@ -112,10 +112,10 @@ class StyleListTask extends BaseTask
 		tabActivity.styleAdapter.notifyDataSetChanged();
 		// By default the middle title is selected: 7 items give index 3. A non-negative
 		// selectedIndex overrides it.
-		int i = tabActivity.titleAdapter.getCount() / 2;
+		int selection = tabActivity.titleAdapter.getCount() / 2;
 		if(tabActivity.selectedIndex >= 0)
-			i = tabActivity.selectedIndex;
-		tabActivity.titleGallery.setSelection(i);
+			selection = tabActivity.selectedIndex;
+		tabActivity.titleGallery.setSelection(selection);
 		// An empty result hides both galleries and the mask and shows the no-data tip. The refresh
 		// button is visible in both branches.
 		if(styles.size() <= 0)
@@ -138,9 +138,9 @@ class StyleListTask extends BaseTask
 		}
 	}
 
-	public Object doInBackground(Object aobj[])
+	public Object doInBackground(Object params[])
 	{
-		return loadStyles((Void[])aobj);
+		return loadStyles((Void[])params);
 	}
 
 	public void onPreExecute()

@@ -275,13 +275,13 @@ public class CaseAdapter  extends BaseAdapter implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View item_case){
+	public void onClick(View v){
 		// context must be an Activity, because it is cast for the transition call.
-		Intent Intent = new Intent(context, SingleCaseActivity.class);
-		Bundle Case = new Bundle();
-		Case.putSerializable("case", (Case) (item_case.getTag()));
-		Intent.putExtras(Case);
-		context.startActivity(Intent);
+		Intent intent = new Intent(context, SingleCaseActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("case", (Case) (v.getTag()));
+		intent.putExtras(bundle);
+		context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
 	}

@@ -45,22 +45,22 @@ public class CaseImagePagerAdapter extends PagerAdapter {
     }
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
+	public Object instantiateItem(View container, int position) {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		
 		ImageLoader imageLoader = ImageLoader.getInstance();  
-		imageLoader.displayImage(imageUrls.get(arg1), imageView,new ScaleTypeOnLoadListener(ImageView.ScaleType.CENTER_CROP));
+		imageLoader.displayImage(imageUrls.get(position), imageView,new ScaleTypeOnLoadListener(ImageView.ScaleType.CENTER_CROP));
 		
-		imageView.setOnClickListener(new CaseImageClickListener(CaseImagePagerAdapter.this ,arg1));
+		imageView.setOnClickListener(new CaseImageClickListener(CaseImagePagerAdapter.this ,position));
 		
-		((ViewPager)arg0).addView(imageView, 0);
+		((ViewPager)container).addView(imageView, 0);
 		return imageView;
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0.equals(arg1);
+	public boolean isViewFromObject(View view, Object object) {
+		return view.equals(object);
 	}
 	
 	

@@ -68,5 +68,5 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
     
     @Override  
-    public void finishUpdate(View arg0) {}
+    public void finishUpdate(View container) {}
 }
