@@ -143,7 +143,7 @@ public class CaseGridAdapter extends BaseAdapter {
         convertView.setId(leftCase.getId());
         CaseGridHolder holder = (CaseGridHolder) convertView.getTag();
         // Only the first cover URL is used, so every case needs at least one.
-        ImageLoader.getInstance().displayImage((String) leftCase.getCoverUrls().get(0), holder.leftImage,
+        ImageLoader.getInstance().displayImage(leftCase.getCoverUrls().get(0), holder.leftImage,
                 new LeftCoverLoadListener(this));
         holder.leftTitle.setText(leftCase.getName());
         holder.leftCover.setOnClickListener(new LeftCaseClickListener(this, leftCase));
@@ -161,7 +161,7 @@ public class CaseGridAdapter extends BaseAdapter {
             holder.rightRow.setVisibility(View.VISIBLE);
             CaseItem rightItem = items.get(position * 2 + 1);
             Case rightCase = rightItem.getCaseData();
-            ImageLoader.getInstance().displayImage((String) rightCase.getCoverUrls().get(0),
+            ImageLoader.getInstance().displayImage(rightCase.getCoverUrls().get(0),
                     holder.rightImage, new RightCoverLoadListener(this));
             holder.rightTitle.setText(rightCase.getName());
             holder.rightCover.setOnClickListener(new RightCaseClickListener(this, rightCase));

@@ -2,8 +2,6 @@ package cn.albevex.home.Tab.Cases;
 
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.Category;
-
 /**
  * Applies a style filter (type 1) or a space filter (type 2) from the popup and refreshes the case
  * list. Any other type only resets the filter tabs.
@@ -26,8 +24,8 @@ class CategoryPopupClickListener implements View.OnClickListener {
 			owner.activity.styleIndex = index;
 			// Writes the static filter shared through CasesTabActivity; index must be within
 			// categories.
-			CasesTabActivity.styleCategory.setId(((Category) owner.categories.get(index)).getId());
-			CasesTabActivity.styleCategory.setName(((Category) owner.categories.get(index)).getName());
+			CasesTabActivity.styleCategory.setId(owner.categories.get(index).getId());
+			CasesTabActivity.styleCategory.setName(owner.categories.get(index).getName());
 			owner.activity.styleText.setText(CasesTabActivity.styleCategory.getName());
 			// The header height is zeroed before startRefresh, and the popup closes last.
 			owner.activity.listView.setmheaderheight(0);
@@ -35,8 +33,8 @@ class CategoryPopupClickListener implements View.OnClickListener {
 			owner.activity.filterPopup.dismiss();
 		}else if(owner.type == 2){
 			owner.activity.spaceIndex = index;
-			CasesTabActivity.spaceCategory.setId(((Category) owner.categories.get(index)).getId());
-			CasesTabActivity.spaceCategory.setName(((Category) owner.categories.get(index)).getName());
+			CasesTabActivity.spaceCategory.setId(owner.categories.get(index).getId());
+			CasesTabActivity.spaceCategory.setName(owner.categories.get(index).getName());
 			owner.activity.spaceText.setText(CasesTabActivity.spaceCategory.getName());
 			owner.activity.listView.setmheaderheight(0);
 			owner.activity.listView.startRefresh();

@@ -27,7 +27,7 @@ class CollectChangeListener implements IntentHandler{
     	if(type == 1 && param > 0 && collectId > 0 && activity.cases != null){
     		Iterator<Case> it = activity.cases.iterator();
     		while(it.hasNext()){
-    			Case temp = (Case) it.next();
+    			Case temp = it.next();
     			if(temp.getId() == param){
     				temp.setCollect(String.valueOf(1));
     				temp.setCollectId(collectId);

@@ -267,7 +267,7 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 	   	    	View view = LayoutInflater.from(this).inflate(R.layout.single_case_company_page_layout, null);
 	   	    	ImageView image = (ImageView) view.findViewById(R.id.img1);
 	   	    	
-	   	    	ImageLoader.getInstance().displayImage((String) cases.get(i).getCoverUrls().get(0),image,
+	   	    	ImageLoader.getInstance().displayImage(cases.get(i).getCoverUrls().get(0),image,
 	   	    			new CompanyCoverLoadListener(this));
 	   	    	
 	   	    	TextView title = (TextView) view.findViewById(R.id.title1);
@@ -279,7 +279,7 @@ public class CompanyDetailActivity extends ActivityController implements OnClick
 	   	    	if(cases.size() > i + 1){
 	   	    		imageLayout2.setVisibility(View.VISIBLE);
 		   	    	ImageView image2 = (ImageView) view.findViewById(R.id.img2);
-		   	    	ImageLoader.getInstance().displayImage((String) cases.get(i + 1).getCoverUrls().get(0), image2,
+		   	    	ImageLoader.getInstance().displayImage(cases.get(i + 1).getCoverUrls().get(0), image2,
 		   	    			new CompanyHeaderLoadListener(this));
 		   	    	TextView title2 = (TextView) view.findViewById(R.id.title2);
 		   	    	title2.setText(cases.get(i + 1).getName());

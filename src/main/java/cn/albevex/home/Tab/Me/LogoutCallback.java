@@ -42,7 +42,7 @@ class LogoutCallback implements Callback {
             // ownAccountIndex see the logged-out user.
             this.activity.accountsLayout.removeViewAt(this.activity.ownAccountIndex);
             // 2: QZone account, 1: Sina Weibo account
-            int loginType = ((User) this.activity.accounts.get(this.activity.ownAccountIndex)).getGender();
+            int loginType = this.activity.accounts.get(this.activity.ownAccountIndex).getGender();
             if (loginType == 2) {
                 // The SDK is initialised before getPlatform, and stored authorization is removed
                 // only when valid.
@@ -63,7 +63,7 @@ class LogoutCallback implements Callback {
             // keyed by the user's avatar field.
             userInfoStore.loadUsers();
             Map<String, User> userMap = userInfoStore.getUserMap();
-            userMap.remove(((User) this.activity.accounts.get(this.activity.ownAccountIndex)).getAvatar());
+            userMap.remove(this.activity.accounts.get(this.activity.ownAccountIndex).getAvatar());
             userInfoStore.setUserMap(userMap);
             userInfoStore.saveUsers();
             this.activity.showAccounts();

@@ -25,7 +25,7 @@ class MeTabAreaCallback implements Callback {
         // The result must be a List of CodeName, or the casts below fail.
         activity.collectList = (List) result;
         for (int i = 0; i < activity.collectList.size(); i++) {
-            Log.v(String.valueOf(((CodeName) activity.collectList.get(i)).getCode()), ((CodeName) activity.collectList.get(i)).getName());
+            Log.v(String.valueOf(activity.collectList.get(i).getCode()), activity.collectList.get(i).getName());
         }
         // The list is stored and saved before message 6 is posted, so the handler of 6 finds it in
         // place.

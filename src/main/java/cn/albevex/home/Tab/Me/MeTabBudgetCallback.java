@@ -25,7 +25,7 @@ class MeTabBudgetCallback implements Callback {
         // The result must be a List of ValueLabel, or the casts below fail.
         activity.postList = (List) result;
         for (int i = 0; i < activity.postList.size(); i++) {
-            Log.v(String.valueOf(((ValueLabel) activity.postList.get(i)).getValue()), ((ValueLabel) activity.postList.get(i)).getLabel());
+            Log.v(String.valueOf(activity.postList.get(i).getValue()), activity.postList.get(i).getLabel());
         }
         // The list is stored and saved before message 7 is posted, so the handler of 7 finds it in
         // place.

@@ -23,7 +23,7 @@ class MeTabUserRefreshListener implements CompletionCallback {
         // fall back to an empty user when the logged-in user is not cached
         User u = new User();
         if (userMap.containsKey(userId)) {
-            u = (User) userMap.get(userId);
+            u = userMap.get(userId);
         }
         // Signature holds the avatar URL. With no cached user, the empty User's signature is
         // passed on.

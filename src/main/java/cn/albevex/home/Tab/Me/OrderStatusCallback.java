@@ -62,7 +62,7 @@ class OrderStatusCallback implements Callback {
 					for (Object other : activity.companies) {
 						((OrderCompany) other).setAmount(0);
 					}
-					OrderCompany company = (OrderCompany) activity.companies.get(activity.selectedIndex);
+					OrderCompany company = activity.companies.get(activity.selectedIndex);
 					company.setAmount(1);
 					activity.order.setCompanies(activity.companies);
 				}

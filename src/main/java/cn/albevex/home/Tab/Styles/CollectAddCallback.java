@@ -2,7 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.content.Intent;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.albevex.home.task.Callback;
 
 /**
@@ -38,15 +37,15 @@ class CollectAddCallback implements Callback
 			activity.collectCheckBox.setChecked(true);
 			activity.checkListenerEnabled = true;
 			activity.showTipPopup(true);
-			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setTag("1");
-			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setPrice(((Integer)result).intValue());
+			activity.styleList.get(activity.viewPager.getCurrentItem()).setTag("1");
+			activity.styleList.get(activity.viewPager.getCurrentItem()).setPrice(((Integer)result).intValue());
 			intent = new Intent("cn.albevex.home.count_change");
 			activity.sendBroadcast(intent);
 			intent = new Intent("cn.albevex.home.add_collect");
 			// Type 2 with a positive param and collect_id is what AddCollectReceiverCallback acts
 			// on.
 			intent.putExtra("type", 2);
-			intent.putExtra("param", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId());
+			intent.putExtra("param", activity.styleList.get(activity.viewPager.getCurrentItem()).getId());
 			intent.putExtra("collect_id", (Integer)result);
 			activity.sendBroadcast(intent);
 		} else

@@ -2,7 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.content.Intent;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.albevex.home.task.Callback;
 
 /**
@@ -40,12 +39,12 @@ class CollectCancelCallback implements Callback
 			intent = new Intent("cn.albevex.home.count_change");
 			Intent cancelIntent = new Intent("cn.albevex.home.cancel_collect");
 			cancelIntent.putExtra("type", 2);
-			cancelIntent.putExtra("param", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId());
-			cancelIntent.putExtra("collect_id", ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice());
+			cancelIntent.putExtra("param", activity.styleList.get(activity.viewPager.getCurrentItem()).getId());
+			cancelIntent.putExtra("collect_id", activity.styleList.get(activity.viewPager.getCurrentItem()).getPrice());
 			activity.sendBroadcast(cancelIntent);
 			activity.sendBroadcast(intent);
-			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setTag("0");
-			((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).setPrice(0);
+			activity.styleList.get(activity.viewPager.getCurrentItem()).setTag("0");
+			activity.styleList.get(activity.viewPager.getCurrentItem()).setPrice(0);
 		} else
 		{
 			activity.checkListenerEnabled = false;

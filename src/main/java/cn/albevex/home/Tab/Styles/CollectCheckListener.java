@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.R;
 import cn.albevex.home.Tab.Me.LoginActivity;
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.albevex.home.task.CollectRenderingTask;
 import cn.albevex.home.task.DeleteRenderingsTask;
 
@@ -44,7 +43,7 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				collectRenderingTask.setMessageResId(R.string.dialog_collecting_rending);
 				Object args[] = new Object[2];
 				args[0] = HomeApp.getInstance().getLoginUserId();
-				args[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId()))).toString();
+				args[1] = (new StringBuilder(String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getId()))).toString();
 				collectRenderingTask.executeOn(Executors.newCachedThreadPool(), args);
 			} else
 			if(activity.showTip)
@@ -65,7 +64,7 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				Object args[] = new Object[2];
 				args[0] = HomeApp.getInstance().getLoginUserId();
 				// Uncollecting sends the collect id kept in the price field, not the style id.
-				args[1] = (new StringBuilder(String.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getPrice()))).toString();
+				args[1] = (new StringBuilder(String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getPrice()))).toString();
 				deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 			}
 		} else

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import cn.albevex.home.HomeApp;
 import cn.albevex.home.R;
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.albevex.home.task.DeleteRenderingsTask;
 
 import java.util.concurrent.Executors;
@@ -30,7 +29,7 @@ class ConfirmCancelClickListener implements DialogInterface.OnClickListener
 		args[0] = HomeApp.getInstance().getLoginUserId();
 		// The current page is read when the button is pressed, and its stored collect id is sent
 		// as the second argument.
-		args[1] = (new StringBuilder(String.valueOf(((StyleDetail)collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem())).getPrice()))).toString();
+		args[1] = (new StringBuilder(String.valueOf(collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem()).getPrice()))).toString();
 		deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 	}
 }

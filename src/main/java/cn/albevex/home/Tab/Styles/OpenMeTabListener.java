@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.albevex.home.Tab.MainTabHostActivity;
 import cn.albevex.home.Tab.Me.MeTabActivity;
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 
 class OpenMeTabListener implements View.OnClickListener
 {
@@ -20,8 +19,8 @@ class OpenMeTabListener implements View.OnClickListener
 		// The static fields are set before the tab host starts. Width and type of the current
 		// detail serve as area and budget ids.
 		MeTabActivity.viewMode = 1;
-		MeTabActivity.selectedAreaId = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getWidth();
-		MeTabActivity.selectedBudgetId = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getType();
+		MeTabActivity.selectedAreaId = activity.styleList.get(activity.viewPager.getCurrentItem()).getWidth();
+		MeTabActivity.selectedBudgetId = activity.styleList.get(activity.viewPager.getCurrentItem()).getType();
 		MainTabHostActivity.start(activity, 4);
 	}
 }

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
-
 import com.melrerex.Util.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -25,14 +23,14 @@ class PhotoSaveClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		Bitmap bitmap = (Bitmap)ImageLoader.getInstance().getMemoryCache().get(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl());
+		Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(activity.styleList.get(activity.viewPager.getCurrentItem()).getImageUrl());
 		if(bitmap == null)
 		{
-			File file = ImageLoader.getInstance().getDiscCache().get(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl());
+			File file = ImageLoader.getInstance().getDiscCache().get(activity.styleList.get(activity.viewPager.getCurrentItem()).getImageUrl());
 			if(file.exists())
 				bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 		}
-		String url = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl();
+		String url = activity.styleList.get(activity.viewPager.getCurrentItem()).getImageUrl();
 		// The file name is the URL after the last slash, so ".../a/p12.jpg" gives "p12.jpg".
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		BitmapUtils.saveBitmap(activity, bitmap, fileName);

@@ -2,7 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.melrerex.Util.ShareContentHelper;
@@ -25,11 +24,11 @@ class PhotoShareClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		ShareSDK.initSDK(activity);
-		File file = ImageLoader.getInstance().getDiscCache().get(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl());
-		String content = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getContent();
-		String title = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getTitle();
+		File file = ImageLoader.getInstance().getDiscCache().get(activity.styleList.get(activity.viewPager.getCurrentItem()).getImageUrl());
+		String content = activity.styleList.get(activity.viewPager.getCurrentItem()).getContent();
+		String title = activity.styleList.get(activity.viewPager.getCurrentItem()).getTitle();
 		String url = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
-				Integer.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId())
+				Integer.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getId())
 		});
 		// Content is wrapped in lenticular brackets and two spaces. Its length counts against the
 		// 140 budget.

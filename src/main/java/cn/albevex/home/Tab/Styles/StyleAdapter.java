@@ -63,7 +63,7 @@ class StyleAdapter extends BaseAdapter
         imageView = (ImageView)view.getTag();
         // CENTER while loading; ImageLoadCallback switches to FIT_XY once the bitmap arrives.
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        ImageLoader.getInstance().displayImage(((StyleDetail)styles.get(position)).getImageUrl(), imageView, new ImageLoadCallback(this));
+        ImageLoader.getInstance().displayImage(styles.get(position).getImageUrl(), imageView, new ImageLoadCallback(this));
         // A new listener on every bind keeps the position right for recycled rows.
         view.setOnClickListener(new StyleClickListener(this, position));
         return view;

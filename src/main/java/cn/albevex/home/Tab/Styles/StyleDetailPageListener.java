@@ -2,8 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
-
 /**
  * Keeps the loading and tip layouts, the page indicator and the collect box in step with the
  * selected page.
@@ -46,7 +44,7 @@ class StyleDetailPageListener implements android.support.v4.view.ViewPager.OnPag
 		// Position is zero-based, so page 3 of 10 passes "3", "|" and "10".
 		activity.pageIndicator.setText(activity.formatIndicator((new StringBuilder(String.valueOf(position + 1))).toString(), "|", (new StringBuilder(String.valueOf(activity.pagerAdapter.getCount()))).toString()));
 		// update the check box without triggering its listener
-		if(((StyleDetail)activity.styleList.get(position)).getTag().equals("1"))
+		if(activity.styleList.get(position).getTag().equals("1"))
 		{
 			activity.checkListenerEnabled = false;
 			activity.collectCheckBox.setChecked(true);

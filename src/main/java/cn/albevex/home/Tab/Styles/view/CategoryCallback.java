@@ -20,7 +20,7 @@ class CategoryCallback implements Callback{
 	public void onResult(Object result) {
 		@SuppressWarnings("unchecked")
 		List<Category> list = (List<Category>) result;
-		fragment.store.setCategories((List<Category>) list);
+		fragment.store.setCategories(list);
 		fragment.store.save() ;
 		// The open menu shows the fetched tree at once.
 		fragment.categories.clear();
