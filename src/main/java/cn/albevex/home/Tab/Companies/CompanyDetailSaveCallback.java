@@ -30,11 +30,10 @@ class CompanyDetailSaveCallback implements Callback {
 		Map allCompanies = companyCache.getCompanies();
 
 		Map levelCompanies = new HashMap();
-		Company localCompany1 = company;
 		// Level is used as the outer key. If no entry exists, an empty map is stored under that
 		// level.
 		if (allCompanies.containsKey(Integer.valueOf(company.getLevel()))) {
-			levelCompanies = (Map) allCompanies.get(Integer.valueOf(localCompany1
+			levelCompanies = (Map) allCompanies.get(Integer.valueOf(company
 					.getLevel()));
 		}
 

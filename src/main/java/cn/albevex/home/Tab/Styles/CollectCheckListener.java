@@ -43,7 +43,7 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				collectRenderingTask.setMessageResId(R.string.dialog_collecting_rending);
 				Object args[] = new Object[2];
 				args[0] = HomeApp.getInstance().getLoginUserId();
-				args[1] = (new StringBuilder(String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getId()))).toString();
+				args[1] = String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getId());
 				collectRenderingTask.executeOn(Executors.newCachedThreadPool(), args);
 			} else
 			if(activity.showTip)
@@ -64,7 +64,7 @@ class CollectCheckListener implements android.widget.CompoundButton.OnCheckedCha
 				Object args[] = new Object[2];
 				args[0] = HomeApp.getInstance().getLoginUserId();
 				// Uncollecting sends the collect id kept in the price field, not the style id.
-				args[1] = (new StringBuilder(String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getPrice()))).toString();
+				args[1] = String.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getPrice());
 				deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 			}
 		} else

@@ -29,7 +29,7 @@ class ConfirmCancelClickListener implements DialogInterface.OnClickListener
 		args[0] = HomeApp.getInstance().getLoginUserId();
 		// The current page is read when the button is pressed, and its stored collect id is sent
 		// as the second argument.
-		args[1] = (new StringBuilder(String.valueOf(collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem()).getPrice()))).toString();
+		args[1] = String.valueOf(collectCheckListener.activity.styleList.get(collectCheckListener.activity.viewPager.getCurrentItem()).getPrice());
 		deleteRenderingsTask.executeOn(Executors.newCachedThreadPool(), args);
 	}
 }

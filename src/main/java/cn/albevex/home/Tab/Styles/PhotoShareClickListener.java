@@ -44,24 +44,21 @@ class PhotoShareClickListener implements View.OnClickListener
 				// Example: a 12-char bracket text and a 70-char link leave 58. A 60-char title is
 				// cut to 53 characters plus "...".
 				if(title.length() + " ".length() * 2 > room) {
-					String s9 = (new StringBuilder(String.valueOf(text))).toString();
-					String s10 = (new StringBuilder(String.valueOf(s9))).append(title.substring(0, (room - " ".length()) - "... ".length())).toString();
-					text = (new StringBuilder(String.valueOf(s10))).append("...").toString();
+					text = (new StringBuilder(String.valueOf(text))).append(title.substring(0, (room - " ".length()) - "... ".length())).append("...").toString();
 				} else {
-					String s6 = (new StringBuilder(String.valueOf(text))).append(title).toString();
-					text = (new StringBuilder(String.valueOf(s6))).toString();
+					text = (new StringBuilder(String.valueOf(text))).append(title).toString();
 				}
 			}
 		String shareText = String.format("%1$s%2$s", new Object[] {
 				text, url
 		});
-		Object helper;
+		ShareContentHelper helper;
 		// Without a cached file, both the image path and the link argument are empty. The link
 		// still ends the text.
 		if(file != null)
 			helper = new ShareContentHelper(activity, content, shareText, file.getAbsolutePath(), url);
 		else
 			helper = new ShareContentHelper(activity, content, shareText, "", "");
-		((ShareContentHelper) (helper)).share();
+		helper.share();
 	}
 }

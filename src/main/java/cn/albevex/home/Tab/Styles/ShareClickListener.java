@@ -44,24 +44,21 @@ class ShareClickListener implements View.OnClickListener
 			{
 				if(title.length() + " ".length() * 2 > room)
 				{
-					String s10 = (new StringBuilder(String.valueOf(text))).toString();
-					String s11 = (new StringBuilder(String.valueOf(s10))).append(title.substring(0, (room - " ".length()) - "... ".length())).toString();
-					text = (new StringBuilder(String.valueOf(s11))).append("...").toString();
+					text = (new StringBuilder(String.valueOf(text))).append(title.substring(0, (room - " ".length()) - "... ".length())).append("...").toString();
 				} else
 				{
-					String s6 = (new StringBuilder(String.valueOf(text))).append(title).toString();
-					text = (new StringBuilder(String.valueOf(s6))).toString();
+					text = (new StringBuilder(String.valueOf(text))).append(title).toString();
 				}
 			}
 		String shareText = String.format("%1$s%2$s", new Object[] {
 				text, url
 		});
-		Object helper;
+		ShareContentHelper helper;
 		// Without a cached file, only the image path is empty and the link is still passed.
 		if(file != null)
 			helper = new ShareContentHelper(activity, content, shareText, file.getAbsolutePath(), url);
 		else
 			helper = new ShareContentHelper(activity, content, shareText, "", url);
-		((ShareContentHelper) (helper)).share();
+		helper.share();
 	}
 }

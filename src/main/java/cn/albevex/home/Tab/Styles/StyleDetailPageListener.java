@@ -42,7 +42,7 @@ class StyleDetailPageListener implements android.support.v4.view.ViewPager.OnPag
 			activity.tipLayout.setVisibility(View.VISIBLE);
 		}
 		// Position is zero-based, so page 3 of 10 passes "3", "|" and "10".
-		activity.pageIndicator.setText(activity.formatIndicator((new StringBuilder(String.valueOf(position + 1))).toString(), "|", (new StringBuilder(String.valueOf(activity.pagerAdapter.getCount()))).toString()));
+		activity.pageIndicator.setText(activity.formatIndicator(String.valueOf(position + 1), "|", String.valueOf(activity.pagerAdapter.getCount())));
 		// update the check box without triggering its listener
 		if(activity.styleList.get(position).getTag().equals("1"))
 		{

@@ -49,7 +49,6 @@ class StyleListTask extends BaseTask
 		postParams.add(new BasicNameValuePair("t", timestamp));
 		postParams.add(new BasicNameValuePair("flat", "1"));
 		postParams.add(new BasicNameValuePair("token", token));
-		Object obj = new String();
 		try
 		{
 			String response = HttpUtil.request("http://www.decor.example/index.php?g=Phone&a=Recommend&d=allStyle", postParams);
@@ -59,19 +58,17 @@ class StyleListTask extends BaseTask
 			if(json.getInt("status") > 0)
 			{
 				List<StyleInfo> styleList = new ArrayList<StyleInfo>();
-				Object obj2 = new JSONArray();
-				Object obj3 = new JSONObject();
-				obj2 = json.getJSONArray("data");
+				JSONArray data = json.getJSONArray("data");
 				// Every entry needs id, name, pic and rank. One missing key throws, and the whole
 				// load returns null.
-				for(int i = 0; i < ((JSONArray) (obj2)).length(); i++)
+				for(int i = 0; i < data.length(); i++)
 				{
-					obj3 = ((JSONArray) (obj2)).getJSONObject(i);
+					JSONObject item = data.getJSONObject(i);
 					StyleInfo styleInfo = new StyleInfo();
-					styleInfo.setId(((JSONObject) (obj3)).getInt("id"));
-					styleInfo.setName(((JSONObject) (obj3)).getString("name"));
-					styleInfo.setUrl(((JSONObject) (obj3)).getString("pic"));
-					styleInfo.setCount(((JSONObject) (obj3)).getInt("rank"));
+					styleInfo.setId(item.getInt("id"));
+					styleInfo.setName(item.getString("name"));
+					styleInfo.setUrl(item.getString("pic"));
+					styleInfo.setCount(item.getInt("rank"));
 					styleList.add(styleInfo);
 				}
 

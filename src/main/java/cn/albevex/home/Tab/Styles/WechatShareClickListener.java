@@ -47,27 +47,24 @@ class WechatShareClickListener implements View.OnClickListener
 				{
 					// Example: with 58 left, a 60-char title becomes " " + 53 characters + "... ",
 					// exactly 58.
-					String s9 = (new StringBuilder(String.valueOf(text))).append(" ").toString();
-					String s10 = (new StringBuilder(String.valueOf(s9))).append(title.substring(0, (room - " ".length()) - "... ".length())).toString();
-					text = (new StringBuilder(String.valueOf(s10))).append("... ").toString();
+					text = (new StringBuilder(String.valueOf(text))).append(" ").append(title.substring(0, (room - " ".length()) - "... ".length())).append("... ").toString();
 				} else
 				{
 					// A title that fits becomes " title ", which stays within budget because of
 					// the +2 in the test.
-					String s6 = (new StringBuilder(String.valueOf(text))).append(" ").append(title).toString();
-					text = (new StringBuilder(String.valueOf(s6))).append(" ").toString();
+					text = (new StringBuilder(String.valueOf(text))).append(" ").append(title).append(" ").toString();
 				}
 			}
 		String shareText = String.format("%1$s", new Object[] {
 				text
 		});
 		// The platform is fixed to WeChat before sharing. Without a cached file, the path is empty.
-		Object helper;
+		ShareContentHelper helper;
 		if(file != null)
 			helper = new ShareContentHelper(activity, content, shareText, file.getAbsolutePath(), url);
 		else
 			helper = new ShareContentHelper(activity, content, shareText, "", url);
-		((ShareContentHelper) (helper)).setPlatform(Wechat.NAME);
-		((ShareContentHelper) (helper)).share();
+		helper.setPlatform(Wechat.NAME);
+		helper.share();
 	}
 }
