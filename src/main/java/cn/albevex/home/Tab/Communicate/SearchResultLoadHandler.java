@@ -15,24 +15,23 @@ class SearchResultLoadHandler implements SearchCallback {
 	final SearchResultAdapter adapter;
 	private final Runnable callback;
 
-	SearchResultLoadHandler(SearchResultAdapter paramSearchResultAdapter,
-			Runnable paramRunnable) {
-		this.adapter = paramSearchResultAdapter;
-		this.callback = paramRunnable;
+	SearchResultLoadHandler(SearchResultAdapter adapter,
+			Runnable callback) {
+		this.adapter = adapter;
+		this.callback = callback;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int error) {
 		this.adapter.loading = false;
 		if (this.callback != null)
 			this.callback.run();
 		// Code 1 means nothing was found: the loading view is hidden and a "no matching results"
 		// toast is shown. Any other code shows a network-error toast and leaves the loading view
 		// as it is.
-		if (paramInt == 1) {
+		if (error == 1) {
 			// The adapter's context must be a SearchActivity.
-			SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
-			localSearchActivity.hideLoading();
+			((SearchActivity) this.adapter.context).hideLoading();
 			Toast.makeText(this.adapter.context, "找不到你要的搜索内容呢，换一个关键词试试。", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this.adapter.context, "网络异常", Toast.LENGTH_SHORT).show();
@@ -41,25 +40,22 @@ class SearchResultLoadHandler implements SearchCallback {
 	}
 
 	@Override
-	public void onSuccess(ArrayList<ForumThread> paramArrayList,
-			int paramInt) {
-		SearchActivity localSearchActivity = (SearchActivity) this.adapter.context;
-		localSearchActivity.hideLoading();
-		SearchActivity localSearchActivity2 = (SearchActivity) this.adapter.context;
-		localSearchActivity2.showResults();
+	public void onSuccess(ArrayList<ForumThread> threads,
+			int total) {
+		((SearchActivity) this.adapter.context).hideLoading();
+		((SearchActivity) this.adapter.context).showResults();
 		// 20 results per page
-		this.adapter.pageCount = paramInt % 20 == 0 ? paramInt / 20 : paramInt / 20 + 1;
+		this.adapter.pageCount = total % 20 == 0 ? total / 20 : total / 20 + 1;
 		Log.i("PAGE_MAX", String.valueOf(this.adapter.pageCount));
 		// The first page replaces the list; later pages are appended.
 		if (this.adapter.pageIndex == 1)
 			this.adapter.threads.clear();
-		this.adapter.threads.addAll(paramArrayList);
+		this.adapter.threads.addAll(threads);
 		Log.i(">>>搜索到的帖子数>>>", "" + this.adapter.threads.size());
 		this.adapter.notifyDataSetChanged();
-		SearchResultAdapter localSearchResultAdapter1 = this.adapter;
 		// pageIndex is held at pageCount + 1 after the last page, which loadPage treats as out of
 		// range. With 0 results it becomes 1 against a pageCount of 0.
-		localSearchResultAdapter1.pageIndex = localSearchResultAdapter1.pageIndex + 1;
+		this.adapter.pageIndex++;
 		if (this.adapter.pageIndex > this.adapter.pageCount) {
 			this.adapter.pageIndex = this.adapter.pageCount + 1;
 		}

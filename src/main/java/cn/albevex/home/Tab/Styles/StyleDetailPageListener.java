@@ -2,8 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
-
 /**
  * Keeps the loading and tip layouts, the page indicator and the collect box in step with the
  * selected page.
@@ -17,11 +15,11 @@ class StyleDetailPageListener implements android.support.v4.view.ViewPager.OnPag
 		this.activity = activity;
 	}
 
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
@@ -44,9 +42,9 @@ class StyleDetailPageListener implements android.support.v4.view.ViewPager.OnPag
 			activity.tipLayout.setVisibility(View.VISIBLE);
 		}
 		// Position is zero-based, so page 3 of 10 passes "3", "|" and "10".
-		activity.pageIndicator.setText(activity.formatIndicator((new StringBuilder(String.valueOf(position + 1))).toString(), "|", (new StringBuilder(String.valueOf(activity.pagerAdapter.getCount()))).toString()));
+		activity.pageIndicator.setText(activity.formatIndicator(String.valueOf(position + 1), "|", String.valueOf(activity.pagerAdapter.getCount())));
 		// update the check box without triggering its listener
-		if(((StyleDetail)activity.styleList.get(position)).getTag().equals("1"))
+		if(activity.styleList.get(position).getTag().equals("1"))
 		{
 			activity.checkListenerEnabled = false;
 			activity.collectCheckBox.setChecked(true);
