@@ -159,7 +159,7 @@ public class SearchResultAdapter extends BaseAdapter implements
 			searchResultViewHolder.titleView.setText(buildPicTitle(this.threads.get(position).getTitle()));
 		}
 		searchResultViewHolder.authorView.setText(this.threads.get(position).getAuthor());
-		// 4 is View.INVISIBLE: the badge is hidden but keeps its space.
+		// The badge is hidden but keeps its space.
 		searchResultViewHolder.badgeView.setVisibility(View.INVISIBLE);
 		// Shows "fav/like": 12 and 5 give "12/5".
 		String stats = new StringBuilder(String.valueOf(this.threads.get(position).getFavCount())).append("/").append(this.threads.get(position).getLikeCount()).toString();

@@ -96,8 +96,7 @@ public class ThreadPicPagerAdapter extends PagerAdapter {
 
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(this.context);
-		// -1 is MATCH_PARENT for both width and height.
-		imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		ThreadPic pic = this.pics.get(position);
 		ImageLoader.getInstance().displayImage(pic.getPicUrl(), imageView, new ThreadPicLoadingListener(this));

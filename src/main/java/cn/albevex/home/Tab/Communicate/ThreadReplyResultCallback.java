@@ -1,5 +1,6 @@
 package cn.albevex.home.Tab.Communicate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,8 +24,8 @@ class ThreadReplyResultCallback implements ReplyCallback
     public void onSuccess()
     {
         Toast.makeText(this.callback.listener.activity, "回复成功!", Toast.LENGTH_SHORT).show();
-        // -1 is RESULT_OK. The empty intent carries only the success code back to the caller.
-        this.callback.listener.activity.setResult(-1, new Intent());
+        // The empty intent carries only the success code back to the caller.
+        this.callback.listener.activity.setResult(Activity.RESULT_OK, new Intent());
         this.callback.listener.activity.overridePendingTransition(2130968581, 2130968582);
         this.callback.listener.activity.finish();
     }

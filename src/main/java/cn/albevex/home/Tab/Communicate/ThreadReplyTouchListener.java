@@ -15,8 +15,8 @@ class ThreadReplyTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent event)
     {
-        // 0 is View.VISIBLE and 8 is View.GONE, so touching the field closes the panel.
-        if (this.activity.replyEmojiPanel.getVisibility() == 0)
+        // Touching the field closes the panel.
+        if (this.activity.replyEmojiPanel.getVisibility() == View.VISIBLE)
             this.activity.replyEmojiPanel.setVisibility(View.GONE);
         // Returning false lets the view still handle the touch itself.
         return false;
