@@ -2,6 +2,7 @@ package cn.albevex.home.Tab.Communicate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.albevex.home.AppHost;
@@ -12,6 +13,7 @@ import cn.albevex.home.Tab.Me.LoginActivity;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +35,16 @@ public class ThreadDetailTest {
 		Forums.prepare();
 	}
 
+	@After
+	public void close() {
+		Forums.closeThreads();
+	}
+
 	private static ThreadDetailActivity open(long tid, String site) {
 		Intent intent = new Intent().putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", tid);
 		if (site != null)
 			intent.putExtra("cn.albevex.THREAD_SITE", site);
-		ThreadDetailActivity detail = Robolectric.buildActivity(ThreadDetailActivity.class, intent).setup().get();
-		AppHost.waitFor(() -> !detail.postAdapter.loading && detail.favCheck.isEnabled());
-		return detail;
+		return Forums.openThread(intent);
 	}
 
 	private static boolean broadcast(String action) {
@@ -104,6 +109,8 @@ public class ThreadDetailTest {
 		AppHost.waitFor(() -> !detail.postAdapter.loading && detail.postAdapter.items.size() > 20);
 		assertEquals(Math.min(total, 40), detail.postAdapter.items.size());
 		assertEquals(2, detail.postAdapter.currentPage);
+		// The thread's subject still heads its first post.
+		assertEquals(View.VISIBLE, detail.postAdapter.getView(0, null, detail.threadListView).findViewById(R.id.post_title).getVisibility());
 
 		strip.getPageButton(0).performClick();
 		AppHost.waitFor(() -> !detail.postAdapter.loading && detail.postAdapter.currentPage == 1);

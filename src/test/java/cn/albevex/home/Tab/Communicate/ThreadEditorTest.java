@@ -19,6 +19,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class ThreadEditorTest {
 	public void prepare() throws Exception {
 		Forums.prepare();
 		Forums.logIn();
+	}
+
+	@After
+	public void close() {
+		Forums.closeThreads();
 	}
 
 	private static ThreadEditorActivity editor(int typeId) {
@@ -65,10 +71,7 @@ public class ThreadEditorTest {
 	}
 
 	private static ThreadDetailActivity detail(long tid) {
-		ThreadDetailActivity detail = Robolectric.buildActivity(ThreadDetailActivity.class,
-				new Intent().putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", tid)).setup().get();
-		AppHost.waitFor(() -> !detail.postAdapter.loading && detail.favCheck.isEnabled());
-		return detail;
+		return Forums.openThread(new Intent().putExtra("cn.albevex.home.THREAD_DETAIL.THREAD_TID", tid));
 	}
 
 	@Test
