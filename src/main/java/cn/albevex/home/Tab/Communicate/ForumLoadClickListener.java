@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.albevex.home.HomeApp;
 
-import java.util.List;
-
 class ForumLoadClickListener implements View.OnClickListener{
 
 	final ThreadEditorActivity activity;
@@ -19,11 +17,11 @@ class ForumLoadClickListener implements View.OnClickListener{
 		// The cached list for the current city site is used when present. Otherwise it is fetched,
 		// and the callback opens the picker.
 		if (activity.forumStore.getForums().containsKey(HomeApp.getInstance().getCitySite())) {
-			activity.forumList = (List) activity.forumStore.getForums().get(HomeApp.getInstance().getCitySite());
+			activity.forumList = activity.forumStore.getForums().get(HomeApp.getInstance().getCitySite());
 			activity.showForumPicker();
 		}
 		else {
-			ForumRequests.getForumTypes(activity, new ForumListCallback2(this), true);
+			ForumRequests.getForumTypes(activity, new ForumPickerListCallback(this), true);
 		}
 	}
 

@@ -3,6 +3,7 @@ package cn.albevex.home.Tab.Communicate;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 
@@ -28,45 +29,44 @@ class ForumPictureLoadListener implements ImageLoadingListener
     private final int start;
     private final String url;
 
-    ForumPictureLoadListener(ForumHtmlTagHandler paramForumHtmlTagHandler, boolean paramBoolean, Editable paramEditable, int paramInt1, int paramInt2, String paramString)
+    ForumPictureLoadListener(ForumHtmlTagHandler handler, boolean needsNewline, Editable editable, int start, int end, String url)
     {
-        this.handler = paramForumHtmlTagHandler;
-        this.needsNewline = paramBoolean;
-        this.editable = paramEditable;
-        this.start = paramInt1;
-        this.end = paramInt2;
-        this.url = paramString;
+        this.handler = handler;
+        this.needsNewline = needsNewline;
+        this.editable = editable;
+        this.start = start;
+        this.end = end;
+        this.url = url;
     }
 
     @Override
-    public void onLoadingCancelled(String paramString, View paramView)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
-        this.handler.renderer.pictureDrawable = new BitmapDrawable(this.handler.renderer.context.getResources(), paramBitmap);
-        int i = paramBitmap.getWidth();
-        int j = paramBitmap.getHeight();
+        this.handler.renderer.pictureDrawable = new BitmapDrawable(this.handler.renderer.context.getResources(), loadedImage);
+        int width = loadedImage.getWidth();
+        int height = loadedImage.getHeight();
         // Same scaling as the tag handler. A 1440x900 bitmap on a 720px screen becomes 720x450.
-        if (paramBitmap.getWidth() > DisplayConfig.screenWidth)
+        if (loadedImage.getWidth() > DisplayConfig.screenWidth)
         {
-            i = DisplayConfig.screenWidth;
-            float f = DisplayConfig.screenWidth;
-            j = (int)(j / (paramBitmap.getWidth() / f));
+            width = DisplayConfig.screenWidth;
+            height = (int)(height / (loadedImage.getWidth() / (float) DisplayConfig.screenWidth));
         }
-        this.handler.renderer.pictureDrawable.setBounds(0, 0, i, j);
+        this.handler.renderer.pictureDrawable.setBounds(0, 0, width, height);
         // The one-character shift matches the newline the handler inserted.
         if (this.needsNewline)
         {
-            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start + 1, this.end + 1, 33);
-            this.editable.setSpan(new PlainLinkSpan(this, this.url), this.start + 1, this.end + 1, 33);
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start + 1, this.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.editable.setSpan(new PlainLinkSpan(this, this.url), this.start + 1, this.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else
         {
-            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start, this.end, 33);
-            this.editable.setSpan(new MentionLinkSpan(this, this.url), this.start, this.end, 33);
+            this.editable.setSpan(new ImageSpan(this.handler.renderer.pictureDrawable), this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.editable.setSpan(new MentionLinkSpan(this, this.url), this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
     }
@@ -76,14 +76,14 @@ class ForumPictureLoadListener implements ImageLoadingListener
      * already in the text stays.
      */
     @Override
-    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837755);
         this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));
     }
 
     @Override
-    public void onLoadingStarted(String paramString, View paramView)
+    public void onLoadingStarted(String imageUri, View view)
     {
         this.handler.renderer.pictureDrawable = this.handler.renderer.context.getResources().getDrawable(2130837754);
         this.handler.renderer.pictureDrawable.setBounds(0, 0, DensityUtils.dpToPx(60), DensityUtils.dpToPx(60));

@@ -14,30 +14,28 @@ import java.util.ArrayList;
 class ThreadPicsHandler implements ThreadPicListCallback {
 	final ThreadDetailActivity activity;
 
-	ThreadPicsHandler(ThreadDetailActivity paramThreadDetailActivity) {
-		this.activity = paramThreadDetailActivity;
+	ThreadPicsHandler(ThreadDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onError() {
-		Toast.makeText(this.activity, "网络异常", 0).show();
+		Toast.makeText(this.activity, "网络异常", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onSuccess(ArrayList<ThreadPic> paramArrayList, int paramInt) {
+	public void onSuccess(ArrayList<ThreadPic> pics, int total) {
 		// A count of 0 shows a "no pictures in this thread" toast and opens nothing.
-		if (paramInt == 0) {
-			Toast.makeText(this.activity, "本帖子没有图片", 1).show();
+		if (total == 0) {
+			Toast.makeText(this.activity, "本帖子没有图片", Toast.LENGTH_LONG).show();
 			return;
 		}
-		Intent localIntent = new Intent(this.activity, CheckPicOnlyActivity.class);
-		localIntent.putExtra("imgs", paramArrayList);
-		String str = this.activity.postAdapter.thread.getTitle();
-		localIntent.putExtra("thread_detail_title", str);
-		localIntent.putExtra("thread_tid", this.activity.threadTid);
-		String str2 = this.activity.postAdapter.thread.getLocation();
-		localIntent.putExtra("thread_url", str2);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, CheckPicOnlyActivity.class);
+		intent.putExtra("imgs", pics);
+		intent.putExtra("thread_detail_title", this.activity.postAdapter.thread.getTitle());
+		intent.putExtra("thread_tid", this.activity.threadTid);
+		intent.putExtra("thread_url", this.activity.postAdapter.thread.getLocation());
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(2130968585, 2130968586);
 	}
 }

@@ -7,18 +7,18 @@ class ThreadReplySubmitListener implements View.OnClickListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplySubmitListener(ThreadReplyActivity paramActivity)
+    ThreadReplySubmitListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Whitespace-only text counts as empty and nothing is sent. Otherwise the user is synced
         // before posting.
         if (this.activity.replyEdit.getText().toString().trim().equals(""))
-            Toast.makeText(this.activity, "回复内容不能为空!", 0).show();
+            Toast.makeText(this.activity, "回复内容不能为空!", Toast.LENGTH_SHORT).show();
         else
             ForumRequests.syncUser(this.activity, 2131230873, new ThreadReplySubmitCallback(this));
     }

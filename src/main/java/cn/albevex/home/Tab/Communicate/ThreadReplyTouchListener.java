@@ -7,17 +7,17 @@ class ThreadReplyTouchListener implements View.OnTouchListener
 {
     final ThreadReplyActivity activity;
 
-    ThreadReplyTouchListener(ThreadReplyActivity paramActivity)
+    ThreadReplyTouchListener(ThreadReplyActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        // 0 is View.VISIBLE and 8 is View.GONE, so touching the field closes the panel.
-        if (this.activity.replyEmojiPanel.getVisibility() == 0)
-            this.activity.replyEmojiPanel.setVisibility(8);
+        // Touching the field closes the panel.
+        if (this.activity.replyEmojiPanel.getVisibility() == View.VISIBLE)
+            this.activity.replyEmojiPanel.setVisibility(View.GONE);
         // Returning false lets the view still handle the touch itself.
         return false;
     }

@@ -22,8 +22,8 @@ class OrderStatusCallback implements Callback {
 
 	final OrderSelectCompanyAcitivty activity;
 	
-	OrderStatusCallback(OrderSelectCompanyAcitivty acitivty) {
-		this.activity = acitivty;
+	OrderStatusCallback(OrderSelectCompanyAcitivty activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ class OrderStatusCallback implements Callback {
 					for (Object other : activity.companies) {
 						((OrderCompany) other).setAmount(0);
 					}
-					OrderCompany company = (OrderCompany) activity.companies.get(activity.selectedIndex);
+					OrderCompany company = activity.companies.get(activity.selectedIndex);
 					company.setAmount(1);
 					activity.order.setCompanies(activity.companies);
 				}

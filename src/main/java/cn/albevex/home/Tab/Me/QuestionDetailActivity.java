@@ -31,7 +31,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 
 	PullToRefreshListView listView;
 	int page = 1;
-	boolean refreshing, hasMore = true;
+	boolean refreshing, firstLoad = true;
 	View loadingView;
 	Question question;
 	private QuestionDetailAdapter adapter;
@@ -61,7 +61,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		loadingView = inflater.inflate(R.layout.loading_layout, null, false);
 
-		listView.setOnRefreshListener(new AnswerListLoadMoreListener(this));
+		listView.setOnRefreshListener(new AnswerListRefreshListener(this));
 		listView.setOnLoadMoreListener(new AnswerListScrollListener(this));
 		adapter = new QuestionDetailAdapter(this, question);
 		listView.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class QuestionDetailActivity extends ActivityController implements View.O
 			this.refreshAdapter();
             listView.prepareForRefresh();
             refreshing = true;
-            hasMore = true;
+            firstLoad = true;
 			handler.sendEmptyMessage(1);
 		}
 	}

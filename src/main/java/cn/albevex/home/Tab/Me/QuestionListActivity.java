@@ -30,7 +30,7 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	View loadingView;
 	PullToRefreshListView listView;
 	int page = 1;
-	boolean hasMore = true;
+	boolean firstLoad = true;
 	boolean isLoading;
 	boolean refreshing;
  Map<String, Question> questions = new HashMap<String, Question>();
@@ -94,8 +94,8 @@ public class QuestionListActivity extends ActivityController implements View.OnC
 	}
 		
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_me_list);
 		initViews();

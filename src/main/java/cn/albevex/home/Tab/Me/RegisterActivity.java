@@ -42,7 +42,7 @@ public class RegisterActivity extends ActivityController implements View.OnClick
 
 	Callback registerCallback = new RegisterCallback(this);
 	Callback cityCallback = new RegisterResultCallback(this);
-	Callback agreementCallback = new LoginCallback2(this);
+	Callback agreementCallback = new RegisterLoginCallback(this);
 
 	private void initViews() {
 		usernameInput = (EditText) findViewById(R.id.username);
@@ -142,9 +142,9 @@ public class RegisterActivity extends ActivityController implements View.OnClick
 			break;
 
 		case R.id.user_agreement:
-			Intent intent1 = new Intent(this, UserAgreementActivity.class);
-			intent1.putExtra("url", "http://agreement.example/home_protocol.html");
-			startActivity(intent1);
+			Intent agreementIntent = new Intent(this, UserAgreementActivity.class);
+			agreementIntent.putExtra("url", "http://agreement.example/home_protocol.html");
+			startActivity(agreementIntent);
 			break;
 
 		}

@@ -2,7 +2,6 @@ package cn.albevex.home.Tab.Styles;
 
 import android.view.View;
 
-import cn.albevex.home.Tab.Styles.model.StyleDetail;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.melrerex.Util.ShareContentHelper;
@@ -25,44 +24,41 @@ class PhotoShareClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		ShareSDK.initSDK(activity);
-		File file = ImageLoader.getInstance().getDiscCache().get(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getImageUrl());
-		String s = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getContent();
-		String s1 = ((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getTitle();
-		String s2 = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
-				Integer.valueOf(((StyleDetail)activity.styleList.get(activity.viewPager.getCurrentItem())).getId())
+		File file = ImageLoader.getInstance().getDiscCache().get(activity.styleList.get(activity.viewPager.getCurrentItem()).getImageUrl());
+		String content = activity.styleList.get(activity.viewPager.getCurrentItem()).getContent();
+		String title = activity.styleList.get(activity.viewPager.getCurrentItem()).getTitle();
+		String url = String.format("http://www.decor.example/index.php?g=Wap&a=PicDetail&d=index&pid=%1$s", new Object[] {
+				Integer.valueOf(activity.styleList.get(activity.viewPager.getCurrentItem()).getId())
 		});
 		// Content is wrapped in lenticular brackets and two spaces. Its length counts against the
 		// 140 budget.
-		String s3 = String.format("\u3010%1$s\u3011  ", new Object[] {
-				s
+		String head = String.format("\u3010%1$s\u3011  ", new Object[] {
+				content
 		});
-		String s5 = "";
+		String text = "";
 		// shorten the title so the share text stays within 140 characters
-		int i = 140 - s3.length() - s2.length();
+		int room = 140 - head.length() - url.length();
 		// With under 10 characters left, the title is left out and the text is just the link.
-		if(i >= 10)
-			if(s1 != null && !s1.equals("")) {
+		if(room >= 10)
+			if(title != null && !title.equals("")) {
 				// Example: a 12-char bracket text and a 70-char link leave 58. A 60-char title is
 				// cut to 53 characters plus "...".
-				if(s1.length() + " ".length() * 2 > i) {
-					String s9 = (new StringBuilder(String.valueOf(s5))).toString();
-					String s10 = (new StringBuilder(String.valueOf(s9))).append(s1.substring(0, (i - " ".length()) - "... ".length())).toString();
-					s5 = (new StringBuilder(String.valueOf(s10))).append("...").toString();
+				if(title.length() + " ".length() * 2 > room) {
+					text = (new StringBuilder(String.valueOf(text))).append(title.substring(0, (room - " ".length()) - "... ".length())).append("...").toString();
 				} else {
-					String s6 = (new StringBuilder(String.valueOf(s5))).append(s1).toString();
-					s5 = (new StringBuilder(String.valueOf(s6))).toString();
+					text = (new StringBuilder(String.valueOf(text))).append(title).toString();
 				}
 			}
-		String s7 = String.format("%1$s%2$s", new Object[] {
-				s5, s2
+		String shareText = String.format("%1$s%2$s", new Object[] {
+				text, url
 		});
-		Object obj;
+		ShareContentHelper helper;
 		// Without a cached file, both the image path and the link argument are empty. The link
 		// still ends the text.
 		if(file != null)
-			obj = new ShareContentHelper(activity, s, s7, file.getAbsolutePath(), s2);
+			helper = new ShareContentHelper(activity, content, shareText, file.getAbsolutePath(), url);
 		else
-			obj = new ShareContentHelper(activity, s, s7, "", "");
-		((ShareContentHelper) (obj)).share();
+			helper = new ShareContentHelper(activity, content, shareText, "", "");
+		helper.share();
 	}
 }
