@@ -24,7 +24,8 @@ class ThreadReplyBitmapCallback implements ThreadIdCallback
     {
         Toast.makeText(this.activity, new StringBuilder().append(message).toString(), Toast.LENGTH_SHORT).show();
         // Recycled after the error toast and not reused.
-        this.bitmap.recycle();
+        if (this.bitmap != null)
+            this.bitmap.recycle();
     }
 
     @Override
@@ -35,7 +36,7 @@ class ThreadReplyBitmapCallback implements ThreadIdCallback
             // The preview is scaled to 100x100 and inserted with the id from the server.
             Bitmap preview = BitmapUtils.scale(this.bitmap, 100, 100);
             this.activity.replyEdit.insertImage(BitmapUtils.toDrawable(preview), id);
+            this.bitmap.recycle();
         }
-        this.bitmap.recycle();
     }
 }

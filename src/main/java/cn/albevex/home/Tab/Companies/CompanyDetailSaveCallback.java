@@ -30,8 +30,8 @@ class CompanyDetailSaveCallback implements Callback {
 		Map allCompanies = companyCache.getCompanies();
 
 		Map levelCompanies = new HashMap();
-		// Level is used as the outer key. If no entry exists, an empty map is stored under that
-		// level.
+		// Level is used as the outer key and the company id as the inner one. If no entry exists,
+		// a new map is stored under that level.
 		if (allCompanies.containsKey(Integer.valueOf(company.getLevel()))) {
 			levelCompanies = (Map) allCompanies.get(Integer.valueOf(company
 					.getLevel()));
@@ -48,6 +48,7 @@ class CompanyDetailSaveCallback implements Callback {
 			company.setIndustry(this.activity.company.getIndustry());
 		}
 
+		levelCompanies.put(Integer.valueOf(company.getCompanyId()), company);
 		allCompanies.put(Integer.valueOf(company.getLevel()), levelCompanies);
 
 		companyCache.setCompanies(allCompanies);

@@ -44,6 +44,7 @@ class OrderChangeCallback implements Callback {
 			}
 			
 			if (needRemoved != null) {
+				index = activity.orders.indexOf(needRemoved);
 				activity.orders.remove(needRemoved);
 				
 				// actively perform local caching
@@ -96,8 +97,8 @@ class OrderChangeCallback implements Callback {
 		activity.adapter.setOrders(activity.orders);
 		activity.listView.invalidateViews();
 		// OrderListHandler sends one request per status-0 order, so the indicators end only when
-		// the list is empty or this result belongs to the last listed order.
-		if (activity.orders.isEmpty()
+		// the list is empty or this result belongs to the last listed order, or removed it.
+		if (activity.orders.isEmpty() || index == activity.orders.size()
 				|| changedOrder.getOrderId() == activity.orders.get(activity.orders.size() - 1).getOrderId()) {
 			// hide refresh loading
 			activity.listView.onRefreshComplete();

@@ -1,6 +1,7 @@
 package cn.albevex.home.Tab.Me;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 
 import com.melrerex.Util.DensityUtils;
@@ -17,15 +18,15 @@ class PromotionImageGetter implements Html.ImageGetter {
 
 	@Override
 	public Drawable getDrawable(String source) {
-		Drawable drawable = null;
+		LevelListDrawable drawable = new LevelListDrawable();
 
-		// Returns whatever placeholderDrawable holds at this moment, sized 25 by 25 dp; the
-		// listener replaces that field as loading proceeds.
-		ImageLoader.getInstance().loadImage(source, new PromotionImageLoadingListener(this));
-		activity.placeholderDrawable.setBounds(0, 0,
+		// Returns a drawable that shows whatever placeholderDrawable holds at this moment, sized
+		// 25 by 25 dp; the listener adds the loaded picture to it.
+		ImageLoader.getInstance().loadImage(source, new PromotionImageLoadingListener(this, drawable));
+		drawable.addLevel(0, 0, activity.placeholderDrawable);
+		drawable.setBounds(0, 0,
 				DensityUtils.dpToPx(25),
 				DensityUtils.dpToPx(25));
-		drawable = activity.placeholderDrawable;
 		return drawable;
 	}
 

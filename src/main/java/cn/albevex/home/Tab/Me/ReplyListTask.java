@@ -31,6 +31,9 @@ class ReplyListTask extends BaseTask {
 
     @Override
     public void onEmpty() {
+        // A failed request ends the load too, so refresh and load more can start again.
+        this.replyListActivity.listView.onRefreshComplete();
+        this.replyListActivity.loading = false;
     }
 
     @Override
@@ -38,14 +41,15 @@ class ReplyListTask extends BaseTask {
         parseReplies((String) result);
     }
 
-    // Asks the server for the replies of the user whose id is given, under the pair built here.
+    // Asks the server for the activity's current page of replies of the user whose id is given,
+    // under the pair built here.
     public String loadReplies(Object... params) {
         ArrayList postParams = new ArrayList();
         postParams.add(new BasicNameValuePair("username", String.valueOf(params[0])));
         String response = null;
         try {
             NameValuePair pair = (NameValuePair) postParams.get(0);
-            response = BaseTask.request("Me", "myReplies", pair.getName(), pair.getValue());
+            response = BaseTask.request("Me", "myReplies", pair.getName(), pair.getValue(), "page", replyListActivity.currentPage);
         } catch (Exception e) {
         }
         return response;
@@ -54,7 +58,7 @@ class ReplyListTask extends BaseTask {
     public void parseReplies(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // Any code other than 1 leaves the list, the cache and the load state unchanged.
+            // Any code other than 1 leaves the list and the cache unchanged.
             if (json.getInt("code") == 1) {
                 JSONArray data = json.getJSONArray("data");
                 ArrayList rows = new ArrayList();
@@ -82,16 +86,15 @@ class ReplyListTask extends BaseTask {
                     this.replyListActivity.replyDataSource.saveReplies();
                 }
                 this.replyListActivity.replies.addAll(rows);
-                // Message 3 is posted only when there is something to show, while the list view's
-                // load is completed either way.
+                // Message 3 is posted only when there is something to show.
                 if (this.replyListActivity.replies.size() > 0) {
                     this.replyListActivity.messageHandler.sendEmptyMessage(3);
                 }
-                this.replyListActivity.listView.onRefreshComplete();
-                // loading is cleared only after a successful code-1 parse.
-                this.replyListActivity.loading = false;
             }
         } catch (Exception e) {
         }
+        // The list view's load is completed and loading cleared whatever the reply held.
+        this.replyListActivity.listView.onRefreshComplete();
+        this.replyListActivity.loading = false;
     }
 }

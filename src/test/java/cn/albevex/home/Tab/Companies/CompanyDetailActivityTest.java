@@ -246,6 +246,10 @@ public class CompanyDetailActivityTest {
 		AppHost.waitFor(() -> text(page, R.id.descriptionText).length() > 0 && cases.getChildCount() == 2);
 		assertEquals("木石装饰，专注家装设计与施工。", text(page, R.id.descriptionText));
 		assertEquals("020-88000101", text(page, R.id.phoneText));
+		// The loaded details are stored under the company's tab (class) and id.
+		CompanyCache stored = new CompanyCache(page);
+		stored.loadCompanies();
+		assertEquals("020-88000101", stored.getCompanies().get(page.company.getLevel()).get(101).getEmail());
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package cn.albevex.home.Tab.Me;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import cn.albevex.home.AppHost;
@@ -25,5 +28,10 @@ public class PromotionTest {
 		AppHost.waitFor(() -> "新春装修季 设计费全免".equals(title.getText().toString()));
 		String body = ((TextView) promotion.findViewById(R.id.introduce)).getText().toString();
 		assertTrue(body, body.contains("免费获得4份设计方案"));
+		// The body's picture is drawn once the server has sent it (120 px wide), not left as nopic.
+		Spanned text = (Spanned) ((TextView) promotion.findViewById(R.id.introduce)).getText();
+		ImageSpan picture = text.getSpans(0, text.length(), ImageSpan.class)[0];
+		AppHost.waitFor(() -> picture.getDrawable().getCurrent() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable().getCurrent()).getBitmap().getWidth() == 120);
 	}
 }

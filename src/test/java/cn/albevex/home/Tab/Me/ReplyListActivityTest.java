@@ -45,4 +45,25 @@ public class ReplyListActivityTest {
 		assertEquals(user.getString("username"), ((TextView) row.findViewById(R.id.photo_title)).getText().toString());
 		assertEquals("泥工几天完成？", list.replies.get(1).getTitle());
 	}
+
+	@Test
+	public void moreThanAPageOfRepliesIsShownOnceByLoadMore() throws Exception {
+		JSONObject user = Accounts.signUp("replies2");
+		Accounts.save(user, "replies2", 0);
+		String uid = user.getString("uid");
+		String hash = user.getString("hash");
+		PostListActivityTest.forum("syncuser", "uid", uid, "hash", hash, "site", "gz");
+		for (int i = 1; i <= 21; i++) {
+			PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "101", "message", "第" + i + "条");
+		}
+		ReplyListActivity list = Robolectric.buildActivity(ReplyListActivity.class).setup().get();
+		AppHost.waitFor(() -> !list.loading);
+		assertEquals(20, list.replies.size());
+		list.listView.setSelection(list.listView.getCount() - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		list.listView.onScrollStateChanged(list.listView, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHost.waitFor(() -> !list.loading);
+		assertEquals(21, list.replies.size());
+		assertEquals("第1条", list.replies.get(20).getTitle());
+	}
 }
