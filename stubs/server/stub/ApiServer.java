@@ -1753,7 +1753,7 @@ public class ApiServer {
 	/**
 	 * The forum replies of the user whose id comes as username (the posts that don't open their
 	 * thread), newest first, with their thread's forum and counts; code 1 and data, as the reply list reads them.
-	 * Twenty a page (page, from 1).
+	 * Paged as the other Me lists (page, pagesize 20).
 	 */
 	Object myReplies(Map<String, String> p) {
 		Set<String> opened = new LinkedHashSet<>();
@@ -1783,8 +1783,7 @@ public class ApiServer {
 		}
 		JsonObject answer = new JsonObject();
 		answer.addProperty("code", 1);
-		int from = Math.max(Integer.parseInt(p.getOrDefault("page", "1")) - 1, 0) * 20;
-		answer.add("data", new Gson().toJsonTree(list.subList(Math.min(from, list.size()), Math.min(from + 20, list.size()))));
+		answer.add("data", meListPage(list, p).get("list"));
 		return answer;
 	}
 }

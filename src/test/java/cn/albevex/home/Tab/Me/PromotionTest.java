@@ -26,10 +26,10 @@ public class PromotionTest {
 		PromotionActivity promotion = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
 		TextView title = promotion.findViewById(R.id.promotion_title);
 		AppHost.waitFor(() -> "新春装修季 设计费全免".equals(title.getText().toString()));
-		String body = ((TextView) promotion.findViewById(R.id.introduce)).getText().toString();
+		Spanned text = (Spanned) ((TextView) promotion.findViewById(R.id.introduce)).getText();
+		String body = text.toString();
 		assertTrue(body, body.contains("免费获得4份设计方案"));
 		// The body's picture is drawn once the server has sent it (120 px wide), not left as nopic.
-		Spanned text = (Spanned) ((TextView) promotion.findViewById(R.id.introduce)).getText();
 		ImageSpan picture = text.getSpans(0, text.length(), ImageSpan.class)[0];
 		AppHost.waitFor(() -> picture.getDrawable().getCurrent() instanceof BitmapDrawable
 				&& ((BitmapDrawable) picture.getDrawable().getCurrent()).getBitmap().getWidth() == 120);

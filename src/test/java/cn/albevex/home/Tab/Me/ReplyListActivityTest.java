@@ -20,18 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReplyListActivityTest {
 
+	/** A new user, logged in and known to the forums. */
+	private static JSONObject forumUser(String password) throws Exception {
+		JSONObject user = Accounts.signUp(password);
+		Accounts.save(user, password, 0);
+		PostListActivityTest.forum("syncuser", "uid", user.getString("uid"), "hash", user.getString("hash"), "site", "gz");
+		return user;
+	}
+
+	/** Writes a reply to the thread as the forum's reply screen does. */
+	private static void reply(JSONObject user, String tid, String message) throws Exception {
+		PostListActivityTest.forum("reply", "uid", user.getString("uid"), "hash", user.getString("hash"), "site", "gz",
+				"tid", tid, "message", message);
+	}
+
 	@Test
 	public void userSeesEachOfTheirRepliesNewestFirst() throws Exception {
-		JSONObject user = Accounts.signUp("replies1");
-		Accounts.save(user, "replies1", 0);
-		String uid = user.getString("uid");
-		String hash = user.getString("hash");
+		JSONObject user = forumUser("replies1");
 		// Written on the forum screens, as their requests do it; the thread the user opens is no reply.
-		PostListActivityTest.forum("syncuser", "uid", uid, "hash", hash, "site", "gz");
-		PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "101", "message", "泥工几天完成？");
-		PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "102", "message", "推荐浅灰色");
-		PostListActivityTest.forum("newthread", "uid", uid, "hash", hash, "site", "gz", "typeid", "1",
-				"subject", "新帖", "message", "开工");
+		reply(user, "101", "泥工几天完成？");
+		reply(user, "102", "推荐浅灰色");
+		PostListActivityTest.forum("newthread", "uid", user.getString("uid"), "hash", user.getString("hash"), "site", "gz",
+				"typeid", "1", "subject", "新帖", "message", "开工");
 
 		MeTabActivity tab = Robolectric.buildActivity(MeTabActivity.class).setup().get();
 		tab.refreshScroll.findViewById(R.id.reply_layout).performClick();
@@ -48,13 +58,9 @@ public class ReplyListActivityTest {
 
 	@Test
 	public void moreThanAPageOfRepliesIsShownOnceByLoadMore() throws Exception {
-		JSONObject user = Accounts.signUp("replies2");
-		Accounts.save(user, "replies2", 0);
-		String uid = user.getString("uid");
-		String hash = user.getString("hash");
-		PostListActivityTest.forum("syncuser", "uid", uid, "hash", hash, "site", "gz");
+		JSONObject user = forumUser("replies2");
 		for (int i = 1; i <= 21; i++) {
-			PostListActivityTest.forum("reply", "uid", uid, "hash", hash, "site", "gz", "tid", "101", "message", "第" + i + "条");
+			reply(user, "101", "第" + i + "条");
 		}
 		ReplyListActivity list = Robolectric.buildActivity(ReplyListActivity.class).setup().get();
 		AppHost.waitFor(() -> !list.loading);
